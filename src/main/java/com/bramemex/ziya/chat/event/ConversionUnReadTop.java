@@ -1,0 +1,9 @@
+package com.bramemex.ziya.chat.event;
+
+/**
+ * Event with no payload, used only as a signal.
+ */
+public class ConversionUnReadTop{
+    public ConversionUnReadTop(){
+    }
+}

@@ -1,0 +1,11 @@
+package com.bramemex.ziya.chat.event;
+
+/**
+ * Event with no payload, used only as a signal.
+ */
+public class DemandPhoEvent {
+
+    public DemandPhoEvent(){
+    }
+
+}

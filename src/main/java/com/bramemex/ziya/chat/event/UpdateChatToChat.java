@@ -1,0 +1,10 @@
+package com.bramemex.ziya.chat.event;
+
+/**
+ * Event with no payload, used only as a signal.
+ */
+public class UpdateChatToChat{
+    public UpdateChatToChat(){
+        
+    }
+}

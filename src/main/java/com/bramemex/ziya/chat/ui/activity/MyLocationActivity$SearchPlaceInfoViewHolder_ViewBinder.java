@@ -1,0 +1,16 @@
+package com.bramemex.ziya.chat.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands a SearchPlaceInfoViewHolder to a new binding that looks up its three views.
+ */
+public final class MyLocationActivity$SearchPlaceInfoViewHolder_ViewBinder implements ViewBinder<MyLocationActivity.SearchPlaceInfoViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, MyLocationActivity.SearchPlaceInfoViewHolder target,
+      Object source) {
+    return new MyLocationActivity$SearchPlaceInfoViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,6 @@
+package com.bramemex.ziya.common.callback;
+
+public interface TrackAudioCallback {
+    void start();
+    void complete();
+}

@@ -1,0 +1,7 @@
+package com.bramemex.ziya.common.share.impl;
+
+/**
+ * Holds no fields or methods and does not implement IShare.
+ */
+public class WbShare {
+}

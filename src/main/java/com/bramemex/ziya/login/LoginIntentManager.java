@@ -1,0 +1,7 @@
+package com.bramemex.ziya.login;
+
+/**
+ * Holds no members.
+ */
+public class LoginIntentManager {
+}

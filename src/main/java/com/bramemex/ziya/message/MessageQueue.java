@@ -1,0 +1,7 @@
+package com.bramemex.ziya.message;
+
+/**
+ * Class with no members.
+ */
+public class MessageQueue {
+}

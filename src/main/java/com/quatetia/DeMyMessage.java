@@ -1,0 +1,60 @@
+package com.quatetia;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bramemex.ziya.R;
+import com.zallero.findmee.common.api.HttpApi;
+import com.zallero.findmee.common.base.MichatBaseActivity;
+import com.zallero.findmee.personal.model.SysParamBean;
+import com.zallero.findmee.utils.SPUtil;
+import com.zallero.findmee.utils.StringUtil;
+
+public class DeMyMessage extends MichatBaseActivity {
+
+    private LinearLayout myreplse;
+    private SysParamBean sysParamBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initView();
+
+    }
+
+
+    @Override
+    protected void initView() {
+        super.initView();
+        myreplse = findViewById(R.id.myreplse);
+
+        // The saved system settings are read from local storage; with nothing stored, sysParamBean
+        // stays null and the fragment shows no pages.
+        SPUtil spu = new SPUtil("michat_systemsetting");
+        String writeSpUseData = spu.getString(HttpApi.Setting.GET_SYS_PARAM,"");
+        if(!StringUtil.isEmpty(writeSpUseData)){
+           sysParamBean = SysParamBean.paseSysPamData(writeSpUseData);
+        }
+        ConversationFragment1 myreplsefragment = ConversationFragment1.newInstance(sysParamBean);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // The fragment is added on every onCreate, including after recreation, when the manager
+        // may already hold a restored copy.
+        ft.add(R.id.myreplse, myreplsefragment);
+        ft.commit();
+
+    }
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_demymessage;
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return false;
+    }
+}

@@ -1,0 +1,197 @@
+package com.zallero.findmee.chat.ui.activity
+
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.zallero.findmee.R
+import com.zallero.findmee.animal.giftanimal.GiftAnimalUtils
+import com.zallero.findmee.app.MiChatApplication
+import com.zallero.findmee.base.BaseActivity
+import com.zallero.findmee.chat.adapter.BothInfoAdapter
+import com.zallero.findmee.chat.bean.LoveProcessBean
+import com.zallero.findmee.common.callback.ReqCallback
+import com.zallero.findmee.personal.UserIntentManager
+import com.zallero.findmee.personal.service.UserService
+
+/**
+ * Shows the paged love process list with pull-to-refresh and load-more; pagenum starts at 1 and
+ * grows by one per load-more.
+ */
+class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
+
+    lateinit var mRefreshLayout: SwipeRefreshLayout
+    lateinit var recyclerview: RecyclerView
+    private lateinit var bothInfoAdapter: BothInfoAdapter
+
+    lateinit var ivBack: ImageView
+    lateinit var tvTitle: TextView
+    lateinit var llEmpty: LinearLayout
+    var pagenum =1
+    private lateinit var userid: String
+
+    override fun layoutRes(): Int {
+        return R.layout.activity_love_process
+    }
+
+    override fun initV() {
+        ivBack.setOnClickListener { finish() }
+
+        // Requires a "userid" extra; if it is missing, the !! throws and the screen cannot open.
+        userid=intent.getStringExtra("userid")!!
+        tvTitle.text ="恋爱亲密历程"
+
+        tvTitle.setOnClickListener {
+            UserIntentManager.navToWebViewActivity(
+                "",
+                "",
+                "",
+                this
+            )
+
+        }
+
+
+        // The adapter must exist before onRefresh runs, because the callback writes to it.
+        bothInfoAdapter =BothInfoAdapter(R.layout.item_both_info,1)
+        bothInfoAdapter.setOnLoadMoreListener( {
+
+                onLoadMore()
+
+
+        }, recyclerview)
+        recyclerview.layoutManager= LinearLayoutManager(this)
+        recyclerview.adapter = bothInfoAdapter
+
+        //设置刷新监听
+        mRefreshLayout.setOnRefreshListener(this)
+        //自动刷新
+        mRefreshLayout.isRefreshing = true;
+        //设置颜色
+        mRefreshLayout.setColorSchemeColors(MiChatApplication.getContext().resources.getColor(R.color.them_color))
+
+        // Triggers the first load directly, since setting isRefreshing does not call the listener.
+        onRefresh()
+
+    }
+
+
+    fun onLoadMore() {
+        // Advances the page before the request; a failed load-more leaves pagenum advanced, so a
+        // retry asks for the next page.
+        pagenum++
+        getLoveProcess()
+    }
+
+
+    /**
+     * 刷新
+     */
+    override fun onRefresh() {
+        // A refresh resets to page 1, so the result replaces the list instead of appending to it.
+        pagenum = 1
+        getLoveProcess()
+
+    }
+
+    private fun getLoveProcess() {
+        val userService = UserService()
+        // Requests 10 items per page for this user and page number.
+        userService.getLoveProcess(userid,pagenum,10, object : ReqCallback<LoveProcessBean>() {
+            override fun onSuccess(data: LoveProcessBean?) {
+
+                Log.e(GiftAnimalUtils.TAG, "onSuccess: $data")
+
+                data?.let {
+                    var count =it.count
+                    // Gives the adapter the server total so it can show counts across pages.
+                    bothInfoAdapter.setAllCount(count)
+                }
+
+
+                //修改刷新状态
+                if (mRefreshLayout.isRefreshing) {
+                    mRefreshLayout.isRefreshing = false
+                }
+                //修改加载状态
+                if (bothInfoAdapter.isLoading) {
+
+                    if(data != null){
+                        // An empty page ends load-more; a null response counts as complete so
+                        // paging can continue.
+                        if(data.data?.size == 0){
+                            //没有更多了
+                            bothInfoAdapter.loadMoreEnd()
+
+                        }else{
+                            //成功获取更多数据
+                            bothInfoAdapter.loadMoreComplete()
+
+                        }
+                    }else{
+                        //成功获取更多数据
+                        bothInfoAdapter.loadMoreComplete()
+
+                    }
+
+
+                }
+
+                // Page 1 replaces the data and later pages append, so a slow response for an old
+                // page can still land out of order.
+                if (pagenum != 1) {
+
+                    data?.let {
+                        it.data?.let { it1 -> bothInfoAdapter.addData(it1) }
+                    }
+
+
+                } else {
+
+                    data?.let {
+                        it.data?.let { it1 -> bothInfoAdapter.setNewData(it1) }
+                    }
+
+
+                }
+
+                // The empty view depends on the adapter's combined data, not on this page alone.
+                if (bothInfoAdapter.data.size != 0) {
+                    llEmpty.visibility = View.GONE
+                } else {
+                    llEmpty.visibility = View.VISIBLE
+
+                }
+
+            }
+
+            override fun onFail(error: Int, message: String) {
+                Log.e(GiftAnimalUtils.TAG, "onFail: $message")
+
+                // Only page 1 failures stop the spinner and show a toast; later pages mark
+                // load-more as failed instead.
+                if (pagenum != 1) {
+                    //失败
+                    bothInfoAdapter.loadMoreFail()
+                } else {
+                    //修改刷新状态
+                    if (mRefreshLayout.isRefreshing) {
+                        mRefreshLayout.isRefreshing = false
+                    }
+                    showShortToast(MiChatApplication.getContext().resources.getString(R.string.net_error))
+
+
+                }
+
+            }
+
+        })
+    }
+
+}

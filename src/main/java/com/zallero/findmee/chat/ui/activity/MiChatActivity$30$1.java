@@ -1,0 +1,33 @@
+package com.zallero.findmee.chat.ui.activity;
+
+import android.app.Activity;
+
+import com.zallero.findmee.common.callback.ReqCallback;
+import com.zallero.findmee.new_login.UserLoginHelper;
+import com.zallero.findmee.personal.entity.AuthStatusBean;
+import com.zallero.findmee.utils.LifeCycleUtil;
+
+/**
+ * Auth status follow-up for $30. It is skipped when the page is a finishing Activity.
+ */
+class MiChatActivity$30$1 implements ReqCallback<AuthStatusBean> {
+    final MiChatActivity$30 outer;
+
+
+    MiChatActivity$30$1(MiChatActivity$30 outer) {
+        this.outer = outer;
+    }
+
+    public void onSuccess(AuthStatusBean bean) {
+        // Status 2 is the only value that triggers the login check.
+        if (!(this.outer.pageContext instanceof Activity) || !LifeCycleUtil.isFinishing((Activity) this.outer.pageContext)) {
+            if (bean.getStatus() == 2) {
+                UserLoginHelper.isLogin(this.outer.activity);
+            }
+
+        }
+    }
+
+    public void onFail(int errorCode, String response) {
+    }
+}

@@ -1,0 +1,66 @@
+package com.zallero.findmee.home.ui.activity
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zallero.findmee.R
+import com.zallero.findmee.common.base.MichatBaseActivity
+import com.zallero.findmee.common.callback.ReqCallback
+import com.zallero.findmee.home.adapter.HonorsRecommendAdapter
+import com.zallero.findmee.home.entity.HonorsRecommend
+import com.zallero.findmee.personal.service.UserService
+
+//荣耀推荐
+class HonorsRecommendActivity : MichatBaseActivity() {
+    /**
+     * Never assigned in this file; it must be set before the request succeeds or the callback
+     * throws.
+     */
+    lateinit var rc: RecyclerView
+
+    override fun getLayoutResId(): Int = R.layout.activity_honors_recommend
+
+    override fun initView() {
+        super.initView()
+        titleBar.run {
+            setLeftImage(R.drawable.ic_top_back)
+            setTitleBarBackColor(R.color.title_bg)
+            // The activity itself receives title bar callbacks such as the back button.
+            setTitleBarCall(this@HonorsRecommendActivity)
+        }
+    }
+
+    override fun getBarTitle(): String ="推荐的人"
+
+    override fun initData() {
+        super.initData()
+        UserService().getHonorsRecommend(object : ReqCallback<HonorsRecommend> {
+            override fun onFail(error: Int, message: String?) {
+
+            }
+
+            override fun onSuccess(data: HonorsRecommend) {
+                // An empty list leaves the RecyclerView with no layout manager or adapter, so
+                // nothing is drawn; failures are ignored the same way.
+                if (data.data.userList.isNotEmpty()){
+                    // Layout manager and adapter are set only after data arrives, so the list is
+                    // built once per successful response.
+                    rc.layoutManager = LinearLayoutManager(this@HonorsRecommendActivity)
+                    rc.adapter =  HonorsRecommendAdapter(R.layout.honors_recommend_item,data.data.userList,this@HonorsRecommendActivity)
+                }
+            }
+
+        })
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(context, HonorsRecommendActivity::class.java)
+            )
+        }
+    }
+}

@@ -1,0 +1,390 @@
+package com.zallero.findmee.new_login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.common.api.HttpApi;
+import com.zallero.findmee.common.base.BaseHttpService;
+import com.zallero.findmee.common.base.ResponseResult;
+import com.zallero.findmee.login.entity.UserSession;
+import com.zallero.findmee.new_login.ui.ObligedDialog2;
+import com.zallero.findmee.new_login.ui.activity.LoginFrameActivity;
+import com.zallero.findmee.personal.model.PersonalInfo;
+import com.zallero.findmee.utils.LifeCycleUtil;
+import com.zallero.findmee.utils.SPUtil;
+import com.zallero.findmee.utils.StringUtil;
+
+import java.math.BigDecimal;
+
+public class UserLoginHelper {
+    private static final String clearUserHeadTag = "clearUserHeadTagV2";
+    private static long lastClickTime;
+    private static SharedPreferences userLoginSp;
+
+    /**
+     * Returns true when the caller may go on as a logged-in user. It returns false for a null or
+     * finishing context, and for a female user whose stored profile is unverified or incomplete.
+     * It also returns false for a visitor. Passing any vararg, even an empty array, suppresses the
+     * dialog but keeps the false result.
+     */
+    public static boolean isLogin(Context context, boolean... z) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            if (LifeCycleUtil.isFinishing((Activity) context)) {
+                return false;
+            }
+        }
+        // When IS_MI is set, every other check is skipped. It defaults to true, so this returns
+        // true until setIS_MI(false) has been stored.
+        if (IS_MI()) {
+            return true;
+        }
+        // Female users must be verified and have a complete profile
+        if ("2".equals(UserSession.getUserSex()) && !isFastClick(200) && context instanceof AppCompatActivity) {
+            AppCompatActivity appCompatActivity = (AppCompatActivity) context;
+            SPUtil settings = new SPUtil("michat_systemsetting");
+            // Reads the cached self-profile response stored under the user-info API path. With no
+            // cached response, the female user is treated as not logged in and no dialog is shown.
+            String string = settings.getString(HttpApi.User.GET_USERINFO_BYSELF, "");
+            if (StringUtil.isEmpty(string)) {
+                return false;
+            }
+            ResponseResult parseResponseResult = BaseHttpService.parseResponseResult(string);
+            // If the cached JSON holds no data, Gson can return null here, and the field reads
+            // below would then throw.
+            PersonalInfo info = new Gson().fromJson(parseResponseResult.getJsonData(), PersonalInfo.class);
+            boolean infoIncomplete = TextUtils.isEmpty(info.height) || TextUtils.isEmpty(info.work);
+            boolean verified = "1".equals(info.verify);
+            Log.d("isLogin", "isLogin: " + info.verify);
+            if (!verified || infoIncomplete) {
+                // An empty vararg means the caller wants the blocking dialog. Any argument makes
+                // this a silent check.
+                if (z.length == 0) {
+                    ObligedDialog2 obligedDialog = new ObligedDialog2(infoIncomplete, info.verify);
+                    obligedDialog.showDialog(appCompatActivity.getSupportFragmentManager(), "ObligedDialog");
+                }
+                return false;
+            }
+        }
+        // Non-visitors pass. Visitors are sent to the login screen, and the method still returns
+        // false.
+        if (!isVisitor()) {
+            return true;
+        }
+        // Because the female branch may already have called isFastClick moments before, this
+        // second call can see a gap under 200 ms and skip opening the login screen.
+        if (!isFastClick(200)) {
+            // A non-Activity context such as the application context usually needs
+            // FLAG_ACTIVITY_NEW_TASK to start an activity, and none is added here.
+            context.startActivity(new Intent(context, LoginFrameActivity.class));
+            if (context instanceof Activity) {
+                ((Activity) context).overridePendingTransition(0, 0);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shared debounce across all callers. It is true when less than i ms has passed since the
+     * previous call, and every call resets the timestamp, even a rejected one. Example: calls at
+     * 0, 150 and 300 ms with i=200 return false, true, true.
+     */
+    public static boolean isFastClick(int i) {
+        boolean z = true;
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - lastClickTime >= ((long) i)) {
+            z = false;
+        }
+        lastClickTime = currentTimeMillis;
+        return z;
+    }
+
+    public static void setIsVisitor(String str) {
+        getUserLoginSp().edit().putString("isVisitor", str).apply();
+    }
+
+    public static boolean isVisitor() {
+        // Visitor state is stored as a string. Only "2" counts as visitor; a missing value reads
+        // as not a visitor.
+        return "2".equals(getUserLoginSp().getString("isVisitor", ""));
+    }
+
+    public static void setObliged(int i) {
+        getUserLoginSp().edit().putInt("obliged", i).apply();
+    }
+
+    public static boolean isObliged() {
+        // obliged is 0 when unset. Only 2 counts as obliged and only 1 as not started.
+        return getObliged() == 2;
+    }
+
+    public static boolean isObligedNotStart() {
+        return getObliged() == 1;
+    }
+
+    public static int getObliged() {
+        return getUserLoginSp().getInt("obliged", 0);
+    }
+
+    public static void setLoginText(String str) {
+        // A null or whitespace-only value is ignored, so the previous text or the default stays.
+        if (str != null && str.trim().length() != 0) {
+            getUserLoginSp().edit().putString("loginText", str).apply();
+        }
+    }
+
+    public static String getLoginText() {
+        return getUserLoginSp().getString("loginText", "立即与美女私密互动");
+    }
+
+    public static void setMsgToHiFlag(boolean z) {
+        getUserLoginSp().edit().putBoolean("MsgToHiFlag", z).apply();
+    }
+
+    public static boolean isMsgToHiFlag() {
+        return getUserLoginSp().getBoolean("MsgToHiFlag", false);
+    }
+
+    public static void setMsgSaveUserid() {
+        getUserLoginSp().edit().putBoolean("MsgSaveUserid", true).apply();
+    }
+
+    public static boolean isMsgSaveUserid() {
+        return getUserLoginSp().getBoolean("MsgSaveUserid", false);
+    }
+
+    public static boolean hasHotActivityMsg() {
+        return getUserLoginSp().getBoolean("hotActivityMsg", false);
+    }
+
+    public static void setHotActivityMsg(boolean z) {
+        getUserLoginSp().edit().putBoolean("hotActivityMsg", z).apply();
+    }
+
+    public static void setVisitorOpenStatus(boolean z) {
+        getUserLoginSp().edit().putBoolean("visitorOpenStatus", z).apply();
+    }
+
+    public static boolean getVisitorOpenStatus() {
+        return getUserLoginSp().getBoolean("visitorOpenStatus", true);
+    }
+
+    public static boolean isOpenFateAutoCallSwitchBt() {
+        return "1".equals(getUserLoginSp().getString("isOpenFateAutoCallSwitchBt", "0"));
+    }
+
+    public static void saveFateAutoCallSwitchBtStatus(String str) {
+        getUserLoginSp().edit().putString("isOpenFateAutoCallSwitchBt", str).apply();
+    }
+
+    public static void setQiNiuHost(String str) {
+        getUserLoginSp().edit().putString("qiniu_host", str).apply();
+    }
+
+    public static String getQiNiuHost() {
+        return getUserLoginSp().getString("qiniu_host", "https://img2.media-host.example/");
+    }
+
+    public static void setClearUserHeadTag() {
+        // This writes false, which marks the clear as already done. The key carries a V2 suffix so
+        // that a flag stored under another key name does not count.
+        getUserLoginSp().edit().putBoolean(clearUserHeadTag, false).apply();
+    }
+
+    public static boolean isClearUserHead() {
+        return getUserLoginSp().getBoolean(clearUserHeadTag, true);
+    }
+
+    public static void setIS_MI(boolean z) {
+        getUserLoginSp().edit().putBoolean("IS_MI", z).apply();
+    }
+
+    public static boolean IS_MI() {
+        return getUserLoginSp().getBoolean("IS_MI", true);
+    }
+
+    public static void setThroughTrainStatus(int i) {
+        getUserLoginSp().edit().putInt("THROUGH_TRAIN_STATUS", i).apply();
+    }
+
+    public static boolean isPerfectUserInfo() {
+        // Falls back to the first-run flag from SettingParam when this key has never been written.
+        boolean readIsFristSP = SPUtil.readIsFristSP("SettingParam");
+        return getUserLoginSp().getBoolean("isPerfectUserInfo", readIsFristSP);
+    }
+
+    public static void setIsPerfectUserInfo(boolean z) {
+        getUserLoginSp().edit().putBoolean("isPerfectUserInfo", z).apply();
+    }
+
+    public static void setFirstInstall(boolean z) {
+        getUserLoginSp().edit().putBoolean("isFirstInstall", z).apply();
+    }
+
+    public static boolean isFirstInstall() {
+        return getUserLoginSp().getBoolean("isFirstInstall", true);
+    }
+
+    public static void setFateListUnRead(boolean z) {
+        getUserLoginSp().edit().putBoolean("FateListUnRead", z).apply();
+    }
+
+    public static boolean isFateListUnRead() {
+        return getUserLoginSp().getBoolean("FateListUnRead", false);
+    }
+
+    public static void setIsSeeSpeed(boolean z) {
+        getUserLoginSp().edit().putBoolean("isSeeSpeed", z).apply();
+    }
+
+    public static boolean isSeeSpeed() {
+        return getUserLoginSp().getBoolean("isSeeSpeed", false);
+    }
+
+    public static boolean enableNewFateCall() {
+        return getUserLoginSp().getBoolean("enableNewFateCall", true);
+    }
+
+    public static void setEnableNewFateCall(boolean z) {
+        getUserLoginSp().edit().putBoolean("enableNewFateCall", z).apply();
+    }
+
+    public static void setSpeedVideoIcon(String str) {
+        getUserLoginSp().edit().putString("speedVideoIcon", str).apply();
+    }
+
+    public static void setSpeedVoiceIcon(String str) {
+        getUserLoginSp().edit().putString("speedVoiceIcon", str).apply();
+    }
+
+    public static String getSpeedVideoIcon() {
+        return getUserLoginSp().getString("speedVideoIcon", null);
+    }
+
+    public static String getSpeedVoiceIcon() {
+        return getUserLoginSp().getString("speedVoiceIcon", null);
+    }
+
+    public static void setAuthRewardImage(String str) {
+        getUserLoginSp().edit().putString("authRewardImage", str).apply();
+    }
+
+    public static String getAuthRewardImage() {
+        return getUserLoginSp().getString("authRewardImage", null);
+    }
+
+    public static String getSpeedFreeTime() {
+        return getUserLoginSp().getString("speedFreeTime", "8");
+    }
+
+    public static void setSpeedFreeTime(String str) {
+        getUserLoginSp().edit().putString("speedFreeTime", str).apply();
+    }
+
+    public static void setHotActivityIcon(String str) {
+        getUserLoginSp().edit().putString("hotActivityIcon", str).apply();
+    }
+
+    public static void setHotActivityHead(String str) {
+        getUserLoginSp().edit().putString("hotActivityHead", str).apply();
+    }
+
+    public static String getHotActivityIcon() {
+        return getUserLoginSp().getString("hotActivityIcon", "");
+    }
+
+    public static String getHotActivityHead() {
+        return getUserLoginSp().getString("hotActivityHead", "");
+    }
+
+    public static float getNsfwScore() {
+        return getUserLoginSp().getFloat("nsfwScore", 0.8f);
+    }
+
+    /**
+     * Parses a decimal string. A null or malformed value is caught and logged, and the stored
+     * score is left unchanged.
+     */
+    public static void setNsfwScore(String str) {
+        try {
+            getUserLoginSp().edit().putFloat("nsfwScore", new BigDecimal(str).floatValue()).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static int getPerSecUploadImg() {
+        return getUserLoginSp().getInt("perSecUploadImg", 10);
+    }
+
+    public static void setPerSecUploadImg(int i) {
+        getUserLoginSp().edit().putInt("perSecUploadImg", i).apply();
+    }
+
+    public static int getZipScore() {
+        return getUserLoginSp().getInt("zipScore", 82);
+    }
+
+    public static void setZipScore(int i) {
+        getUserLoginSp().edit().putInt("zipScore", i).apply();
+    }
+
+    public static void setBeautyLevel(int i) {
+        getUserLoginSp().edit().putInt("BeautyLevel", i).apply();
+    }
+
+    public static int getBeautyLevel() {
+        return getUserLoginSp().getInt("BeautyLevel", 100);
+    }
+
+    public static void setWhiteningLevel(int i) {
+        getUserLoginSp().edit().putInt("WhiteningLevel", i).apply();
+    }
+
+    public static int getWhiteningLevel() {
+        return getUserLoginSp().getInt("WhiteningLevel", 100);
+    }
+
+    public static int getThroughTrainStatus() {
+        return getUserLoginSp().getInt("THROUGH_TRAIN_STATUS", 1);
+    }
+
+    /**
+     * Lazily opens the prefs file with MODE_PRIVATE (0) through the application context. This is
+     * unsynchronized, but concurrent first calls get the same instance from the framework.
+     */
+    private static SharedPreferences getUserLoginSp() {
+        if (userLoginSp == null) {
+            userLoginSp = MiChatApplication.getContext().getSharedPreferences("userLoginHelper", 0);
+        }
+        return userLoginSp;
+    }
+
+
+    public static void setIntimateIsOpen(Boolean bool) {
+        // Unboxing means a null Boolean throws NullPointerException here.
+        getUserLoginSp().edit().putBoolean("intimateIsOpen", bool).apply();
+    }
+
+    public static void setOpenVieChat(String str) {
+        getUserLoginSp().edit().putString("openVieChat", str).apply();
+    }
+
+    public static String getOpenVieChat() {
+        return getUserLoginSp().getString("openVieChat", "0");
+    }
+
+    public static Boolean getIntimateIsOpen() {
+        return Boolean.valueOf(getUserLoginSp().getBoolean("intimateIsOpen", false));
+    }
+}
