@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bramemex.ziya.R;
-import com.zallero.findmee.common.entity.TabEntity;
-import com.zallero.findmee.home.adapter.FragmentPagerAdapter;
-import com.zallero.findmee.home.event.RefreshUnReadEvent;
-import com.zallero.findmee.home.ui.fragment.FriendListFragment;
-import com.zallero.findmee.home.ui.fragment.SessionListFragment;
-import com.zallero.findmee.personal.model.SysParamBean;
+import com.bramemex.ziya.common.entity.TabEntity;
+import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
+import com.bramemex.ziya.home.event.RefreshUnReadEvent;
+import com.bramemex.ziya.home.ui.fragment.FriendListFragment;
+import com.bramemex.ziya.home.ui.fragment.SessionListFragment;
+import com.bramemex.ziya.personal.model.SysParamBean;
 import com.mm.framework.base.BaseFragment;
 import com.mm.framework.klog.KLog;
 import com.mm.framework.tablayout.CommonTabLayout;

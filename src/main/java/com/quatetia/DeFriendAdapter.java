@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bramemex.ziya.R;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.personal.entity.AllListInfo;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.personal.entity.AllListInfo;
 import com.mm.framework.widget.CircleImageView;
 
 import java.util.List;

@@ -3,15 +3,15 @@ package com.quatetia;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bramemex.ziya.R;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.personal.model.SysParamBean;
-import com.zallero.findmee.utils.SPUtil;
-import com.zallero.findmee.utils.StringUtil;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.utils.SPUtil;
+import com.bramemex.ziya.utils.StringUtil;
 
 public class DeMyMessage extends MichatBaseActivity {
 

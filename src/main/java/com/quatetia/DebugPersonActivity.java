@@ -10,23 +10,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bramemex.ziya.R;
-import com.zallero.findmee.chat.ChatIntentManager;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.constants.AppConstants;
-import com.zallero.findmee.home.params.OtherUserInfoReqParam;
-import com.zallero.findmee.personal.UserIntentManager;
-import com.zallero.findmee.personal.model.PersonalListBean;
-import com.zallero.findmee.personal.model.TrendsModel;
-import com.zallero.findmee.personal.service.SettingService;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.CheckValidUtil;
-import com.zallero.findmee.utils.GetUnReadListTopUtils;
+import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.model.PersonalListBean;
+import com.bramemex.ziya.personal.model.TrendsModel;
+import com.bramemex.ziya.personal.service.SettingService;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.CheckValidUtil;
+import com.bramemex.ziya.utils.GetUnReadListTopUtils;
 import com.mm.framework.widget.CircleImageView;
 
 import java.util.List;

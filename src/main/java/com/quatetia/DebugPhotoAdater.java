@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.bramemex.ziya.R;
 import com.jude.rollviewpager.RollPagerView;
-import com.zallero.findmee.personal.model.TrendsModel;
+import com.bramemex.ziya.personal.model.TrendsModel;
 
 import java.util.List;
 

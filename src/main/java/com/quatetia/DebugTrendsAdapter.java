@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bramemex.ziya.R;
 import com.jude.rollviewpager.RollPagerView;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.personal.model.TrendsModel;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.personal.model.TrendsModel;
 import com.mm.framework.widget.CircleImageView;
 
 import java.util.List;

@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.bramemex.ziya.R;
-import com.zallero.findmee.chat.ChatIntentManager;
-import com.zallero.findmee.chat.service.FriendshipService;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.home.params.AllListReqParam;
-import com.zallero.findmee.home.params.OtherUserInfoReqParam;
-import com.zallero.findmee.home.service.HomeService;
-import com.zallero.findmee.personal.entity.AllListInfo;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.GetUnReadListTopUtils;
+import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.chat.service.FriendshipService;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.home.params.AllListReqParam;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.home.service.HomeService;
+import com.bramemex.ziya.personal.entity.AllListInfo;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.GetUnReadListTopUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.personal.UserIntentManager;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.SPUtil;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.SPUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 import com.mm.framework.klog.KLog;
 import com.mm.framework.widget.SwitchButton;
 

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,21 +26,21 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramemex.ziya.R;
-import com.zallero.findmee.base.LoadDialog;
-import com.zallero.findmee.chat.ChatIntentManager;
-import com.zallero.findmee.chat.ui.keyboard.utils.EmoticonsKeyboardUtils;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.share.ThreadManager;
-import com.zallero.findmee.home.params.OtherUserInfoReqParam;
-import com.zallero.findmee.new_login.UserLoginHelper;
-import com.zallero.findmee.personal.model.SysParamBean;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.LifeCycleUtil;
-import com.zallero.findmee.utils.SPUtil;
-import com.zallero.findmee.utils.StringUtil;
-import com.zallero.findmee.utils.ToastUtil;
+
+import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.chat.ui.keyboard.utils.EmoticonsKeyboardUtils;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.share.ThreadManager;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.LifeCycleUtil;
+import com.bramemex.ziya.utils.SPUtil;
+import com.bramemex.ziya.utils.StringUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 	protected int getLayoutResId() {
 		// The IS_MI() variant uses a different layout, hint text, a fixed contact list and a
 		// redirect to chat after submit.
-		return UserLoginHelper.IS_MI() ? R.layout.activity_feedback_debug : R.layout.activity_feedback;
+		return AppConstants.IS_MI ? R.layout.activity_feedback_debug : R.layout.activity_feedback;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 		titleBar.setLeftImage(R.drawable.ic_top_back);
 		titleBar.setTitleBarBackColor(R.color.title_bg);
 		titleBar.setTitleBarCall(this);
-		if (UserLoginHelper.IS_MI()) {
+		if (AppConstants.IS_MI) {
 			hint_text.setText("我们如何联系您");
 		}
 		tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		AboutAdapter mAdapter;
-		if (UserLoginHelper.IS_MI()) {
+		if (AppConstants.IS_MI) {
 			List<String> tmp=new ArrayList<>();
 			tmp.add("support_contact_01");
 			mAdapter = new AboutAdapter(tmp);
@@ -228,7 +228,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 		memo = etContent.getText().toString();
 		link = etContact.getText().toString();
 		if (!StringUtil.isEmpty(memo)) {
-			LoadDialog.showLoadDialog(getSupportFragmentManager(), "正在提交...");
+			showLoading("正在提交...");
 			UserService userService = new UserService();
 			userService.UserReturn(link, memo, new ReqCallback<String>() {
 				@Override
@@ -237,10 +237,10 @@ public class FeedbackActivity extends MichatBaseActivity {
 					if (LifeCycleUtil.isFinishing(FeedbackActivity.this)) {
 						return;
 					}
-					LoadDialog.hideLoadDialog();
+					dismissLoading();
 					ToastUtil.showShortToastCenter(data);
 					EmoticonsKeyboardUtils.closeSoftKeyboard(FeedbackActivity.this);
-					if (UserLoginHelper.IS_MI()) {
+					if (AppConstants.IS_MI) {
 						// The 600 ms delay lets the toast and keyboard close before opening chat;
 						// any failure, such as fewer than two official accounts, is only logged
 						// and the screen stays open.
@@ -269,7 +269,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 					if (LifeCycleUtil.isFinishing(FeedbackActivity.this)) {
 						return;
 					}
-					LoadDialog.hideLoadDialog();
+					dismissLoading();
 					// Only codes 505 to 507 show the server message; others show a generic
 					// failure.
 					if (errCode >= 505 && errCode <= 507) {

@@ -21,7 +21,6 @@ import com.bramemex.ziya.personal.service.UserService
 import com.bramemex.ziya.utils.SPUtil
 import com.bramemex.ziya.utils.StringUtil
 
-import kotlinx.android.synthetic.main.activity_short_vedio.*
 
 import org.greenrobot.eventbus.EventBus
 
@@ -96,7 +95,7 @@ class ShortVedioActivity : MichatBaseActivity() {
         )
         // Page 0 is the video feed and page 1 is the profile. onPageSelected depends on this
         // order.
-        vp.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.vp).adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return list[position]
             }
@@ -107,7 +106,7 @@ class ShortVedioActivity : MichatBaseActivity() {
 
         }
 
-        vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.vp).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 

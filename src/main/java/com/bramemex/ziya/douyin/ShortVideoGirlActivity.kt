@@ -6,7 +6,6 @@ import android.content.Intent
 import com.bramemex.ziya.R
 import com.bramemex.ziya.common.base.MichatBaseActivity
 
-import kotlinx.android.synthetic.main.activity_short_video_girl.*
 
 class ShortVideoGirlActivity :MichatBaseActivity(){
 
@@ -48,7 +47,7 @@ class ShortVideoGirlActivity :MichatBaseActivity(){
         manager.replace(R.id.fl_container,SVFragment.newInstance("girl",position,userId,pages))
         manager.commit()
 
-        iv_back.setOnClickListener {
+        findViewById<android.view.View>(R.id.iv_back).setOnClickListener {
             finish()
         }
 

@@ -158,4 +158,8 @@ public class ToastUtil {
     public static void showShortToastCenter(Activity activity, int resId) {
         Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
     }
+
+    public static Toast showToast(Context context, String msg, int duration) {
+        return Toast.makeText(context, msg, duration);
+    }
 }

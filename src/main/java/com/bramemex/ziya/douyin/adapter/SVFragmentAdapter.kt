@@ -265,7 +265,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
         // The request is skipped when the item is already followed or has no userid. isFollow is
         // set only on success, so repeated taps before a response can send more than one request.
         if (!item.isFollow && !StringUtil.isEmpty(item.userid)) {
-            friendshipService.followUser(item.userid, object : ReqCallback<String>() {
+            friendshipService.followUser(item.userid, object : ReqCallback<String> {
                 override fun onSuccess(s: String) {
                     item.isFollow = true
                     showAnimation(view, svgaImageView)

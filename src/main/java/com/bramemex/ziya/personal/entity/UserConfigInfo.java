@@ -104,7 +104,7 @@ public class UserConfigInfo implements Parcelable {
         }
         UserConfigInfo localUserConfigInfo = null;
         Gson gson = new Gson();
-        ResponseResult<String> mResponseResult = BaseHttpService.parseResponseResult(datajson);
+        ResponseResult mResponseResult = BaseHttpService.parseResponseResult(datajson);
 
             // Built before parsing, so a response without JSON data gives an empty config rather
             // than null.

@@ -1,0 +1,42 @@
+package com.bramemex.ziya.utils;
+
+import com.bramemex.ziya.chat.event.CustomCallRecordEvent;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The caller's record of an ended call: its text goes to the open chat (MiChatActivity sends it
+ * as a call message of the call's kind, 1000 video or 1001 voice).
+ */
+public class sendCustomCallRecordUtils {
+    /** Duration of the current call as shown ("0" while not connected). */
+    public static String timeStr = "0";
+    /** Where the call was started ("message", "userinfo" ...). */
+    public static String mode = "message";
+
+    // End results reported by the call SDK.
+    private static final int END_SPONSOR_CANCEL = 1;
+    private static final int END_SPONSOR_TIMEOUT = 2;
+    private static final int END_RESPONDER_REFUSE = 3;
+    private static final int END_RESPONDER_LINEBUSY = 5;
+
+    public static void onRemoteCallEnd(String friendId, int isCalled, int callId, int endResult, int callType, String mode, String endInfo) {
+        String desc;
+        if (!StringUtil.isEmpty(timeStr) && !"0".equals(timeStr)) {
+            desc = "通话时长 " + timeStr;
+        } else if (endResult == END_RESPONDER_REFUSE) {
+            desc = "已拒接，点击回拨";
+        } else if (endResult == END_SPONSOR_CANCEL) {
+            desc = "已取消，点击重拨";
+        } else if (endResult == END_SPONSOR_TIMEOUT) {
+            desc = "对方无应答，点击重拨";
+        } else if (endResult == END_RESPONDER_LINEBUSY) {
+            desc = "对方忙线中，点击重拨";
+        } else {
+            desc = "通话已结束";
+        }
+        MiChatActivity.call_desc = desc;
+        EventBus.getDefault().post(new CustomCallRecordEvent(callType, desc, friendId));
+    }
+}

@@ -1,0 +1,55 @@
+package com.bramemex.ziya;
+
+import android.app.Application;
+import android.app.Instrumentation;
+
+import com.bramemex.backend.StandIns;
+
+import javax.inject.Named;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.android.internal.RoboMonitoringInstrumentation;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.inject.Injector;
+
+/**
+ * Robolectric with the app's servers stood in: the backend, IM relay and Qiniu stand-ins start
+ * (StandIns.start) after the real Application is attached and before its onCreate.
+ */
+public class StandInTestRunner extends RobolectricTestRunner {
+    /** One injector, so the test classes that use this runner share their sandboxes, as with the default runner. */
+    private static final Injector INJECTOR = defaultInjector()
+            .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Environment.class))
+            .build();
+
+    public StandInTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass, INJECTOR);
+    }
+
+    public static class Environment extends AndroidTestEnvironment {
+        public Environment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
+                           ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] plugins) {
+            super(runtimeSdk, compileSdk, shadowProviders, plugins);
+        }
+
+        @Override
+        protected Instrumentation pickInstrumentation() {
+            return new RoboMonitoringInstrumentation() {
+                @Override
+                public void callApplicationOnCreate(Application app) {
+                    try {
+                        StandIns.start(app);
+                    } catch (Exception e) {
+                        throw new IllegalStateException("stand-ins did not start", e);
+                    }
+                    super.callApplicationOnCreate(app);
+                }
+            };
+        }
+    }
+}

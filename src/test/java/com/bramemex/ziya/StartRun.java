@@ -1,0 +1,205 @@
+package com.bramemex.ziya;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * The start command: launches the app from its launcher with the stand-ins running, follows the
+ * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
+ * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS.
+ */
+@RunWith(StandInTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private ActivityController<? extends Activity> resumed;
+    private int shots;
+
+    @Test
+    public void walk() throws Exception {
+        // the person allows what the app asks for
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        for (String line : steps()) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            assertTrue("the app has no screen open", !screens.isEmpty());
+            if (w[0].equals("tap")) {
+                View v = find(w[1]);
+                View c = v;
+                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                (c.isClickable() ? c : v).performClick();
+            } else if (w[0].equals("type")) {
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            } else if (w[0].equals("back")) {
+                List<View> roots = roots(screens.peek().get());
+                if (roots.size() > 1) ShadowDialog.getLatestDialog().onBackPressed();
+                else screens.peek().get().onBackPressed();
+            } else if (w[0].equals("wait")) {
+                for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+            } else {
+                throw new IllegalArgumentException("unknown step: " + line);
+            }
+            settle();
+        }
+        assertTrue("no screen was shown", shots > 0);
+    }
+
+    private List<String> steps() throws Exception {
+        String file = System.getProperty("start.steps", "");
+        if (!file.isEmpty()) return Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
+        List<String> lines = new ArrayList<>();
+        try (InputStream in = StartRun.class.getResourceAsStream("/start-steps.txt"); Scanner s = new Scanner(in, "UTF-8")) {
+            while (s.hasNextLine()) lines.add(s.nextLine());
+        }
+        return lines;
+    }
+
+    /** Opens the screens started since the last look, closes the finished ones, shows what is on top. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo to = app.getPackageManager().resolveActivity(next, 0);
+            if (to == null || !to.activityInfo.packageName.equals(app.getPackageName())) {
+                System.out.println("(leaves the app: " + next + ")");
+                continue;
+            }
+            if (resumed != null && !resumed.get().isFinishing()) resumed.pause().stop();
+            Class<? extends Activity> type = Class.forName(to.activityInfo.name).asSubclass(Activity.class);
+            screens.push(resumed = Robolectric.buildActivity(type, next).setup());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                it.remove();
+                c.close();
+            }
+        }
+        if (!screens.isEmpty() && screens.peek() != resumed) (resumed = screens.peek()).restart().resume();
+        if (screens.isEmpty()) System.out.println("== (no screen open: the app has closed)");
+        else show(screens.peek().get());
+    }
+
+    private void show(Activity a) throws Exception {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Bitmap shot = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        List<String> texts = new ArrayList<>();
+        for (View root : roots(a)) {
+            boolean dialog = root != a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((dm.widthPixels - root.getWidth()) / 2f, (dm.heightPixels - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+            texts(root, texts);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + a.getClass().getName() + " -> " + png);
+        System.out.println("   " + texts);
+    }
+
+    /** The screen's window, then a dialog shown over it. */
+    private List<View> roots(Activity a) {
+        List<View> roots = new ArrayList<>();
+        roots.add(a.getWindow().getDecorView());
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == a) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) out.add(t.getText().toString());
+            else if (t.getHint() != null && t.getHint().length() > 0) out.add("(" + t.getHint() + ")");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** id:NAME or text:TEXT, looked for in a shown dialog first, then on the top screen. */
+    private View find(String target) {
+        Activity a = screens.peek().get();
+        List<View> roots = roots(a);
+        int id = target.startsWith("id:") ? app.getResources().getIdentifier(target.substring(3), "id", app.getPackageName()) : 0;
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), target, id);
+            if (found != null) return found;
+        }
+        List<String> texts = new ArrayList<>();
+        texts(a.getWindow().getDecorView(), texts);
+        throw new AssertionError("no " + target + " on " + a.getClass().getSimpleName() + " " + texts);
+    }
+
+    private static View find(View v, String target, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (id != 0 && v.getId() == id) return v;
+        if (target.startsWith("text:") && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(target.substring(5))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), target, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

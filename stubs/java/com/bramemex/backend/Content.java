@@ -1,0 +1,724 @@
+// Stand-in for the app backend's content scripts: /gift, /ad, /photo, /trends, /short_video, /file,
+// /exchange, /pay, the IM relay (/im) used by the IM stand-in, and Qiniu's uc query and form upload.
+package com.bramemex.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import static com.bramemex.backend.Handlers.AUTH;
+import static com.bramemex.backend.Handlers.OPEN;
+import static com.bramemex.backend.Handlers.num;
+import static com.bramemex.backend.Store.err;
+import static com.bramemex.backend.Store.ok;
+import static com.bramemex.backend.Store.str;
+
+class Content {
+
+    static JsonObject gift(Store s, String id) {
+        for (Map.Entry<String, JsonElement> tab : s.seed.getAsJsonObject("gifts").entrySet())
+            for (JsonElement g : tab.getValue().getAsJsonArray())
+                if (id.equals(str(g.getAsJsonObject(), "id"))) return g.getAsJsonObject();
+        for (JsonObject g : s.customGifts) if (id.equals(str(g, "id"))) return g;
+        return null;
+    }
+
+    static JsonArray giftsReceived(Store s, String userid) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : s.giftLog) {
+            if (!userid.equals(str(g, "to"))) continue;
+            JsonObject gift = gift(s, str(g, "giftid"));
+            JsonObject from = s.user(str(g, "from"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(g, "giftid"));
+            row.addProperty("name", gift == null ? "" : str(gift, "name"));
+            row.addProperty("url", gift == null ? "" : str(gift, "url"));
+            row.addProperty("mark", gift == null ? "" : str(gift, "mark"));
+            row.addProperty("price", gift == null ? "" : str(gift, "price"));
+            row.addProperty("num", str(g, "count"));
+            row.addProperty("userid", str(from, "userid"));
+            row.addProperty("nickname", str(from, "nickname"));
+            row.addProperty("headpho", str(from, "headpho"));
+            a.add(row);
+        }
+        return a;
+    }
+
+    static JsonObject photo(Store s, JsonObject p, JsonObject viewer) {
+        JsonObject o = p.deepCopy();
+        String key = "photo:" + str(p, "id");
+        boolean mine = viewer != null && str(viewer, "userid").equals(str(p, "userid"));
+        boolean locked = "Y".equals(str(p, "islock")) && !mine && (viewer == null || !s.unlocks.contains(str(viewer, "userid") + ">" + key));
+        o.addProperty("islock", locked ? "Y" : "N");
+        o.addProperty("lockhint", locked ? "解锁需" + s.seed.get("photoUnlockPrice").getAsInt() + "金币" : "");
+        o.addProperty("unlocktick", String.valueOf(s.seed.get("photoUnlockPrice").getAsInt()));
+        if (locked) o.addProperty("url", "");
+        o.addProperty("evaluationok", String.valueOf(count(s, "ok>" + key)));
+        o.addProperty("evaluationno", String.valueOf(count(s, "no>" + key)));
+        return o;
+    }
+
+    static JsonObject trend(Store s, JsonObject t, JsonObject viewer) {
+        JsonObject o = t.deepCopy();
+        JsonObject u = s.user(str(t, "userid"));
+        String key = "trend:" + str(t, "trendid");
+        String vid = viewer == null ? "" : str(viewer, "userid");
+        boolean paid = !"0".equals(str(t, "viewmode")) && num(str(t, "price")) > 0;
+        boolean locked = paid && !vid.equals(str(t, "userid")) && !s.unlocks.contains(vid + ">" + key);
+        o.addProperty("usernum", str(u, "usernum"));
+        o.addProperty("nickname", str(u, "nickname"));
+        o.addProperty("smallheadpho", str(u, "smallheadpho"));
+        o.addProperty("age", Store.age(str(u, "birthday")));
+        o.addProperty("verify", str(u, "verify"));
+        o.addProperty("islock", locked ? "Y" : "N");
+        o.addProperty("lockhint", locked ? "解锁需" + str(t, "price") + "金币" : "");
+        o.addProperty("unlocktick", String.valueOf(count(s, "unlock>" + key)));
+        o.addProperty("evaluationok", String.valueOf(count(s, "ok>" + key)));
+        o.addProperty("evaluationno", String.valueOf(count(s, "no>" + key)));
+        o.addProperty("is_up", s.likes.contains(vid + ">ok>" + key) ? "1" : "0");
+        o.addProperty("is_down", s.likes.contains(vid + ">no>" + key) ? "1" : "0");
+        o.addProperty("isfollow", s.follows(vid, str(t, "userid")) ? "Y" : "N");
+        o.addProperty("status", "1");
+        if (locked) {
+            JsonArray blurred = new JsonArray();
+            for (JsonElement p : t.getAsJsonArray("pictures")) {
+                JsonObject b = p.getAsJsonObject().deepCopy();
+                b.addProperty("url", "");
+                blurred.add(b);
+            }
+            o.add("pictures", blurred);
+        }
+        if (viewer != null) o.addProperty("distance", Store.distance(viewer, u));
+        return o;
+    }
+
+    static int count(Store s, String suffix) {
+        int n = 0;
+        for (String k : s.likes) if (k.endsWith(">" + suffix)) n++;
+        for (String k : s.unlocks) if (suffix.startsWith("unlock>") && k.endsWith(">" + suffix.substring(7))) n++;
+        return n;
+    }
+
+    /** The files of an upload_list (from the Qiniu upload), as stored URLs. */
+    static List<JsonObject> uploads(String json) {
+        List<JsonObject> out = new ArrayList<>();
+        if (json.isEmpty()) return out;
+        JsonElement e = JsonParser.parseString(json);
+        if (!e.isJsonArray()) return out;
+        for (JsonElement i : e.getAsJsonArray()) {
+            JsonObject p = i.getAsJsonObject();
+            String img = first(p, "imgUrl", "img_url", "url"), video = first(p, "videoUrl", "video_url");
+            JsonObject f = new JsonObject();
+            f.addProperty("url", video.isEmpty() ? img : video);
+            f.addProperty("converurl", img);
+            f.addProperty("isvideo", video.isEmpty() ? "0" : "1");
+            out.add(f);
+        }
+        return out;
+    }
+
+    static String first(JsonObject o, String... keys) {
+        for (String k : keys) if (!str(o, k).isEmpty()) return str(o, k);
+        return "";
+    }
+
+    static JsonObject order(Store s, JsonObject me, String kind) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", "O" + s.nextId());
+        o.addProperty("userid", str(me, "userid"));
+        o.addProperty("kind", kind);
+        o.addProperty("paid", false);
+        o.addProperty("time", Store.now());
+        s.orders.put(str(o, "orderId"), o);
+        return o;
+    }
+
+    /** The answer for a created order, in the form of its pay mode; the order stays unpaid. */
+    static JsonObject payAnswer(Store s, JsonObject order, String mode) {
+        String id = str(order, "orderId");
+        JsonObject o;
+        if ("alipay".equals(mode)) {
+            o = ok(new com.google.gson.JsonPrimitive("out_trade_no=" + id + "&total_amount=" + str(order, "money") + "&subject=" + str(order, "name")));
+            o.addProperty("paymode", "alipay");
+        } else if ("wxpay".equals(mode)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("appid", "wx-stand-in");
+            d.addProperty("partnerid", "stand-in");
+            d.addProperty("prepayid", id);
+            d.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            d.addProperty("timestamp", (int) (System.currentTimeMillis() / 1000));
+            d.addProperty("packagevalue", "Sign=WXPay");
+            d.addProperty("sign", s.sig(id));
+            d.addProperty("orderId", id);
+            o = ok(d);
+            o.addProperty("paymode", "wxpay");
+        } else {
+            JsonObject d = new JsonObject();
+            d.addProperty("orderId", id);
+            o = ok(d);
+            o.addProperty("paymode", "wxpay_H5");
+            o.addProperty("pay_web_url", "https://" + s.host + "/pay/order_page.php?order=" + id);
+            o.addProperty("url", o.get("pay_web_url").getAsString());
+        }
+        o.addProperty("orderId", id);
+        return o;
+    }
+
+    static void register() {
+        // ---------------- /gift ----------------
+        AUTH.put("/gift/get_gifts_list_bymode.php", (s, r, me) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("money", String.valueOf(s.coins(me)));
+            d.addProperty("base", "https://" + s.host + "/img/gift_lable/");
+            d.addProperty("custom", "1");
+            d.addProperty("explain", "https://" + s.host + "/html/custom_gift.php");
+            d.addProperty("contentLimitation", false);
+            JsonObject tabs = s.seed.getAsJsonObject("gifts").deepCopy();
+            JsonArray custom = new JsonArray();
+            for (JsonObject g : s.customGifts) if (str(g, "owner").equals(r.get("userid"))) custom.add(g);
+            if (custom.size() > 0) tabs.add("专属", custom);
+            d.add("gifts", tabs);
+            d.add("red_packets", new JsonArray());
+            d.add("floating_window", new JsonArray());
+            JsonObject prices = new JsonObject();
+            for (Map.Entry<String, JsonElement> t : tabs.entrySet())
+                for (JsonElement g : t.getValue().getAsJsonArray()) prices.add(str(g.getAsJsonObject(), "id"), g.getAsJsonObject().get("price"));
+            d.add("prices", prices);
+            return ok(d);
+        });
+        AUTH.put("/gift/send_gift.php", (s, r, me) -> {
+            JsonObject to = s.user(r.get("userid"));
+            JsonObject gift = gift(s, r.get("giftid"));
+            int count = Math.max(1, r.num("count", 1));
+            if (to == null || gift == null) return err(3, "礼物或用户不存在");
+            if (s.blocked(str(to, "userid"), str(me, "userid"))) return err(7, "对方已将你拉黑");
+            int cost = num(str(gift, "price")) * count;
+            if (!s.pay(me, cost, to)) return s.noCoins(cost, me);
+            JsonObject g = new JsonObject();
+            g.addProperty("from", str(me, "userid"));
+            g.addProperty("to", str(to, "userid"));
+            g.addProperty("giftid", str(gift, "id"));
+            g.addProperty("count", count);
+            g.addProperty("coins", cost);
+            g.addProperty("time", System.currentTimeMillis());
+            s.giftLog.add(g);
+            int f = s.friendly(str(me, "userid"), str(to, "userid"));
+            JsonObject d = new JsonObject();
+            d.addProperty("money", String.valueOf(s.coins(me)));
+            d.addProperty("friendly", String.valueOf(f));
+            d.addProperty("friendlytitle", s.friendTitle(f));
+            d.addProperty("difffriendly", s.nextValue(f) - f);
+            d.addProperty("nextname", s.nextTitle(f));
+            return ok(d);
+        });
+        AUTH.put("/gift/get_gift_byuser.php", (s, r, me) -> {
+            // type "send": what the user gave; otherwise what the user received
+            String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
+            if (!"send".equals(r.get("type"))) return Handlers.list(toList(giftsReceived(s, id)), r.num("pagenum", 1));
+            JsonArray a = new JsonArray();
+            for (JsonObject g : s.giftLog) {
+                if (!id.equals(str(g, "from"))) continue;
+                JsonObject gift = gift(s, str(g, "giftid")), to = s.user(str(g, "to"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(g, "giftid"));
+                row.addProperty("name", str(gift, "name"));
+                row.addProperty("url", str(gift, "url"));
+                row.addProperty("price", str(gift, "price"));
+                row.addProperty("num", str(g, "count"));
+                row.addProperty("userid", str(to, "userid"));
+                row.addProperty("nickname", str(to, "nickname"));
+                row.addProperty("headpho", str(to, "headpho"));
+                a.add(row);
+            }
+            return Handlers.list(toList(a), r.num("pagenum", 1));
+        });
+        AUTH.put("/gift/add_custom_gift.php", (s, r, me) -> {
+            if (r.get("name").isEmpty() || num(r.get("price")) <= 0) return err(3, "请填写礼物名称和价格");
+            JsonObject g = r.get("giftid").isEmpty() ? null : gift(s, r.get("giftid"));
+            if (g == null || !str(g, "owner").equals(str(me, "userid"))) {
+                g = new JsonObject();
+                g.addProperty("id", "c" + s.nextId());
+                g.addProperty("owner", str(me, "userid"));
+                g.addProperty("anim_type", "0");
+                g.addProperty("defaultnum", "1");
+                g.addProperty("mark", "custom");
+                s.customGifts.add(g);
+            }
+            g.addProperty("name", r.get("name"));
+            g.addProperty("price", r.get("price"));
+            g.addProperty("hint", r.get("price") + "金币");
+            Backend.Part img = r.files.get("attachment");
+            if (img != null) g.addProperty("url", s.store(img.filename, img.type, img.bytes));
+            return ok(g);
+        });
+        AUTH.put("/gift/delete_custom_gift.php", (s, r, me) -> {
+            List<String> ids = java.util.Arrays.asList(r.get("ids").split(","));
+            s.customGifts.removeIf(g -> ids.contains(str(g, "id")) && str(g, "owner").equals(str(me, "userid")));
+            return ok(null);
+        });
+        AUTH.put("/ad/ad_gift.php", (s, r, me) -> {
+            // the latest big gifts (1000 coins and more) for the floating banner
+            JsonArray a = new JsonArray();
+            for (int i = s.giftLog.size() - 1; i >= 0 && a.size() < 10; i--) {
+                JsonObject g = s.giftLog.get(i);
+                if (g.get("coins").getAsInt() < 1000) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("from_nickname", str(s.user(str(g, "from")), "nickname"));
+                row.addProperty("to_nickname", str(s.user(str(g, "to")), "nickname"));
+                row.addProperty("gift_name", str(gift(s, str(g, "giftid")), "name"));
+                row.addProperty("num", str(g, "count"));
+                a.add(row);
+            }
+            return ok(a);
+        });
+        OPEN.put("/ad/ad_banner.php", (s, r, me) -> ok(new JsonArray()));
+
+        // ---------------- /photo ----------------
+        AUTH.put("/photo/add_photo.php", (s, r, me) -> {
+            List<JsonObject> files = new ArrayList<>();
+            Backend.Part part = r.files.get("attachment");
+            if (part != null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("url", s.store(part.filename, part.type, part.bytes));
+                files.add(f);
+            }
+            files.addAll(uploads(r.get("upload_list")));
+            if (files.isEmpty()) return err(3, "没有图片");
+            JsonObject p = null;
+            for (JsonObject f : files) {
+                p = new JsonObject();
+                p.addProperty("id", s.nextId());
+                p.addProperty("userid", str(me, "userid"));
+                p.addProperty("url", str(f, "url"));
+                p.addProperty("converurl", str(f, "url"));
+                p.addProperty("islock", "1".equals(r.get("islock")) || "Y".equals(r.get("islock")) ? "Y" : "N");
+                p.addProperty("iscover", "0");
+                p.addProperty("verify", "1");
+                p.addProperty("reason", "");
+                p.addProperty("dateline", Store.now());
+                s.photos.add(p);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("photoid", str(p, "id"));
+            d.addProperty("photo", str(p, "url"));
+            d.addProperty("smallphoto", str(p, "url"));
+            return ok(d);
+        });
+        AUTH.put("/photo/batch_add_photo.php", AUTH.get("/photo/add_photo.php"));
+        AUTH.put("/photo/get_photo_list.php", (s, r, me) -> {
+            String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : s.photos) if (id.equals(str(p, "userid"))) rows.add(photo(s, p, me));
+            rows.sort((a, b) -> str(b, "iscover").compareTo(str(a, "iscover")));
+            return Handlers.list(rows, 1);
+        });
+        AUTH.put("/photo/delete_photo.php", (s, r, me) -> {
+            List<String> ids = java.util.Arrays.asList(r.get("ids").split(","));
+            s.photos.removeIf(p -> ids.contains(str(p, "id")) && str(p, "userid").equals(str(me, "userid")));
+            return ok(null);
+        });
+        AUTH.put("/photo/cover_photo.php", (s, r, me) -> {
+            for (JsonObject p : s.photos)
+                if (str(p, "userid").equals(str(me, "userid")))
+                    p.addProperty("iscover", str(p, "id").equals(r.get("photoid")) && !"0".equals(r.get("iscover")) ? "1" : "0");
+            return ok(null);
+        });
+        AUTH.put("/photo/evaluation_photo.php", (s, r, me) -> evaluate(s, me, "photo:" + r.get("photoid"), r.get("cmd")));
+        AUTH.put("/photo/unlock_photo.php", (s, r, me) -> {
+            JsonObject p = find(s.photos, "id", r.get("photoid"));
+            if (p == null) return err(3, "照片不存在");
+            return unlock(s, me, "photo:" + str(p, "id"), s.seed.get("photoUnlockPrice").getAsInt(), s.user(str(p, "userid")));
+        });
+
+        // ---------------- /trends ----------------
+        AUTH.put("/trends/add_trend.php", (s, r, me) -> {
+            List<JsonObject> files = uploads(r.get("upload_list"));
+            if (r.get("title").isEmpty() && files.isEmpty()) return err(3, "内容不能为空");
+            JsonObject t = new JsonObject();
+            t.addProperty("trendid", s.nextId());
+            t.addProperty("userid", str(me, "userid"));
+            t.addProperty("title", r.get("title"));
+            t.addProperty("viewmode", r.get("viewmode").isEmpty() ? "0" : r.get("viewmode"));
+            t.addProperty("price", r.get("price").isEmpty() ? "0" : r.get("price"));
+            t.addProperty("isvideo", files.stream().anyMatch(f -> "1".equals(str(f, "isvideo"))) ? "1" : "0");
+            t.addProperty("dateline", Store.now());
+            JsonArray pics = new JsonArray();
+            for (JsonObject f : files) pics.add(f);
+            t.add("pictures", pics);
+            s.trends.add(0, t);
+            JsonObject d = new JsonObject();
+            d.addProperty("trendid", str(t, "trendid"));
+            d.addProperty("dateline", str(t, "dateline"));
+            d.addProperty("statusstr", "发布成功");
+            return ok(d);
+        });
+        AUTH.put("/trends/get_trends_list.php", (s, r, me) -> {
+            // type "follow": the trends of whom I follow; otherwise everyone's, newest first; blocked users left out
+            String mid = str(me, "userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : s.trends) {
+                String uid = str(t, "userid");
+                if (s.blocked(mid, uid) || s.blocked(uid, mid)) continue;
+                if ("follow".equals(r.get("type")) && !s.follows(mid, uid)) continue;
+                rows.add(trend(s, t, me));
+            }
+            return Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+        });
+        AUTH.put("/trends/get_trends_byuser.php", (s, r, me) -> {
+            String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : s.trends) if (id.equals(str(t, "userid"))) rows.add(trend(s, t, me));
+            return Handlers.list(Store.page(rows, r.num("pagenum", 1), 20), r.num("pagenum", 1));
+        });
+        AUTH.put("/trends/delete_trend.php", (s, r, me) -> {
+            boolean gone = s.trends.removeIf(t -> str(t, "trendid").equals(r.get("trendid")) && str(t, "userid").equals(str(me, "userid")));
+            return gone ? ok(null) : err(3, "动态不存在");
+        });
+        AUTH.put("/trends/evaluation_trend.php", (s, r, me) -> {
+            JsonObject t = find(s.trends, "trendid", r.get("trendid"));
+            if (t == null) return err(3, "动态不存在");
+            JsonObject o = evaluate(s, me, "trend:" + r.get("trendid"), r.get("cmd"));
+            if ("Y".equals(r.get("cmd")) && !str(t, "userid").equals(str(me, "userid"))) {
+                JsonObject m = new JsonObject();
+                m.addProperty("owner", str(t, "userid"));
+                m.addProperty("userid", str(me, "userid"));
+                m.addProperty("nickname", str(me, "nickname"));
+                m.addProperty("headpho", str(me, "headpho"));
+                m.addProperty("content", "赞了你的动态");
+                JsonArray pics = t.getAsJsonArray("pictures");
+                m.addProperty("image_url", pics.size() > 0 ? str(pics.get(0).getAsJsonObject(), "converurl") : "");
+                m.addProperty("lastmodify", Store.now());
+                s.comments.add(0, m);
+            }
+            return o;
+        });
+        AUTH.put("/trends/unlock_trend.php", (s, r, me) -> {
+            JsonObject t = find(s.trends, "trendid", r.get("trendid"));
+            if (t == null) return err(3, "动态不存在");
+            return unlock(s, me, "trend:" + str(t, "trendid"), num(str(t, "price")), s.user(str(t, "userid")));
+        });
+        AUTH.put("/trends/get_evaluation_list.php", (s, r, me) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : s.comments) if (str(m, "owner").equals(str(me, "userid"))) rows.add(m);
+            return Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+        });
+
+        // ---------------- /short_video ----------------
+        AUTH.put("/short_video/add_short_video.php", (s, r, me) -> {
+            List<JsonObject> files = uploads(r.get("upload_list"));
+            if (files.isEmpty()) return err(3, "没有视频");
+            JsonObject v = new JsonObject();
+            v.addProperty("id", s.nextId());
+            v.addProperty("userid", str(me, "userid"));
+            v.addProperty("video_url", str(files.get(0), "url"));
+            v.addProperty("img_url", str(files.get(0), "converurl"));
+            v.addProperty("content", r.get("content"));
+            v.addProperty("praise", 0);
+            v.addProperty("status", "1");
+            v.addProperty("time", System.currentTimeMillis());
+            s.videos.add(0, v);
+            return ok(v);
+        });
+        AUTH.put("/short_video/video_list.php", (s, r, me) -> {
+            String mid = str(me, "userid");
+            JsonArray a = new JsonArray();
+            for (JsonObject v : Store.page(s.videos, r.num("page", 1), 20)) {
+                JsonObject u = s.user(str(v, "userid"));
+                if (s.blocked(mid, str(u, "userid"))) continue;
+                if (!r.get("user_id").isEmpty() && !r.get("user_id").equals(str(u, "userid"))) continue;
+                JsonObject o = v.deepCopy();
+                o.addProperty("nickname", str(u, "nickname"));
+                o.addProperty("gender", str(u, "sex"));
+                o.addProperty("age", Store.age(str(u, "birthday")));
+                o.addProperty("city", str(u, "area"));
+                o.addProperty("smallheadpho", str(u, "smallheadpho"));
+                o.addProperty("is_online", Handlers.online(s, str(u, "userid")) ? "1" : "0");
+                o.addProperty("total_video_praise", String.valueOf(videoPraise(s, str(u, "userid"))));
+                o.addProperty("top", "0");
+                o.addProperty("isFollow", s.follows(mid, str(u, "userid")));
+                a.add(o);
+            }
+            JsonObject o = ok(a);
+            o.addProperty("userid", mid);
+            o.addProperty("page", String.valueOf(r.num("page", 1)));
+            return o;
+        });
+        AUTH.put("/short_video/user_video_list.php", (s, r, me) -> {
+            String id = r.get("user_id").isEmpty() ? str(me, "userid") : r.get("user_id");
+            JsonArray a = new JsonArray();
+            for (JsonObject v : s.videos) if (id.equals(str(v, "userid"))) a.add(v);
+            JsonObject o = ok(a);
+            o.addProperty("user_id", id);
+            o.addProperty("page", String.valueOf(r.num("page", 1)));
+            return o;
+        });
+        AUTH.put("/short_video/evaluation_video.php", (s, r, me) -> {
+            // praise costs one coin a praise, paid to the video's owner
+            JsonObject v = find(s.videos, "id", r.get("video_id"));
+            if (v == null) return err(104, "视频不存在");
+            int n = Math.max(1, r.num("num", 1));
+            JsonObject owner = s.user(str(v, "userid"));
+            if (!s.pay(me, n, owner)) return s.noCoins(n, me);
+            v.addProperty("praise", v.get("praise").getAsInt() + n);
+            JsonObject d = new JsonObject();
+            d.addProperty("money", String.valueOf(s.coins(me)));
+            d.addProperty("praise", str(v, "praise"));
+            return ok(d);
+        });
+        AUTH.put("/short_video/del_short_video.php", (s, r, me) -> {
+            boolean gone = s.videos.removeIf(v -> str(v, "id").equals(r.get("id")) && str(v, "userid").equals(str(me, "userid")));
+            JsonObject o = gone ? ok(null) : err(3, "视频不存在");
+            o.addProperty("user_id", str(me, "userid"));
+            return o;
+        });
+
+        // ---------------- /file ----------------
+        AUTH.put("/file/upload.php", (s, r, me) -> {
+            List<JsonObject> files = uploads(r.get("upload_list"));
+            Backend.Part part = r.files.get("attachment");
+            if (part != null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("url", s.store(part.filename, part.type, part.bytes));
+                f.addProperty("converurl", str(f, "url"));
+                files.add(0, f);
+            }
+            if (files.isEmpty()) return err(3, "没有文件");
+            JsonObject d = new JsonObject();
+            d.addProperty("url", str(files.get(0), "url"));
+            d.addProperty("thumburl", str(files.get(0), "converurl"));
+            d.addProperty("midleurl", str(files.get(0), "converurl"));
+            d.addProperty("smallurl", str(files.get(0), "converurl"));
+            d.addProperty("update_status", "1");
+            return ok(d);
+        });
+        OPEN.put("/file/upload_file.php", (s, r, me) -> {
+            Backend.Part part = r.files.get("attachment");
+            if (part == null) return err(3, "没有文件");
+            String url = s.store(part.filename, part.type, part.bytes);
+            JsonObject pic = new JsonObject();
+            for (String k : new String[]{"large_url", "midle_url", "small_url", "url"}) pic.addProperty(k, url);
+            JsonArray a = new JsonArray();
+            a.add(pic);
+            return ok(a);
+        });
+        AUTH.put("/file/ask_photo.php", (s, r, me) -> {
+            Backend.Part part = r.files.get("attachment");
+            if (part == null) return err(3, "没有文件");
+            String url = s.store(part.filename, part.type, part.bytes);
+            JsonObject d = new JsonObject();
+            d.addProperty("url", url);
+            d.addProperty("midleurl", url);
+            d.addProperty("smallurl", url);
+            d.addProperty("msgTimestamp", System.currentTimeMillis());
+            return ok(d);
+        });
+        OPEN.put("/file/get_upload_token.php", (s, r, me) -> {
+            // a Qiniu-form token: "ak:sign:base64(putPolicy)"; the form upload below checks it
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "stand-in:" + r.get("type"));
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            String enc = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+            String token = "stand-in:" + s.sig(enc) + ":" + enc;
+            s.uploadTokens.put(token, r.get("form"));
+            JsonObject o = ok(null);
+            o.addProperty("token", token);
+            o.addProperty("savePath", r.get("form") + "/");
+            o.addProperty("cdnHost", "https://" + s.host + "/files/");
+            o.addProperty("size", 50 * 1024 * 1024);
+            return o;
+        });
+        // Qiniu: the zone query names this server's plain HTTP port as the upload host (the SDK's default is http)
+        Handlers.H zone = (s, r, me) -> {
+            JsonObject up = new JsonObject();
+            for (String tag : new String[]{"acc", "old_acc", "src", "old_src"}) {
+                JsonObject t = new JsonObject();
+                JsonArray main = new JsonArray();
+                main.add(s.httpHost);
+                t.add("main", main);
+                t.add("backup", new JsonArray());
+                up.add(tag, t);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ttl", 86400);
+            o.add("up", up);
+            return o;
+        };
+        OPEN.put("/v2/query", zone);
+        OPEN.put("/v3/query", zone);
+        OPEN.put("/", (s, r, me) -> {
+            Backend.Part file = r.files.get("file");
+            if (file == null || !s.uploadTokens.containsKey(r.get("token"))) return err(401, "bad token");
+            String key = r.get("key").isEmpty() ? s.nextId() : r.get("key");
+            s.files.put(key, new Store.Blob(file.type, file.bytes));
+            JsonObject o = new JsonObject();
+            o.addProperty("key", key);
+            o.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file.bytes)));
+            return o;
+        });
+
+        // ---------------- /exchange (withdrawals) ----------------
+        AUTH.put("/exchange/is_bind_wx.php", (s, r, me) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("is_bind", str(me, "wx_openid").isEmpty() ? "0" : "1");
+            d.addProperty("open_id", str(me, "wx_openid"));
+            d.addProperty("earned", String.valueOf(me.get("earned").getAsInt()));
+            d.addProperty("product_id", r.get("product_id"));
+            return ok(d);
+        });
+        AUTH.put("/exchange/submit.php", (s, r, me) -> {
+            // product_id is the number of earned coins to cash out
+            int amount = num(r.get("product_id"));
+            if (amount <= 0 || r.get("account").isEmpty() || r.get("real_name").isEmpty()) return err(3, "请填写提现信息");
+            int earned = me.get("earned").getAsInt();
+            if (earned < amount) return err(502, "收益不足");
+            me.addProperty("earned", earned - amount);
+            JsonObject w = new JsonObject();
+            w.addProperty("id", s.nextId());
+            w.addProperty("userid", str(me, "userid"));
+            for (String k : new String[]{"mode", "open_id", "real_name", "account"}) w.addProperty(k, r.get(k));
+            w.addProperty("coins", amount);
+            w.addProperty("money", String.format("%.2f", amount / s.seed.get("withdrawRate").getAsDouble()));
+            w.addProperty("status", "审核中");
+            w.addProperty("time", Store.now());
+            s.withdrawals.add(0, w);
+            JsonObject o = ok(w);
+            o.addProperty("errno", "0");
+            o.addProperty("url", "https://" + s.host + "/exchange/exchange_result.php?id=" + str(w, "id"));
+            return o;
+        });
+        AUTH.put("/exchange/history.php", (s, r, me) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : s.withdrawals) if (str(w, "userid").equals(str(me, "userid"))) rows.add(w);
+            return Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+        });
+
+        // ---------------- /pay: orders are created unpaid; only Backend.markPaid (a test's call) pays them ----------------
+        AUTH.put("/pay/get_pay_list.php", (s, r, me) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("money", String.valueOf(s.coins(me)));
+            d.add("products", s.seed.get("products").deepCopy());
+            d.add("pay_list", s.seed.get("payList").deepCopy());
+            JsonObject o = ok(d);
+            o.add("products", d.get("products"));
+            o.add("pay_list", d.get("pay_list"));
+            return o;
+        });
+        AUTH.put("/pay/get_order_info.php", (s, r, me) -> {
+            JsonObject product = find(toList(s.seed.getAsJsonArray("products")), "productid", r.get("productid"));
+            if (product == null) return err(3, "商品不存在");
+            JsonObject order = order(s, me, "coins");
+            order.addProperty("productid", str(product, "productid"));
+            order.addProperty("name", str(product, "name"));
+            order.addProperty("money", str(product, "money"));
+            order.addProperty("coins", product.get("coins").getAsInt());
+            order.addProperty("mode", r.get("mode"));
+            return payAnswer(s, order, r.get("mode"));
+        });
+        AUTH.put("/pay/get_vip_pay_list.php", (s, r, me) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("statutext", s.isVip(me) ? "会员有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd")
+                    .format(new java.util.Date(me.get("vip_until").getAsLong())) : "尚未开通会员");
+            JsonObject o = ok(d);
+            o.add("products", s.seed.get("vipProducts").deepCopy());
+            o.add("pay_list", s.seed.get("payList").deepCopy());
+            return o;
+        });
+        AUTH.put("/pay/get_vip_order_info.php", (s, r, me) -> {
+            JsonObject product = find(toList(s.seed.getAsJsonArray("vipProducts")), "productid", r.get("productid"));
+            JsonObject price = product == null ? null : find(toList(product.getAsJsonArray("prices")), "priceid", r.get("pricesid"));
+            if (price == null) return err(3, "商品不存在");
+            JsonObject order = order(s, me, "vip");
+            order.addProperty("productid", str(product, "productid"));
+            order.addProperty("name", str(product, "name") + str(price, "name"));
+            order.addProperty("money", str(price, "money"));
+            order.addProperty("days", price.get("days").getAsInt());
+            order.addProperty("mode", r.get("mode"));
+            return payAnswer(s, order, r.get("mode"));
+        });
+        OPEN.put("/pay/order_status.php", (s, r, me) -> {
+            JsonObject o = s.orders.get(r.get("order"));
+            return o == null ? err(3, "订单不存在") : ok(o);
+        });
+
+        // ---------------- /im: the relay the IM stand-in sends and polls through ----------------
+        OPEN.put("/im/send.php", (s, r, me) -> {
+            String from = r.get("from"), to = r.get("to");
+            if (!s.checkSig(from, r.get("usersig"))) return err(70001, "usersig invalid");
+            JsonObject sender = s.user(from), receiver = s.user(to);
+            if (receiver == null) return err(20003, "receiver not found");
+            if (s.blocked(to, from)) return err(20007, "blocked by receiver");
+            int price = num(str(receiver, "msgprice"));
+            if (price > 0 && !s.pay(sender, price, receiver)) {
+                String body = s.noCoins(price, sender).toString();
+                return err(80001, Base64.getEncoder().encodeToString(body.getBytes(StandardCharsets.UTF_8)));
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("seq", Long.parseLong(s.nextId()));
+            m.addProperty("from", from);
+            m.addProperty("to", to);
+            m.addProperty("msg", r.get("msg"));
+            m.addProperty("time", System.currentTimeMillis() / 1000);
+            s.inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+            Handlers.lastSeen.put(from, System.currentTimeMillis());
+            return ok(m);
+        });
+        OPEN.put("/im/poll.php", (s, r, me) -> {
+            String id = r.get("userid");
+            if (!s.checkSig(id, r.get("usersig"))) return err(70001, "usersig invalid");
+            Handlers.lastSeen.put(id, System.currentTimeMillis());
+            JsonArray a = new JsonArray();
+            List<JsonObject> box = s.inbox.remove(id);
+            if (box != null) for (JsonObject m : box) a.add(m);
+            return ok(a);
+        });
+    }
+
+    static JsonObject evaluate(Store s, JsonObject me, String key, String cmd) {
+        String mid = str(me, "userid");
+        s.likes.remove(mid + ">ok>" + key);
+        s.likes.remove(mid + ">no>" + key);
+        if ("Y".equals(cmd)) s.likes.add(mid + ">ok>" + key);
+        else if ("N".equals(cmd)) s.likes.add(mid + ">no>" + key);
+        JsonObject d = new JsonObject();
+        d.addProperty("evaluationok", String.valueOf(count(s, "ok>" + key)));
+        d.addProperty("evaluationno", String.valueOf(count(s, "no>" + key)));
+        return ok(d);
+    }
+
+    /** Paid unlock: charged once, the coins go to the owner; 502 when the balance is short. */
+    static JsonObject unlock(Store s, JsonObject me, String key, int price, JsonObject owner) {
+        String k = str(me, "userid") + ">" + key;
+        if (!s.unlocks.contains(k) && !str(owner, "userid").equals(str(me, "userid"))) {
+            if (!s.pay(me, price, owner)) return s.noCoins(price, me);
+            s.unlocks.add(k);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("money", String.valueOf(s.coins(me)));
+        return ok(d);
+    }
+
+    static JsonObject find(List<JsonObject> list, String key, String value) {
+        for (JsonObject o : list) if (value.equals(str(o, key))) return o;
+        return null;
+    }
+
+    static List<JsonObject> toList(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Iterator<JsonElement> it = a.iterator(); it.hasNext(); ) out.add(it.next().getAsJsonObject());
+        return out;
+    }
+
+    static int videoPraise(Store s, String userid) {
+        int n = 0;
+        for (JsonObject v : s.videos) if (userid.equals(str(v, "userid"))) n += v.get("praise").getAsInt();
+        return n;
+    }
+}

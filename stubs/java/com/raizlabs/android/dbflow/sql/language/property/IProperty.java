@@ -1,0 +1,9 @@
+// Stand-in for DBFlow 4's IProperty: a column of a model's table.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+public interface IProperty {
+    // The quoted column name as it appears in SQL.
+    String getQuery();
+
+    Class<?> getTable();
+}

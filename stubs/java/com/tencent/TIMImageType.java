@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM SDK (old API): sizes an image element keeps.
+package com.tencent;
+
+public enum TIMImageType {
+    Original, Thumb, Large
+}

@@ -1,0 +1,15 @@
+// Stand-in for Tencent LiteAV: player event codes, event keys and render settings.
+package com.tencent.rtmp;
+
+public class TXLiveConstants {
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    public static final int PLAY_EVT_PLAY_END = 2006;
+    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+    public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
+    public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";
+    public static final String EVT_DESCRIPTION = "EVT_MSG";
+    public static final int RENDER_ROTATION_PORTRAIT = 0;
+    public static final int RENDER_MODE_FULL_FILL_SCREEN = 0;
+    public static final int RENDER_MODE_ADJUST_RESOLUTION = 1;
+}
