@@ -101,6 +101,13 @@ public class Backend {
         return current != null && current.store.markPaid(orderId);
     }
 
+    /** A test's own call: turns the server's review switch (sys-param isSpecialCheck, get_userid's is_check) on or off; seeded off. */
+    public static void reviewMode(boolean on) {
+        synchronized (current.store) {
+            current.store.seed.getAsJsonObject("sysparam").getAsJsonObject("config").addProperty("isSpecialCheck", on);
+        }
+    }
+
     /** The id of a user's latest order (recharge or VIP), for a test that then pays it. */
     public static String lastOrder(String userid) {
         if (current == null) return null;

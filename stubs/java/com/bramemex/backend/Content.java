@@ -370,7 +370,9 @@ class Content {
                 if ("follow".equals(r.get("type")) && !s.follows(mid, uid)) continue;
                 rows.add(trend(s, t, me));
             }
-            return Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+            JsonObject o = Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+            o.add("ad_banner", new JsonArray());
+            return o;
         });
         AUTH.put("/trends/get_trends_byuser.php", (s, r, me) -> {
             String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");

@@ -85,9 +85,19 @@ class Handlers {
         d.addProperty("maxvideoprice", "200");
         d.addProperty("pricedesc", "金币/分钟");
         JsonObject o = ok(d);
-        o.addProperty("is_check", false);
+        o.addProperty("is_check", s.seed.getAsJsonObject("sysparam").getAsJsonObject("config").get("isSpecialCheck").getAsBoolean());
         o.addProperty("invitation", false);
         return o;
+    }
+
+    static final String SY_APP_ID = "sy-app", SY_APP_KEY = "sy-key";
+
+    static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject banned(Store s, JsonObject u) {
@@ -139,7 +149,7 @@ class Handlers {
             if (r.get("nickname").isEmpty()) return err(3, "请填写昵称");
             String mobile = r.get("mobile");
             if (!mobile.isEmpty()) {
-                if (!r.get("code").equals(s.smsCodes.get(mobile))) return err(2, "验证码错误");
+                if (!s.oneKeyPhones.contains(mobile) && !r.get("code").equals(s.smsCodes.get(mobile))) return err(2, "验证码错误");
                 for (JsonObject c : s.users.values()) if (mobile.equals(str(c, "mobile"))) return err(4, "该手机号已注册");
             }
             JsonObject u = s.newUser(r.get("sex"), r.get("pwd"));
@@ -150,6 +160,7 @@ class Handlers {
             u.addProperty("udid", r.get("udid"));
             u.addProperty("invited_by", r.get("invitation_code"));
             s.smsCodes.remove(mobile);
+            s.oneKeyPhones.remove(mobile);
             return ok(s.self(u));
         });
         AUTH.put("/user/gen_new_usersig.php", (s, r, me) -> {
@@ -331,28 +342,59 @@ class Handlers {
             s.issueSmsCode(r.get("phone"), 6);
             return ok(null);
         });
-        H verify = (s, r, me) -> {
-            String phone = r.get("phone"), code = r.get("code");
-            if (s.smsCodes.get(phone) == null || !s.smsCodes.get(phone).equals(code)) return err(2, "验证码错误或已过期");
+        for (String script : new String[]{"mob_code_check", "baixian_code_check"})
+            OPEN.put("/phone_check/" + script + ".php", (s, r, me) -> {
+                // a 4-digit code was sent by MobSDK (its stand-in keeps it), a 6-digit one by this server
+                String phone = r.get("phone"), code = r.get("code");
+                String mob = script.startsWith("mob") ? cn.smssdk.SMSSDK.lastCodeSentTo(phone) : null;
+                if (!code.equals(mob) && !code.equals(s.smsCodes.get(phone))) return err(2, "验证码错误或已过期");
+                s.smsCodes.put(phone, code);
+                JsonObject d = new JsonObject();
+                for (JsonObject c : s.users.values())
+                    if (phone.equals(str(c, "mobile"))) {
+                        s.smsCodes.remove(phone);
+                        d.addProperty("username", str(c, "userid"));
+                        d.addProperty("password", str(c, "pwd"));
+                        return ok(d);
+                    }
+                JsonObject o = err(1, "未注册");
+                d.addProperty("mobile", phone);
+                d.addProperty("code", code);
+                o.add("data", d);
+                return o;
+            });
+        OPEN.put("/phone_check/get_sy_token.php", (s, r, me) -> {
+            // the app signs with MD5(key + its package); the Mob keys come back either way
+            JsonObject d = new JsonObject();
+            d.addProperty("MobappKey", "mob-key");
+            d.addProperty("MobappSecret", "mob-secret");
+            if (!md5("YOUR_SIGN_KEY" + "com.bramemex.ziya").equals(r.get("user_id"))) {
+                JsonObject o = err(3, "签名错误");
+                o.add("data", d);
+                return o;
+            }
+            d.addProperty("appId", SY_APP_ID);
+            d.addProperty("appKey", SY_APP_KEY);
+            return ok(d);
+        });
+        OPEN.put("/phone_check/get_phone_sy.php", (s, r, me) -> {
+            // Shanyan's server turns the one-key token into the phone number (its stand-in keeps them)
+            String phone = com.chuanglan.shanyan_sdk.OneKeyLoginManager.phoneForToken(r.get("accessToken"));
+            String sign = md5(r.get("appId") + r.get("accessToken") + r.get("telecom") + r.get("timestamp") + r.get("randoms") + SY_APP_KEY);
+            if (phone == null || !SY_APP_ID.equals(r.get("appId")) || !sign.equals(r.get("sign"))) return err(2, "一键登录校验失败");
+            JsonObject d = new JsonObject();
+            d.addProperty("mobile", phone);
             for (JsonObject c : s.users.values())
                 if (phone.equals(str(c, "mobile"))) {
-                    s.smsCodes.remove(phone);
-                    JsonObject d = new JsonObject();
                     d.addProperty("username", str(c, "userid"));
                     d.addProperty("password", str(c, "pwd"));
                     return ok(d);
                 }
+            s.oneKeyPhones.add(phone);
             JsonObject o = err(1, "未注册");
-            JsonObject d = new JsonObject();
-            d.addProperty("mobile", phone);
-            d.addProperty("code", code);
             o.add("data", d);
             return o;
-        };
-        OPEN.put("/phone_check/mob_code_check.php", verify);
-        OPEN.put("/phone_check/baixian_code_check.php", verify);
-        OPEN.put("/phone_check/get_sy_token.php", (s, r, me) -> err(5, "一键登录不可用"));
-        OPEN.put("/phone_check/get_phone_sy.php", (s, r, me) -> err(5, "一键登录不可用"));
+        });
 
         // ---------------- /setting ----------------
         OPEN.put("/setting/get_sys_param.php", (s, r, me) -> {
@@ -426,8 +468,8 @@ class Handlers {
 
         // ---------------- /friend ----------------
         AUTH.put("/friend/get_user_list.php", (s, r, me) -> {
-            // tabs: "new" newest first, "online", "near" (by distance), "vip"/"recommend"/other: verified first;
-            // the opposite sex of the caller, blocked users left out
+            // tabs: "new" newest first, "online", "near" (by distance), "follow" (whom I follow), "vip"/"recommend"/other:
+            // verified first; the opposite sex of the caller, blocked users left out; with the home top menu and banners
             String mid = str(me, "userid"), tab = r.get("tab");
             List<JsonObject> cand = new ArrayList<>();
             for (JsonObject u : s.users.values()) {
@@ -435,6 +477,7 @@ class Handlers {
                 if (id.equals(mid) || s.blocked(mid, id) || s.blocked(id, mid) || "1".equals(str(u, "issystemuser"))) continue;
                 if (!str(me, "sex").isEmpty() && str(me, "sex").equals(str(u, "sex"))) continue;
                 if (tab.equals("online") && !online(s, id)) continue;
+                if (tab.equals("follow") && !s.follows(mid, id)) continue;
                 cand.add(u);
             }
             if (tab.equals("new")) cand.sort((a, b) -> Long.compare(b.get("regtime").getAsLong(), a.get("regtime").getAsLong()));
@@ -443,7 +486,10 @@ class Handlers {
             List<String> ids = new ArrayList<>();
             for (JsonObject u : cand) ids.add(str(u, "userid"));
             int page = r.num("page", r.num("lasttime", 0) + 1);
-            return users(s, ids, me, page);
+            JsonObject o = users(s, ids, me, page);
+            o.add("home_top_menu", s.seed.getAsJsonObject("sysparam").get("home_top_menu"));
+            o.add("ad_banner", new JsonArray());
+            return o;
         });
         AUTH.put("/friend/get_randsend_users.php", (s, r, me) -> {
             List<String> ids = new ArrayList<>();

@@ -50,6 +50,7 @@ class Store {
     final List<JsonObject> withdrawals = new ArrayList<>();
     final List<JsonObject> calls = new ArrayList<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final java.util.Set<String> oneKeyPhones = new java.util.HashSet<>();
     final Map<String, String> guards = new HashMap<>();   // girl -> guarding boy
     final Set<String> cold = new HashSet<>();             // "a>b": a sent b to the cold palace
     final Set<String> matching = new HashSet<>();

@@ -19,12 +19,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,21 +38,27 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
- * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS.
+ * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS
+ * | pick FILE (the picture the next gallery pick returns). A screen started for a result hands it back when it closes.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> startedBy = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
     private int shots;
 
@@ -58,7 +67,8 @@ public class StartRun {
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
-        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch, -1);
         settle();
         for (String line : steps()) {
             String[] w = line.trim().split("\\s+", 3);
@@ -76,6 +86,8 @@ public class StartRun {
                 List<View> roots = roots(screens.peek().get());
                 if (roots.size() > 1) ShadowDialog.getLatestDialog().onBackPressed();
                 else screens.peek().get().onBackPressed();
+            } else if (w[0].equals("pick")) {
+                PictureSelector.pickedFiles = Collections.singletonList(new File(w[1]).getAbsolutePath());
             } else if (w[0].equals("wait")) {
                 for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
                     Thread.sleep(100);
@@ -103,26 +115,45 @@ public class StartRun {
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ShadowActivity.IntentForResult asked = shadowOf(resumed.get()).getNextStartedActivityForResult();
+            int requestCode = asked != null && asked.intent == next ? asked.requestCode : -1;
             ResolveInfo to = app.getPackageManager().resolveActivity(next, 0);
             if (to == null || !to.activityInfo.packageName.equals(app.getPackageName())) {
                 System.out.println("(leaves the app: " + next + ")");
                 continue;
             }
-            if (resumed != null && !resumed.get().isFinishing()) resumed.pause().stop();
-            Class<? extends Activity> type = Class.forName(to.activityInfo.name).asSubclass(Activity.class);
-            screens.push(resumed = Robolectric.buildActivity(type, next).setup());
-            shadowOf(Looper.getMainLooper()).idle();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : screens) c.get().finish();
+            }
+            open(next, requestCode);
         }
         for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
                 it.remove();
+                ActivityController<? extends Activity> caller = startedBy.remove(c);
+                if (requestCodes.remove(c) >= 0 && caller != null && screens.contains(caller)) {
+                    shadowOf(caller.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 c.close();
             }
         }
         if (!screens.isEmpty() && screens.peek() != resumed) (resumed = screens.peek()).restart().resume();
         if (screens.isEmpty()) System.out.println("== (no screen open: the app has closed)");
         else show(screens.peek().get());
+    }
+
+    /** Starts the screen an intent names on top of the one that asked for it. */
+    private void open(Intent next, int requestCode) throws Exception {
+        ResolveInfo to = app.getPackageManager().resolveActivity(next, 0);
+        ActivityController<? extends Activity> caller = resumed;
+        if (resumed != null && !resumed.get().isFinishing()) resumed.pause().stop();
+        Class<? extends Activity> type = Class.forName(to.activityInfo.name).asSubclass(Activity.class);
+        screens.push(resumed = Robolectric.buildActivity(type, next));
+        startedBy.put(resumed, caller);
+        requestCodes.put(resumed, requestCode);
+        resumed.setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void show(Activity a) throws Exception {

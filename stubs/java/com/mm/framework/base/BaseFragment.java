@@ -1,4 +1,5 @@
-// Stand-in for the maker's base fragment (com.mm.framework.base): inflates getContentView() once and runs initView/initData when the view is ready.
+// Stand-in for the maker's base fragment (com.mm.framework.base): inflates getContentView() once, binds the
+// subclass's ButterKnife fields to it and runs initView/initData when the view is ready.
 package com.mm.framework.base;
 
 import android.app.ProgressDialog;
@@ -9,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import butterknife.ButterKnife;
 
 public abstract class BaseFragment extends Fragment {
     private View rootView;
@@ -29,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(getContentView(), container, false);
+            ButterKnife.bind(this, rootView);
         } else if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.home.ui.widget.GiftFloatView;
+import com.bramemex.ziya.home.ui.widget.GiftFloatView;
 
 /**
  * Holds the views that bind requires from the activity_call_audio layout; an instance exists only

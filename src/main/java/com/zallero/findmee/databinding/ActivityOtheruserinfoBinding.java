@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.common.widget.MZbanner.MZBannerView;
-import com.zallero.findmee.home.ui.widget.DrawableCenterButton;
+import com.bramemex.ziya.common.widget.MZbanner.MZBannerView;
+import com.bramemex.ziya.home.ui.widget.DrawableCenterButton;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.AutofitTextView;
 import com.mm.framework.widget.BottomTabView;

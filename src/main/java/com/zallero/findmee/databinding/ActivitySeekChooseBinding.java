@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.widget.CircleImageView;
+import com.bramemex.ziya.chat.ui.widget.CircleImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatSeekBar;
+import android.support.v7.widget.AppCompatSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.home.ui.widget.RoundImageView;
+import com.bramemex.ziya.home.ui.widget.RoundImageView;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
 

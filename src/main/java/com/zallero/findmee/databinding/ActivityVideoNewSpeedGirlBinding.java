@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.home.ui.widget.ScaleTabLayout;
+import com.bramemex.ziya.home.ui.widget.ScaleTabLayout;
 
 /**
  * Binds the fragment_main layout, whose root is a CoordinatorLayout, holding 26 required child

@@ -8,13 +8,13 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.home.ui.widget.ScaleTabLayout;
+import com.bramemex.ziya.home.ui.widget.ScaleTabLayout;
 import com.mm.framework.widget.CircleImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 

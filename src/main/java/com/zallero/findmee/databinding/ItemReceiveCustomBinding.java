@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.widget.BubbleImageView;
-import com.zallero.findmee.common.widget.AlxUrlRoundButton;
-import com.zallero.findmee.common.widget.AlxUrlTextView;
+import com.bramemex.ziya.chat.ui.widget.BubbleImageView;
+import com.bramemex.ziya.common.widget.AlxUrlRoundButton;
+import com.bramemex.ziya.common.widget.AlxUrlTextView;
 import com.mm.framework.widget.CircleImageView;
 
 /**
@@ -78,7 +78,7 @@ public final class ItemReceiveCustomBinding implements ViewBinding {
    * giftImage. The two are different classes and cannot be swapped.
    */
   @NonNull
-  public final com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar;
+  public final com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar;
 
   @NonNull
   public final TextView michatTvGiftMessage;
@@ -144,7 +144,7 @@ public final class ItemReceiveCustomBinding implements ViewBinding {
       @NonNull LinearLayout llHotheart, @NonNull LinearLayout llLocation,
       @NonNull LinearLayout llReceiveDemandpho,
       @NonNull LinearLayout llReceiveDemandphoResult,
-      @NonNull com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar,
+      @NonNull com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar,
       @NonNull TextView michatTvGiftMessage, @NonNull TextView michatTvMsgitemDate,
       @NonNull TextView michatTvMsgitemDisplayName,
       @NonNull AlxUrlTextView michatTvMsgitemMessage,
@@ -329,7 +329,7 @@ public final class ItemReceiveCustomBinding implements ViewBinding {
       id = R.id.michat_iv_msgitem_avatar;
       // Cast to the chat widget CircleImageView. The layout must use this class for the avatar or
       // the cast fails.
-      com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar = (com.zallero.findmee.chat.ui.widget.CircleImageView) rootView.findViewById(id);
+      com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar = (com.bramemex.ziya.chat.ui.widget.CircleImageView) rootView.findViewById(id);
       if (michatIvMsgitemAvatar == null) {
         break missingId;
       }

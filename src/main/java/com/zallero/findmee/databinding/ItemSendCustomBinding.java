@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.widget.BubbleImageView;
-import com.zallero.findmee.common.widget.AlxUrlRoundButton;
-import com.zallero.findmee.common.widget.AlxUrlTextView;
+import com.bramemex.ziya.chat.ui.widget.BubbleImageView;
+import com.bramemex.ziya.common.widget.AlxUrlRoundButton;
+import com.bramemex.ziya.common.widget.AlxUrlTextView;
 import com.mm.framework.widget.CircleImageView;
 
 /**
@@ -91,7 +91,7 @@ public final class ItemSendCustomBinding implements ViewBinding {
    * class used for giftImage.
    */
   @NonNull
-  public final com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar;
+  public final com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar;
 
   @NonNull
   public final ProgressBar michatPbMsgitemSending;
@@ -148,7 +148,7 @@ public final class ItemSendCustomBinding implements ViewBinding {
       @NonNull LinearLayout llGame, @NonNull LinearLayout llHotheart,
       @NonNull LinearLayout llLocation, @NonNull LinearLayout llSendDemandpho,
       @NonNull LinearLayout llSendDemandphoResult, @NonNull ImageButton michatIbMsgitemResend,
-      @NonNull com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar,
+      @NonNull com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar,
       @NonNull ProgressBar michatPbMsgitemSending, @NonNull TextView michatTvGiftMessage,
       @NonNull TextView michatTvMsgitemDate, @NonNull AlxUrlTextView michatTvMsgitemMessage,
       @NonNull AlxUrlRoundButton michatTvSystemMsg, @NonNull TextView tvSendDemandphostute,
@@ -347,7 +347,7 @@ public final class ItemSendCustomBinding implements ViewBinding {
       id = R.id.michat_iv_msgitem_avatar;
       // The declared type must match the chat widget class exactly, not the framework
       // CircleImageView used for giftImage.
-      com.zallero.findmee.chat.ui.widget.CircleImageView michatIvMsgitemAvatar = rootView.findViewById(id);
+      com.bramemex.ziya.chat.ui.widget.CircleImageView michatIvMsgitemAvatar = rootView.findViewById(id);
       if (michatIvMsgitemAvatar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.widget.CircleImageView;
+import com.bramemex.ziya.chat.ui.widget.CircleImageView;
 
 /**
  * Binding for R.layout.view_call_audio_top. The root must be a LinearLayout. llCallingLayout is a

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.common.widget.instructseekbar.BubbleSeekBar;
+import com.bramemex.ziya.common.widget.instructseekbar.BubbleSeekBar;
 
 /**
  * Binding for R.layout.view_call_video_bottom. The root must be a LinearLayout. All 27 child views

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.widget.CircleImageView;
+import com.bramemex.ziya.chat.ui.widget.CircleImageView;
 
 /**
  * Binding for R.layout.view_call_video_center. Its views are inflated straight into a

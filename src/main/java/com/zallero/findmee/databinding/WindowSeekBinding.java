@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import android.support.v7.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zallero.findmee.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.zallero.findmee.app.MiChatApplication;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;

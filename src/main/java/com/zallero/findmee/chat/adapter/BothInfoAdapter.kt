@@ -3,7 +3,7 @@ package com.zallero.findmee.chat.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
+import android.support.v4.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
@@ -32,7 +32,7 @@ class BothInfoAdapter(layoutResId: Int,private val showType: Int): BaseQuickAdap
         if(showType == 1){
             // Hides the connector on the final row; e.g. allCount 5 hides it at position 4.
             // INVISIBLE keeps the row's width stable.
-            if(helper.absoluteAdapterPosition == allCount - 1){
+            if(helper.adapterPosition == allCount - 1){
                 iv_line.visibility = View.INVISIBLE
             }else{
                 iv_line.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package com.zallero.findmee.personal.entity
 
-import com.zallero.findmee.common.entity.ShareInfo
-import com.zallero.findmee.personal.model.TrendsModel
+import com.bramemex.ziya.common.entity.ShareInfo
+import com.bramemex.ziya.personal.model.TrendsModel
 
 /**
  * All properties without defaults must be supplied, so a payload missing data, info or header

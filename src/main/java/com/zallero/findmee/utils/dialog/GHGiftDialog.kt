@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import com.zallero.findmee.R
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 
 /**
  * Confirms sending one gift, showing its name, price and image.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import com.zallero.findmee.R
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 
 /**
  * Greeting image dialog with two buttons. Close only dismisses. Send gift calls sendGift() and

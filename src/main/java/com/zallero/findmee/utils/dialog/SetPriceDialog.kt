@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.zallero.findmee.R
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 
 class SetPriceDialog : Dialog, View.OnClickListener {
     var commitLisener: CommitLisener

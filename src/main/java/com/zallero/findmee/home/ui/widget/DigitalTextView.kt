@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.AppCompatTextView
+import android.support.v7.widget.AppCompatTextView
 
 /**
  * Extends the AppCompat view already, so the lint warning about plain views does not apply here.

@@ -2,7 +2,7 @@ package com.zallero.findmee.soul.view.xbanner;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Scales and fades pages by distance from the centre without shifting them sideways.

@@ -2,7 +2,7 @@ package com.zallero.findmee.soul.view.xbanner;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Like the no-move transformer, but also slides side pages inward so the gap left by shrinking

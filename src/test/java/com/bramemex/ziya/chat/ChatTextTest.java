@@ -1,0 +1,43 @@
+package com.bramemex.ziya.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.tencent.TIMElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+/** Job 26: text and emoji typed in the chat reach the peer; an empty message is not sent. */
+@RunWith(StandInTestRunner.class)
+public class ChatTextTest {
+    @Test
+    public void textAndEmojiReachThePeerAndEmptyIsNotSent() throws Exception {
+        ImUsers.loginApp(ImUsers.RICH);
+        TIMManager b = ImUsers.peer(ImUsers.GIRL);
+        List<TIMMessage> got = ImUsers.inbox(b);
+        MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
+
+        EditText box = chat.findViewById(R.id.et_chat);
+        chat.findViewById(R.id.btn_emoticon).performClick();
+        box.setText("");
+        chat.findViewById(R.id.btn_send).performClick();
+        box.setText("你好\uD83D\uDE0A");
+        chat.findViewById(R.id.btn_send).performClick();
+        ImUsers.waitFor("the text at B", () -> !got.isEmpty());
+
+        assertEquals(1, got.size());
+        TIMElem e = got.get(0).getElement(0);
+        assertEquals("你好\uD83D\uDE0A", ((TIMTextElem) e).getText());
+        assertEquals(ImUsers.RICH, got.get(0).getSender());
+    }
+}

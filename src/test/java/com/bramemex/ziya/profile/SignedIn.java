@@ -1,0 +1,111 @@
+package com.bramemex.ziya.profile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.personal.model.EquipmentInfo;
+import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.personal.service.UserService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A seeded user logged in as the app does it, and the screens the app opens from there. */
+final class SignedIn {
+    static final Application app = RuntimeEnvironment.getApplication();
+
+    /** The screen the person is on when they open another (any screen of the app's; a plain one here). */
+    static Activity host;
+
+    private SignedIn() {}
+
+    /** LoginActivity hands a known account to Splash (UserService.userOldID), which asks get_userid and saves the session. */
+    static void as(String userid, String pwd) {
+        UserService.userOldID = userid;
+        UserService.oldPwd = pwd;
+        boolean[] done = {false};
+        new UserService().getUserid(new ReqCallback<EquipmentInfo>() {
+            @Override
+            public void onSuccess(EquipmentInfo data) {
+                AppConstants.IS_MI = data.isIs_check();
+                UserSession.setUserid(data.getData().getUserid());
+                UserSession.setUserSex(data.getData().getSex());
+                UserSession.setUsersig(data.getData().getUsersig());
+                UserSession.savePassword(data.getData().getPwd());
+                UserSession.saveSession();
+                AppConstants.SELF_SEX = data.getData().getSex();
+                AppConstants.SELF_ID = data.getData().getUserid();
+                AppConstants.SELF_PASSWORD = data.getData().getPwd();
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new AssertionError("login refused: " + code + " " + msg);
+            }
+        });
+        until(() -> done[0]);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The screen the last navigation started. */
+    static <A extends Activity> A opened(Class<A> type) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        assertTrue("nothing was opened", next != null);
+        assertTrue("opened " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
+        A a = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (at most 10 s) for the backend's answers, which arrive on OkHttp threads. */
+    static void until(BooleanSupplier cond) {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** The visible texts under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
