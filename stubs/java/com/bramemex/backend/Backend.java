@@ -108,6 +108,13 @@ public class Backend {
         }
     }
 
+    /** A test's own call: bans an account; the app is then told so (errno -1) with the customer-service details. */
+    public static void ban(String userid, String reason) {
+        synchronized (current.store) {
+            current.store.user(userid).addProperty("banned", reason);
+        }
+    }
+
     /** The id of a user's latest order (recharge or VIP), for a test that then pays it. */
     public static String lastOrder(String userid) {
         if (current == null) return null;
@@ -116,6 +123,23 @@ public class Backend {
             for (Map.Entry<String, com.google.gson.JsonObject> e : current.store.orders.entrySet())
                 if (userid.equals(Store.str(e.getValue(), "userid"))) last = e.getKey();
             return last;
+        }
+    }
+
+    /** A user's coin balance as the backend holds it. */
+    public static int coins(String userid) {
+        if (current == null) return -1;
+        synchronized (current.store) {
+            return current.store.coins(current.store.user(userid));
+        }
+    }
+
+    /** What the backend recorded of one kind ("feedback", "reports", "withdrawals"), as JSON, for a test to check. */
+    public static String records(String kind) {
+        if (current == null) return null;
+        synchronized (current.store) {
+            return new com.google.gson.Gson().toJson(kind.equals("feedback") ? current.store.feedback
+                    : kind.equals("reports") ? current.store.reports : current.store.withdrawals);
         }
     }
 
@@ -306,7 +330,7 @@ public class Backend {
                     String ct = "application/octet-stream";
                     for (String line : head.split("\r\n"))
                         if (line.toLowerCase().startsWith("content-type:")) ct = line.substring(13).trim();
-                    files.put(name, new Part(filename, ct, data));
+                    files.put(files.containsKey(name) ? name + "#" + files.size() : name, new Part(filename, ct, data));  // "a[]" may repeat
                 } else if (name != null) form.put(name, new String(data, StandardCharsets.UTF_8));
                 pos = next;
             }

@@ -77,6 +77,7 @@ class Content {
         o.addProperty("nickname", str(u, "nickname"));
         o.addProperty("smallheadpho", str(u, "smallheadpho"));
         o.addProperty("age", Store.age(str(u, "birthday")));
+        o.addProperty("gender", str(u, "sex"));
         o.addProperty("verify", str(u, "verify"));
         o.addProperty("islock", locked ? "Y" : "N");
         o.addProperty("lockhint", locked ? "解锁需" + str(t, "price") + "金币" : "");
@@ -146,7 +147,13 @@ class Content {
         String id = str(order, "orderId");
         JsonObject o;
         if ("alipay".equals(mode)) {
-            o = ok(new com.google.gson.JsonPrimitive("out_trade_no=" + id + "&total_amount=" + str(order, "money") + "&subject=" + str(order, "name")));
+            // an Alipay order string (app_id, biz_content), base64 as the app decodes it
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", id);
+            biz.addProperty("total_amount", str(order, "money"));
+            biz.addProperty("subject", str(order, "name"));
+            String info = "app_id=stand-in&biz_content=" + biz.toString().replace("%", "%25").replace("&", "%26").replace("=", "%3D");
+            o = ok(new com.google.gson.JsonPrimitive(java.util.Base64.getEncoder().encodeToString(info.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
             o.addProperty("paymode", "alipay");
         } else if ("wxpay".equals(mode)) {
             JsonObject d = new JsonObject();
@@ -190,7 +197,11 @@ class Content {
             d.add("floating_window", new JsonArray());
             JsonObject prices = new JsonObject();
             for (Map.Entry<String, JsonElement> t : tabs.entrySet())
-                for (JsonElement g : t.getValue().getAsJsonArray()) prices.add(str(g.getAsJsonObject(), "id"), g.getAsJsonObject().get("price"));
+                for (JsonElement g : t.getValue().getAsJsonArray()) {
+                    prices.add(str(g.getAsJsonObject(), "id"), g.getAsJsonObject().get("price"));
+                    // the gift's picture, under the list's base (the app sends a gift message only with it)
+                    if (!g.getAsJsonObject().has("url")) g.getAsJsonObject().addProperty("url", str(d, "base") + str(g.getAsJsonObject(), "id") + ".png");
+                }
             d.add("prices", prices);
             return ok(d);
         });
@@ -284,8 +295,9 @@ class Content {
         // ---------------- /photo ----------------
         AUTH.put("/photo/add_photo.php", (s, r, me) -> {
             List<JsonObject> files = new ArrayList<>();
-            Backend.Part part = r.files.get("attachment");
-            if (part != null) {
+            for (Map.Entry<String, Backend.Part> e : r.files.entrySet()) {   // "attachment", or "attachment[]" once a picture
+                if (!e.getKey().startsWith("attachment")) continue;
+                Backend.Part part = e.getValue();
                 JsonObject f = new JsonObject();
                 f.addProperty("url", s.store(part.filename, part.type, part.bytes));
                 files.add(f);
@@ -604,10 +616,26 @@ class Content {
 
         // ---------------- /pay: orders are created unpaid; only Backend.markPaid (a test's call) pays them ----------------
         AUTH.put("/pay/get_pay_list.php", (s, r, me) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("money", String.valueOf(s.coins(me)));
-            d.add("products", s.seed.get("products").deepCopy());
+            // in the form CommodityBean reads: data.userInfo.coinsBalance, data.products, data.pay_list, data.ad.webUrl
+            JsonObject d = new JsonObject(), balance = new JsonObject(), ad = new JsonObject();
+            balance.addProperty("coinsBalance", String.valueOf(s.coins(me)));
+            d.add("userInfo", balance);
+            JsonArray products = new JsonArray();
+            for (JsonObject p : toList(s.seed.getAsJsonArray("products"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(p, "productid"));
+                row.addProperty("price", str(p, "money"));
+                row.addProperty("add_goldcoin", p.get("coins").getAsString());
+                row.addProperty("original_coins", p.get("coins").getAsString());
+                row.addProperty("discounts", "");
+                row.addProperty("discounts_type", "0");
+                row.addProperty("pay_modes", s.seed.get("payList").toString());
+                products.add(row);
+            }
+            d.add("products", products);
             d.add("pay_list", s.seed.get("payList").deepCopy());
+            ad.addProperty("webUrl", "https://" + s.host + "/html/pay_help.php");
+            d.add("ad", ad);
             JsonObject o = ok(d);
             o.add("products", d.get("products"));
             o.add("pay_list", d.get("pay_list"));

@@ -211,6 +211,9 @@ class Handlers {
             return o;
         });
         AUTH.put("/user/set_user_info.php", (s, r, me) -> {
+            // the call switches come as "1"/"0"; the account keeps them as "Y"/"N"
+            for (String k : new String[]{"canvideo", "canvoice"})
+                if (r.get(k).equals("1") || r.get(k).equals("0")) r.form.put(k, r.get(k).equals("1") ? "Y" : "N");
             setProfile(me, r, PROFILE);
             return ok(s.self(me));
         });
@@ -239,7 +242,10 @@ class Handlers {
             JsonObject vip = new JsonObject();
             vip.addProperty("new_vip", s.isVip(u) ? "1" : "0");
             v.add("vip_info", vip);
-            v.addProperty("contentLimitation", true);
+            v.addProperty("contentLimitation", false);
+            v.addProperty("msgvoiceupload", "1");
+            v.addProperty("msgvideoupload", "1");
+            profileExtras(s, u, v);
             return ok(v);
         });
         AUTH.put("/user/set_user_friendly.php", (s, r, me) -> {
@@ -274,66 +280,53 @@ class Handlers {
             return o;
         });
         AUTH.put("/user/get_guard_info.php", (s, r, me) -> {
-            String girl = r.get("userid");
+            // a girl's guard (the one who took the place, else her top giver) and what taking it over costs the caller
+            JsonObject girl = s.user(r.get("userid"));
+            if (girl == null) return err(3, "用户不存在");
+            String gid = str(girl, "userid"), guard = guardOf(s, gid);
+            JsonObject g = s.user(guard);
+            boolean mine = str(me, "userid").equals(guard);
             JsonObject d = new JsonObject();
-            String guard = s.guards.get(girl);
-            d.addProperty("userid", girl);
-            d.addProperty("guard_userid", guard == null ? "" : guard);
-            d.addProperty("guard_nickname", guard == null ? "" : str(s.user(guard), "nickname"));
-            d.addProperty("guard_headpho", guard == null ? "" : str(s.user(guard), "headpho"));
-            d.addProperty("my_value", String.valueOf(s.given(str(me, "userid"), girl, 0)));
-            d.addProperty("guard_value", guard == null ? "0" : String.valueOf(s.given(guard, girl, 0)));
-            d.addProperty("is_guard", str(me, "userid").equals(guard) ? "1" : "0");
+            d.addProperty("userid", gid);
+            d.addProperty("img", str(girl, "headpho"));
+            d.addProperty("names", str(girl, "nickname") + " 的守护：" + (g == null ? "暂无" : str(g, "nickname")));
+            d.addProperty("friendly", "守护值 " + (g == null ? 0 : s.given(guard, gid, 0)));
+            d.addProperty("relation", mine ? "你正在守护她" : "抢守护需 " + guardPrice(s, me, gid, guard) + " 金币");
+            JsonArray links = new JsonArray();
+            if (mine) {
+                links.add(link("放弃守护", "give_up", "all"));
+                links.add(link("隐藏亲密度", "hide_friendly", ""));
+            } else {
+                links.add(link("送礼守护", "send_gift", "guard"));
+                links.add(link("抢守护", "relieve_friendly", ""));
+            }
+            d.add("link", links);
             return ok(d);
         });
         AUTH.put("/user/handle_guard_relation.php", (s, r, me) -> {
-            String girl = r.get("userid");
-            if (s.user(girl) == null) return err(3, "用户不存在");
-            String guard = s.guards.get(girl);
-            int mine = s.given(str(me, "userid"), girl, 0), theirs = guard == null ? 0 : s.given(guard, girl, 0);
-            if ("cancel".equals(r.get("mode"))) {
-                if (str(me, "userid").equals(guard)) s.guards.remove(girl);
-                return ok(null);
+            // relieve_friendly takes the guard place over, paid in coins to the girl; give_up leaves it
+            String gid = r.get("userid"), mid = str(me, "userid");
+            if (s.user(gid) == null) return err(3, "用户不存在");
+            String guard = guardOf(s, gid);
+            switch (r.get("mode")) {
+                case "relieve_friendly":
+                    if (mid.equals(guard)) return err(4, "你已是她的守护");
+                    int price = guardPrice(s, me, gid, guard);
+                    if (!s.pay(me, price, s.user(gid))) return s.noCoins(price, me);
+                    s.guards.put(gid, mid);
+                    return err(0, "守护成功");
+                case "give_up":
+                    if (!mid.equals(guard)) return err(4, "你不是她的守护");
+                    s.guards.remove(gid);
+                    return err(0, "已放弃守护");
+                case "hide_friendly":
+                case "invite_gift":
+                    return err(0, "已发送");
+                default:
+                    return err(3, "参数错误");
             }
-            if (guard != null && !guard.equals(str(me, "userid")) && mine <= theirs) {
-                JsonObject o = s.noCoins(theirs - mine + 1, me);
-                o.addProperty("content", "守护值不足，还差" + (theirs - mine + 1));
-                return o;
-            }
-            s.guards.put(girl, str(me, "userid"));
-            return ok(null);
         });
-        for (String p : new String[]{"/user/get_medal_to_girl.php", "/user/get_medal_to_boy.php", "/user/get_medal_detail.php", "/user/medal.php"})
-            AUTH.put(p, (s, r, me) -> {
-                // medals: the givers of a user ranked by coins given (a girl's), or the receivers (a boy's)
-                String id = r.get("user_id").isEmpty() ? str(me, "userid") : r.get("user_id");
-                boolean boy = p.contains("boy");
-                Map<String, Integer> sums = new HashMap<>();
-                for (JsonObject g : s.giftLog) {
-                    if (boy ? id.equals(str(g, "from")) : id.equals(str(g, "to")))
-                        sums.merge(boy ? str(g, "to") : str(g, "from"), g.get("coins").getAsInt(), Integer::sum);
-                }
-                JsonArray a = new JsonArray();
-                sums.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
-                    JsonObject m = s.view(s.user(e.getKey()), me);
-                    m.addProperty("num", String.valueOf(e.getValue()));
-                    m.addProperty("medal_id", e.getKey());
-                    a.add(m);
-                });
-                return ok(a);
-            });
-        AUTH.put("/user/set_cold_palace.php", (s, r, me) -> {
-            String key = str(me, "userid") + ">" + r.get("user_id");
-            if (!s.cold.remove(key)) s.cold.add(key);
-            JsonObject d = new JsonObject();
-            d.addProperty("status", s.cold.contains(key) ? "1" : "0");
-            return ok(d);
-        });
-        AUTH.put("/user/cold_palace_list.php", (s, r, me) -> {
-            List<String> ids = new ArrayList<>();
-            for (String c : s.cold) if (c.startsWith(str(me, "userid") + ">")) ids.add(c.substring(c.indexOf('>') + 1));
-            return users(s, ids, me, 1);
-        });
+        Medals.register();
         AUTH.put("/user/admin_delete_user_info.php", (s, r, me) -> err(403, "没有权限"));
 
         // ---------------- /phone_check ----------------
@@ -432,6 +425,8 @@ class Handlers {
         OPEN.put("/setting/get_activity_config.php", (s, r, me) -> ok(new JsonObject()));
         OPEN.put("/setting/get_message_param.php", (s, r, me) -> ok(s.seed.getAsJsonObject("sysparam").get("defaultmessage")));
         OPEN.put("/setting/get_upgrade_info.php", (s, r, me) -> {
+            // the app takes any successful answer as a new version: none is offered while the seed names none
+            if (str(s.seed.getAsJsonObject("upgrade"), "version").isEmpty()) return err(1, "已是最新版本");
             JsonObject o = ok(s.seed.get("upgrade"));
             for (Map.Entry<String, JsonElement> e : s.seed.getAsJsonObject("upgrade").entrySet()) o.add(e.getKey(), e.getValue());
             return o;
@@ -451,7 +446,8 @@ class Handlers {
                     if (str(it, "key").equals(e.getKey()) && !"0".equals(str(it, "viplevle")) && !s.isVip(me))
                         return err(6, "开通会员后可设置");
                 }
-                if (e.getKey().equals("canvideo") || e.getKey().equals("canvoice")) me.addProperty(e.getKey(), e.getValue());
+                // the account keeps the call switches as "Y"/"N" (set_user_info); the settings screen sends "1"/"0"
+                if (e.getKey().equals("canvideo") || e.getKey().equals("canvoice")) me.addProperty(e.getKey(), e.getValue().equals("1") ? "Y" : "N");
                 else cfg.addProperty(e.getKey(), e.getValue());
             }
             return ok(userConfig(s, me));
@@ -496,7 +492,11 @@ class Handlers {
             for (JsonObject u : s.users.values())
                 if (!str(u, "sex").equals(str(me, "sex")) && !"1".equals(str(u, "issystemuser"))) ids.add(str(u, "userid"));
             java.util.Collections.shuffle(ids);
-            return users(s, ids.subList(0, Math.min(6, ids.size())), me, 1);
+            JsonObject o = users(s, ids.subList(0, Math.min(6, ids.size())), me, 1);
+            JsonArray phrases = s.seed.getAsJsonObject("sysparam").getAsJsonObject("defaultmessage").getAsJsonArray("hi_message");
+            o.addProperty("willmsg", phrases.get(0).getAsString());
+            o.add("willmsg_list", phrases);
+            return o;
         });
         AUTH.put("/friend/get_recommend_user_list.php", (s, r, me) -> {
             List<String> ids = new ArrayList<>();
@@ -506,10 +506,11 @@ class Handlers {
             return users(s, ids, me, 1);
         });
         AUTH.put("/friend/get_ranking_list.php", (s, r, me) -> {
-            // datatype: charm (coins received), plute (coins given), love (pairs); timetype: day, week, month, all
+            // datatype: nvshen (charm: coins received), fuhao (coins given), love (pairs: receiver and giver);
+            // timetype: day, week, month, all
             long since = since(r.get("timetype"));
             Map<String, Integer> sums = new HashMap<>();
-            boolean charm = r.get("datatype").startsWith("charm"), love = r.get("datatype").startsWith("love");
+            boolean charm = r.get("datatype").equals("nvshen"), love = r.get("datatype").equals("love");
             for (JsonObject g : s.giftLog) {
                 if (g.get("time").getAsLong() < since) continue;
                 String key = love ? str(g, "to") + ">" + str(g, "from") : charm ? str(g, "to") : str(g, "from");
@@ -518,7 +519,7 @@ class Handlers {
             JsonArray a = new JsonArray();
             sums.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue())
                     .filter(e -> !"1".equals(str(s.user(e.getKey().split(">")[0]).getAsJsonObject("config"), "hide_rank")))
-                    .skip((long) (Math.max(1, r.num("pagenum", 1)) - 1) * 20).limit(20).forEach(e -> {
+                    .skip((long) Math.max(0, r.num("pagenum", 0)) * 20).limit(20).forEach(e -> {   // pages count from 0
                         String[] ids = e.getKey().split(">");
                         JsonObject row = rankRow(s.user(ids[0]), "");
                         if (love) for (Map.Entry<String, JsonElement> f : rankRow(s.user(ids[1]), "from_").entrySet()) row.add(f.getKey(), f.getValue());
@@ -563,7 +564,7 @@ class Handlers {
             boolean vip = s.isVip(me) || !toMe;
             JsonObject o = users(s, vip ? ids : new ArrayList<>(), me, r.num("pagenum", 1));
             JsonObject cfg = new JsonObject();
-            cfg.addProperty("isvip", vip ? "1" : "0");
+            cfg.addProperty("isvip", vip ? "Y" : "N");
             cfg.addProperty("total", ids.size());
             o.add("config", cfg);
             return o;
@@ -679,6 +680,42 @@ class Handlers {
         Content.register();
     }
 
+    /** The profile page's rows: quick gifts, bottom buttons, medals, the share card and the hidden-section flags. */
+    static void profileExtras(Store s, JsonObject u, JsonObject v) {
+        String id = str(u, "userid");
+        JsonArray quick = new JsonArray();
+        for (Map.Entry<String, JsonElement> tab : s.seed.getAsJsonObject("gifts").entrySet())
+            for (JsonElement e : tab.getValue().getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject(), q = new JsonObject();
+                for (String k : new String[]{"id", "name", "price", "anim_type"}) q.addProperty(k, str(g, k));
+                q.addProperty("image", str(g, "url"));
+                if (quick.size() < 5) quick.add(q);
+            }
+        v.add("quickGift", quick);
+        JsonArray icons = new JsonArray();
+        for (String t : new String[]{"纳妾", "礼物", "私信", "语音", "视频"}) {
+            JsonObject i = new JsonObject();
+            i.addProperty("txt", t);
+            i.addProperty("icon", "");
+            icons.add(i);
+        }
+        v.add("bottom_icon", icons);
+        JsonArray medals = Medals.litOn(s, id);
+        v.add("new_medal", medals);
+        v.addProperty("new_medal_count", String.valueOf(medals.size()));
+        v.addProperty("red_packet_count", "0");
+        v.add("red_packet_list", new JsonArray());
+        for (String k : new String[]{"is_hide_all_gift", "is_hide_red_packet", "is_hide_harem"}) v.addProperty(k, "0");
+        JsonObject share = new JsonObject();
+        share.addProperty("title", str(u, "nickname") + "的主页");
+        share.addProperty("body", str(u, "memotext"));
+        share.addProperty("imgurl", str(u, "headpho"));
+        share.addProperty("url", "https://" + s.host + "/clientpage/share.php?userid=" + id);
+        share.addProperty("wx_shareappid", "wx_share_test");
+        share.addProperty("qq_shareappid", "qq_share_test");
+        v.add("share", share);
+    }
+
     static JsonObject friendInfo(Store s, JsonObject me, JsonObject u) {
         String mid = str(me, "userid"), id = str(u, "userid");
         int f = s.friendly(mid, id);
@@ -706,7 +743,7 @@ class Handlers {
         for (JsonElement e : s.seed.getAsJsonArray("configItems")) {
             JsonObject it = e.getAsJsonObject().deepCopy();
             String k = str(it, "key");
-            if (me.has(k)) it.addProperty("value", str(me, k));
+            if (me.has(k)) it.addProperty("value", str(me, k).equals("Y") ? "1" : str(me, k).equals("N") ? "0" : str(me, k));
             else if (d.has(k)) it.addProperty("value", str(d, k));
             items.add(it);
         }
@@ -717,6 +754,28 @@ class Handlers {
         d.addProperty("bind_mobile", str(me, "mobile"));
         d.addProperty("bind_mobile_url", "in://bind_mobile");
         return d;
+    }
+
+    static String guardOf(Store s, String girl) {
+        if (s.guards.containsKey(girl)) return s.guards.get(girl);
+        String top = null;
+        for (JsonObject g : s.giftLog)
+            if (girl.equals(str(g, "to")) && (top == null || s.given(str(g, "from"), girl, 0) > s.given(top, girl, 0))) top = str(g, "from");
+        return top;
+    }
+
+    /** Taking over a guard place costs one coin more than the guard has given her over what the caller has. */
+    static int guardPrice(Store s, JsonObject me, String girl, String guard) {
+        int theirs = guard == null ? 0 : s.given(guard, girl, 0);
+        return Math.max(1, theirs - s.given(str(me, "userid"), girl, 0) + 1);
+    }
+
+    static JsonObject link(String name, String type, String url) {
+        JsonObject l = new JsonObject();
+        l.addProperty("button_name", name);
+        l.addProperty("button_type", type);
+        l.addProperty("url", url);
+        return l;
     }
 
     static JsonObject rankRow(JsonObject u, String prefix) {

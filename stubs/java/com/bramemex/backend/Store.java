@@ -113,6 +113,14 @@ class Store {
             files.put(key, new Blob("image/png", out.toByteArray()));
             for (String k : new String[]{"headpho", "midleheadpho", "smallheadpho"}) u.addProperty(k, fileUrl(key));
         }
+        // a seeded trend shows its author's picture, so a paid one has something to unlock
+        for (JsonObject t : trends) {
+            if (t.getAsJsonArray("pictures").size() > 0) continue;
+            JsonObject pic = new JsonObject();
+            for (String k : new String[]{"url", "converurl"}) pic.addProperty(k, str(user(str(t, "userid")), "headpho"));
+            pic.addProperty("isvideo", "0");
+            t.getAsJsonArray("pictures").add(pic);
+        }
     }
 
     String nextId() {
@@ -224,7 +232,7 @@ class Store {
     JsonObject noCoins(int need, JsonObject u) {
         JsonObject o = err(502, "金币不足，需要" + need + "金币，当前" + coins(u));
         JsonObject d = new JsonObject();
-        d.addProperty("gotourl", "in://pay");
+        d.addProperty("gotourl", "in://money_pay");
         d.addProperty("quick_pay", o.get("content").getAsString());
         d.addProperty("content", o.get("content").getAsString());
         d.addProperty("buttonname", "去充值");

@@ -1,5 +1,6 @@
 package com.bramemex.ziya;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +52,8 @@ import java.util.Scanner;
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS
- * | pick FILE (the picture the next gallery pick returns). A screen started for a result hands it back when it closes.
+ * | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A screen started
+ * for a result hands it back when it closes. The run is on a phone the backend has not seen.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +67,7 @@ public class StartRun {
 
     @Test
     public void walk() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
@@ -88,6 +92,9 @@ public class StartRun {
                 else screens.peek().get().onBackPressed();
             } else if (w[0].equals("pick")) {
                 PictureSelector.pickedFiles = Collections.singletonList(new File(w[1]).getAbsolutePath());
+            } else if (w[0].equals("expect")) {
+                assertEquals(w[1], screens.peek().get().getClass().getSimpleName());
+                continue;
             } else if (w[0].equals("wait")) {
                 for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
                     Thread.sleep(100);
@@ -98,6 +105,7 @@ public class StartRun {
             }
             settle();
         }
+        PictureSelector.pickedFiles = null;
         assertTrue("no screen was shown", shots > 0);
     }
 

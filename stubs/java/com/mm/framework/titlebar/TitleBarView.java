@@ -17,7 +17,7 @@ import com.mm.framework.titlebar.barHelper.BarOrder;
 
 public class TitleBarView extends RelativeLayout {
     private final ImageView leftView;
-    private final LinearLayout rightLayout;
+    private final RelativeLayout rightLayout;
     private View centerView;
     private TitleBarCall titleBarCall;
 
@@ -45,8 +45,8 @@ public class TitleBarView extends RelativeLayout {
             }
         });
 
-        rightLayout = new LinearLayout(context);
-        rightLayout.setOrientation(LinearLayout.HORIZONTAL);
+        // The screens restyle the right view through RelativeLayout.LayoutParams, so it sits in a RelativeLayout.
+        rightLayout = new RelativeLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         rightLayout.setPadding(0, 0, dp(12), 0);
         LayoutParams right = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48));
@@ -131,7 +131,9 @@ public class TitleBarView extends RelativeLayout {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        rightLayout.addView(view);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(CENTER_VERTICAL);
+        rightLayout.addView(view, params);
     }
 
     /** The right view in the given place, or null when there is none. */

@@ -1,5 +1,6 @@
 package com.bramemex.ziya.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +25,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.TIMConversationType;
+import com.tencent.imsdk.stub.ImSignalListener;
+
+import org.json.JSONObject;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElem;
 import com.tencent.TIMTextElem;
 
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
@@ -130,6 +139,37 @@ public final class ImUsers {
         return got;
     }
 
+    /** Collects the call signals a peer receives (its call SDK's invite, accept, hang-up ...). */
+    public static List<JSONObject> signals(TIMManager m) {
+        final List<JSONObject> got = new CopyOnWriteArrayList<>();
+        m.addSignalListener(new ImSignalListener() {
+            @Override
+            public void onSignal(String from, JSONObject body) {
+                got.add(body);
+            }
+        });
+        return got;
+    }
+
+    /** The next screen the app started, opened as the system would. */
+    public static <T extends Activity> T openStarted(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Runs the services the app started since the last look, as the system would. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, i).create().startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts a view tree shows. */
     public static String texts(View v) {
         StringBuilder out = new StringBuilder();
@@ -147,6 +187,25 @@ public final class ImUsers {
         e.setText(text);
         m.addElement(e);
         from.getConversation(TIMConversationType.C2C, to).sendMessage(m, null);
+    }
+
+    /** The first view of exactly this class in a tree, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (v.getClass() == type) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the first element of a message (a custom element's data). */
+    public static String body(TIMMessage m) {
+        TIMElem e = m.getElement(0);
+        return e instanceof TIMTextElem ? ((TIMTextElem) e).getText()
+                : e instanceof TIMCustomElem ? new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8) : String.valueOf(e);
     }
 
     /** A form POST to the backend stand-in, as another device would send it. */

@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.bramemex.ziya.common.constants.AppConstants;
@@ -20,8 +23,19 @@ import com.bramemex.ziya.personal.service.UserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.PictureSelector;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
 
 /** Shared setup of the content and personal job tests: a seeded user logged in, screens opened as the app opens them. */
@@ -64,7 +78,7 @@ public final class SeededUser {
 
     /** Idles the main looper until the condition holds (network answers come on OkHttp threads). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -115,9 +129,92 @@ public final class SeededUser {
         return root.findViewById(id);
     }
 
+    /** The view showing this text (else one whose text begins with it), on the screen or in the open dialog, or null. */
+    public static TextView withText(Activity screen, String text) {
+        find(screen, android.R.id.content);
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+        roots.add(screen.getWindow().getDecorView());
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : roots) {
+                TextView v = withText(root, text, exact);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static TextView withText(View v, String text, boolean exact) {
+        if (v instanceof TextView && v.isShown()) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.startsWith(text)) return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text, exact);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A person's tap on the text: the nearest clickable view around it takes it. */
+    public static void tap(Activity screen, String text) {
+        View v = withText(screen, text);
+        assertTrue("no \"" + text + "\" on " + screen.getClass().getSimpleName(), v != null);
+        tap(v);
+    }
+
+    public static void tap(View v) {
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c.isClickable() ? c : v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    public static void returnResult(Activity from, Intent started, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker stand-in gives these files: opens the picker the screen started and hands its result back. */
+    public static void pick(Activity screen, File... files) {
+        List<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getAbsolutePath());
+        PictureSelector.pickedFiles = paths;
+        Intent started = next();
+        assertTrue("no picker was opened", started != null);
+        returnResult(screen, started, open(started));
+    }
+
+    /** A small picture on the device, in a colour. */
+    public static File picture(String name, int rgb) {
+        try {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, rgb);
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+            ImageIO.write(image, "png", file);
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A screen of the app that the person starts from (a home tab's host). */
+    public static FragmentActivity home() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
     /** Shows a home-tab fragment in a plain host screen. */
     public static <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = home();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;

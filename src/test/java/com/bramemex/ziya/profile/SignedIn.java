@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,22 @@ import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.personal.model.EquipmentInfo;
 import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.personal.service.SettingService;
 import com.bramemex.ziya.personal.service.UserService;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +45,8 @@ final class SignedIn {
 
     private SignedIn() {}
 
-    /** LoginActivity hands a known account to Splash (UserService.userOldID), which asks get_userid and saves the session. */
+    /** LoginActivity hands a known account to Splash (UserService.userOldID), which asks get_userid, saves the
+     * session and caches the settings (get_sys_param). */
     static void as(String userid, String pwd) {
         UserService.userOldID = userid;
         UserService.oldPwd = pwd;
@@ -60,18 +72,51 @@ final class SignedIn {
             }
         });
         until(() -> done[0]);
+        boolean[] params = {false};
+        new SettingService().getSysParam(true, "", "", "", new ReqCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean data) {
+                params[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new AssertionError("no settings: " + code + " " + msg);
+            }
+        });
+        until(() -> params[0]);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The screen the last navigation started. */
     static <A extends Activity> A opened(Class<A> type) {
-        Intent next = shadowOf(host).getNextStartedActivity();
+        return opened(host, type);
+    }
+
+    /** The screen another screen started last. */
+    static <A extends Activity> A opened(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
         assertTrue("nothing was opened", next != null);
         assertTrue("opened " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
         A a = Robolectric.buildActivity(type, next).setup().get();
         idle();
         return a;
+    }
+
+    /** A picture picked in the picker the screen opened (the PictureSelector stand-in), handed back to the screen. */
+    static void pick(Activity screen) throws Exception {
+        File png = File.createTempFile("picked", ".png");
+        Bitmap bm = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureSelector.pickedFiles = Collections.singletonList(png.getAbsolutePath());
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked).setup().get();
+        shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     static void idle() {
@@ -107,5 +152,32 @@ final class SignedIn {
 
     static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** The window of the dialog shown last (an action sheet, a dialog fragment). */
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog is shown", d != null && d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** Taps the shown view that carries a text, as a person would. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 }

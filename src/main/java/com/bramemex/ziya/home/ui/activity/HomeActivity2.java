@@ -119,9 +119,8 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
         fragments.add(MainFragment.newInstance(sysParamBean));
         fragments.add(ShortVedioFragment.newInstance(sysParamBean, ""));
         fragments.add(HallFragment.newInstance(sysParamBean));
-        SysParamBean.MenuBean rankMenu = sysParamBean.rankmenu != null && sysParamBean.rankmenu.size() > 0
-                ? sysParamBean.rankmenu.get(0) : new SysParamBean.MenuBean();
-        fragments.add(RankContentFragment.newInstance(rankMenu));
+        fragments.add(RankContentFragment.newInstance(sysParamBean.rankmenu != null
+                ? new ArrayList<>(sysParamBean.rankmenu) : new ArrayList<SysParamBean.MenuBean>()));
         fragments.add(ConversationFragment.newInstance(sysParamBean));
         fragments.add(PersonalFragment.newInstance(""));
 
@@ -138,6 +137,8 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
             }
         });
 
+        // Only women take calls, so only they get the switches that open or close them.
+        llSwitch.setVisibility("2".equals(UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
         sbCanaudio.setChecked("1".equals(UserSession.getCanVoice()));
         sbCanvoido.setChecked("1".equals(UserSession.getCanVideo()));
         sbCanaudio.setOnClickListener(new View.OnClickListener() {

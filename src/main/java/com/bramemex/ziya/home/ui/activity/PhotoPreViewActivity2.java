@@ -286,7 +286,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                     public void onClick(int which) {
 
                         switch (which) {
-                            // The sheet has a single item, delete photo, which arrives as index 1.
+                            // Items arrive from 1: delete photo, then set or clear the cover.
                             case 1://删除照片
                                 AlertDialog dialog = new AlertDialog(PhotoPreViewActivity2.this).builder();
                                 dialog.setMsg(getResourceString(R.string.confirm_delete_photo));
@@ -309,6 +309,9 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                                 });
                                 dialog.show();
                                 break;
+                            case 2:
+                                coverPhotos(currPhotoInfo.id, iscover ? "0" : "1");
+                                break;
 
                         }
 
@@ -317,7 +320,8 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
 
                 ActionSheetDialog myDialog = new ActionSheetDialog(PhotoPreViewActivity2.this).builder();
                 myDialog.setCancelable(false).setCanceledOnTouchOutside(true).setCancelText(getResourceString(R.string.cancel))
-                        .addSheetItem(getResourceString(R.string.delete_photo), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener).show();
+                        .addSheetItem(getResourceString(R.string.delete_photo), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
+                        .addSheetItem(iscover ? "取消封面" : "设为封面", ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener).show();
                 break;
             case R.id.iv_topaccusationuser:
                 AccusationDialog accusationDialog = new AccusationDialog(userid, "1", currPhotoInfo.id);

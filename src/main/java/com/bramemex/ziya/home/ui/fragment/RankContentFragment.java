@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.common.base.MichatBaseFragment;
 import com.bramemex.ziya.common.entity.TabEntity;
+import com.bramemex.ziya.common.widget.SwitchMultiButton;
 import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -24,10 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one tab and one RankListFragment page for each sub-menu entry of the menu it is given.
+ * Holds one tab and one RankListFragment page for each sub-menu entry of the menu it is given. Made
+ * with the whole rank menu it is the home rank tab instead: one page per ranking type, picked with
+ * the type buttons (the love type's pages are LoveRankContentFragment's).
  */
 public class RankContentFragment extends MichatBaseFragment{
     public static final String BUNDLE_TITLE = "title";
+    public static final String BUNDLE_MENUS = "menus";
     private FragmentPagerAdapter fragmentPagerAdapter;
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
     private ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
@@ -36,6 +40,8 @@ public class RankContentFragment extends MichatBaseFragment{
     CommonTabLayout commonTabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.switchMultiButton)
+    SwitchMultiButton switchMultiButton;
     Unbinder unbinder;
 
     /**
@@ -51,6 +57,14 @@ public class RankContentFragment extends MichatBaseFragment{
     }
 
 
+    public static RankContentFragment newInstance(ArrayList<SysParamBean.MenuBean> rankmenu) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(BUNDLE_MENUS, rankmenu);
+        RankContentFragment fragment = new RankContentFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getContentView() {
         return R.layout.fragment_rankcontent;
@@ -58,6 +72,11 @@ public class RankContentFragment extends MichatBaseFragment{
 
     @Override
     protected void initView() {
+        List<SysParamBean.MenuBean> types = getArguments().getParcelableArrayList(BUNDLE_MENUS);
+        if (types != null) {
+            initTypes(types);
+            return;
+        }
         menuBean = getArguments().getParcelable(BUNDLE_TITLE);
         // With a null menu or no sub-menus, no tabs or adapter are set up and the pager stays
         // empty.
@@ -103,6 +122,32 @@ public class RankContentFragment extends MichatBaseFragment{
                 }
             });
         }
+    }
+
+    private void initTypes(List<SysParamBean.MenuBean> types) {
+        commonTabLayout.setVisibility(View.GONE);
+        List<String> names = new ArrayList<>();
+        for (SysParamBean.MenuBean type : types) {
+            names.add(type.titlename);
+            fragments.add("love".equals(type.type) ? LoveRankContentFragment.newInstance(type) : RankContentFragment.newInstance(type));
+        }
+        if (names.size() > 1) {
+            switchMultiButton.setVisibility(View.VISIBLE);
+            switchMultiButton.setText(names).setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
+                @Override
+                public void onSwitch(int position, String tabText) {
+                    viewPager.setCurrentItem(position, true);
+                }
+            });
+        }
+        viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), fragments));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switchMultiButton.setSelectedTab(position);
+            }
+        });
     }
 
     @Override

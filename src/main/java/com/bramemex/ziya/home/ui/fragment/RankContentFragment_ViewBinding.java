@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.bramemex.ziya.R;
+import com.bramemex.ziya.common.widget.SwitchMultiButton;
 import com.mm.framework.tablayout.CommonTabLayout;
 
 /**
@@ -19,6 +20,7 @@ public class RankContentFragment_ViewBinding<T extends RankContentFragment> impl
 
     target.commonTabLayout = finder.findRequiredViewAsType(source, R.id.commonTabLayout, "field 'commonTabLayout'", CommonTabLayout.class);
     target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.switchMultiButton = finder.findRequiredViewAsType(source, R.id.switchMultiButton, "field 'switchMultiButton'", SwitchMultiButton.class);
   }
 
   @Override
@@ -28,6 +30,7 @@ public class RankContentFragment_ViewBinding<T extends RankContentFragment> impl
 
     target.commonTabLayout = null;
     target.viewPager = null;
+    target.switchMultiButton = null;
 
     this.target = null;
   }

@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
@@ -25,7 +26,7 @@ import java.util.Random;
  * Horizontal marquee: the single child starts just past the right edge and slides left in two
  * stages. After that the same view is re-added to show the next item from mGiftFloatBean.
  */
-public class GiftFloatView extends ViewGroup {
+public class GiftFloatView extends LinearLayout {
 
     private View mMoveView;
     private View mView;

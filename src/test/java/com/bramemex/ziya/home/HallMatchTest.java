@@ -1,0 +1,85 @@
+package com.bramemex.ziya.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.home.ui.fragment.HallMatchFragment;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 11: hall quick match; a woman makes herself matchable, a man gets her card. */
+@RunWith(StandInTestRunner.class)
+public class HallMatchTest {
+    @After
+    public void stopMatching() throws Exception {
+        Home.post(Home.WOMAN, "/match/stop_match.php", "");
+    }
+
+    @Test
+    public void aWomanTogglesMatching() throws Exception {
+        View match = matchPage(Home.login(Home.WOMAN));
+        assertEquals(View.VISIBLE, match.findViewById(R.id.ll_lady_layout).getVisibility());
+        CheckBox toggle = match.findViewById(R.id.rb_match);
+        toggle.performClick();
+        assertTrue(toggle.isChecked());
+        Home.waitUntil(() -> offered(Home.MAN), "she was not offered to the men");
+        toggle.performClick();
+        Home.waitUntil(() -> !offered(Home.MAN), "she was still offered after she stopped");
+    }
+
+    @Test
+    public void matchingNeedsVoiceOrVideo() throws Exception {
+        View match = matchPage(Home.login(Home.WOMAN));
+        ((CheckBox) match.findViewById(R.id.rb_video)).performClick();
+        ((CheckBox) match.findViewById(R.id.rb_sound)).performClick();
+        CheckBox toggle = match.findViewById(R.id.rb_match);
+        toggle.performClick();
+        assertFalse(toggle.isChecked());
+        assertFalse(offered(Home.MAN));
+    }
+
+    @Test
+    public void aManGetsTheMatchingWomenAsCards() throws Exception {
+        Home.post(Home.WOMAN, "/match/start_match.php", "cansound=Y&canvideo=Y");
+        View match = matchPage(Home.login(Home.MAN));
+        assertEquals(View.VISIBLE, match.findViewById(R.id.ll_man_layout).getVisibility());
+        RecyclerView cards = match.findViewById(R.id.rv_cardpanel);
+        Home.waitUntil(() -> cards.getAdapter().getItemCount() > 0, "no cards");
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertFalse(match.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** The hall tab's quick-match page. */
+    private static View matchPage(HomeActivity2 home) {
+        Fragment hall = Home.tab(home, R.id.btv_trind);
+        ViewPager pages = hall.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(1, false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment page = Home.page(hall.getChildFragmentManager().getFragments(), pages);
+        assertTrue(page instanceof HallMatchFragment);
+        return page.getView();
+    }
+
+    private static boolean offered(String toMan) {
+        try {
+            for (JsonElement u : Home.post(toMan, "/match/get_match_user.php", "").getAsJsonArray("data"))
+                if (Home.WOMAN.equals(u.getAsJsonObject().get("userid").getAsString())) return true;
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bramemex.ziya.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.entity.UserlistInfo;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.home.ui.activity.RecyclerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 13: an in://list?tab=..&title=.. link opens the server-defined user list; a row opens the profile. */
+@RunWith(StandInTestRunner.class)
+public class ServerListTest {
+    @Test
+    public void theListLinkShowsThatTabsUsers() throws Exception {
+        HomeActivity2 home = Home.login(Home.MAN);
+        Fragment main = Home.tab(home, R.id.btv_main);
+        RecyclerView menu = main.getView().findViewById(R.id.head_main_recycler);
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) menu.getAdapter();
+        Home.waitUntil(() -> items.getData().size() > 1, "no top menu");
+        Home.tapRow(menu, 1);
+        RecyclerActivity list = Home.await(RecyclerActivity.class);
+        assertEquals("tab=new&title=新人", list.getIntent().getStringExtra("parameters"));
+        RecyclerView rows = list.findViewById(R.id.mytrends_recycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        Home.waitUntil(() -> adapter.getData().size() > 0, "the list stayed empty");
+        for (Object row : adapter.getData()) assertTrue(((UserlistInfo) row).userid.startsWith("10000"));
+        String firstId = ((UserlistInfo) adapter.getData().get(0)).userid;
+        Home.tapRow(rows, 0);
+        assertEquals(firstId, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
+    }
+}

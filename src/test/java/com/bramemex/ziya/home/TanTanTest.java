@@ -1,0 +1,42 @@
+package com.bramemex.ziya.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.common.base.PaseJsonData;
+import com.bramemex.ziya.home.entity.UserlistInfo;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.home.ui.activity.TanTanActivity;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** Job 12: the swipe cards (in://tantan); swiping a card right opens the chat with that user. */
+@RunWith(StandInTestRunner.class)
+public class TanTanTest {
+    @Test
+    public void swipingRightOpensTheChat() throws Exception {
+        HomeActivity2 home = Home.login(Home.MAN);
+        PaseJsonData.parseWebViewTag("in://tantan", home);
+        TanTanActivity cards = Home.await(TanTanActivity.class);
+        SwipeFlingAdapterView stack = cards.findViewById(R.id.swipe);
+        Home.waitUntil(() -> stack.getAdapter() != null && stack.getAdapter().getCount() > 0, "no cards");
+        String top = ((UserlistInfo) stack.getAdapter().getItem(0)).userid;
+        assertTrue(top.equals(Home.WOMAN) || top.equals(Home.OTHER_WOMAN));
+        Home.layout(cards);
+        stack.getTopCardListener().selectRight();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OtherUserInfoReqParam with = Home.started(MiChatActivity.class).getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO);
+        assertEquals(top, with.userid);
+    }
+}

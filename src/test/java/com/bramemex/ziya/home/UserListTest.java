@@ -1,0 +1,49 @@
+package com.bramemex.ziya.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.entity.UserlistInfo;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.home.ui.fragment.MainBottomFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8: the main tab's user lists, one page per server tab (sys-param nearlist), a row opens the profile. */
+@RunWith(StandInTestRunner.class)
+public class UserListTest {
+    @Test
+    public void aManSeesTheWomenAndOpensAProfile() throws Exception {
+        HomeActivity2 home = Home.login(Home.MAN);
+        Fragment main = Home.tab(home, R.id.btv_main);
+        ViewPager tabs = main.getView().findViewById(R.id.view_pager);
+        assertEquals(4, tabs.getAdapter().getCount());
+        Fragment first = Home.page(main.getChildFragmentManager().getFragments(), tabs);
+        assertTrue(first instanceof MainBottomFragment);
+        RecyclerView list = first.getView().findViewById(R.id.main_recycler);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Home.waitUntil(() -> rows.getData().size() > 0, "the list stayed empty");
+        List<String> shown = new ArrayList<>();
+        for (Object row : rows.getData()) shown.add(((UserlistInfo) row).userid);
+        // the other sex only, the verified first, no service account
+        assertEquals(Home.WOMAN, shown.get(0));
+        assertTrue(shown.contains(Home.OTHER_WOMAN));
+        for (Object row : rows.getData()) assertEquals("2", ((UserlistInfo) row).gender);
+        assertTrue(!shown.contains(Home.SERVICE) && !shown.contains(Home.MAN));
+
+        Home.tapRow(list, 0);
+        assertEquals(Home.WOMAN, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.bramemex.ziya.login;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.personal.service.UserService;
+import com.google.gson.JsonObject;
+import com.tencent.TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 5: a banned account only reaches customer service; a login elsewhere takes the session over. */
+@RunWith(StandInTestRunner.class)
+public class AccountStateTest {
+    @Test
+    public void aBannedAccountOnlyReachesCustomerService() throws Exception {
+        JsonObject me = Walk.post(null, null, "/user/user_register.php", "sex=1&nickname=bad&pwd=pw-banned")
+                .getAsJsonObject("data");
+        Backend.ban(me.get("userid").getAsString(), "违规");
+        Walk w = Walk.phone();
+        UserService.userOldID = me.get("userid").getAsString();
+        UserService.oldPwd = "pw-banned";
+        w.launch();
+        w.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "no ban notice");
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        w.await(MiChatActivity.class);
+        assertTrue(w.top().getIntent().hasExtra("blocked"));
+    }
+
+    @Test
+    public void aLoginElsewhereAsksToLogInAgain() throws Exception {
+        Walk w = Walk.phone();
+        UserService.userOldID = "100002";
+        UserService.oldPwd = "pwd-100002";
+        w.launch().await(HomeActivity2.class);
+        w.until(() -> "100002".equals(TIMManager.getInstance().getLoginUser()), "not logged in to IM");
+        TIMManager.getInstanceById("other phone").login("100002", UserSession.getUsersig(), null);
+        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "no notice");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录"));
+        assertFalse("100002".equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(' ').append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+}

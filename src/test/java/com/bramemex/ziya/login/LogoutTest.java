@@ -1,0 +1,79 @@
+package com.bramemex.ziya.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.login.ui.activity.LoginActivity;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+/** Job 6: from the settings a man switches account, or locks the app and quits; the next start asks for the password. */
+@RunWith(StandInTestRunner.class)
+public class LogoutTest {
+    private Walk settings() throws Exception {
+        Walk w = Walk.phone();
+        UserService.userOldID = "100002";
+        UserService.oldPwd = "pwd-100002";
+        HomeActivity2 home = w.launch().await(HomeActivity2.class);
+        home.startActivity(new Intent(home, SystemSettingActivity2.class));
+        w.await(SystemSettingActivity2.class);
+        return w;
+    }
+
+    @Test
+    public void switchingAccountReturnsToLogin() throws Exception {
+        Walk w = settings();
+        w.tap(R.id.change_login_accout);
+        w.await(LoginActivity.class);
+    }
+
+    @Test
+    public void aLockedAppAsksForItsPasswordOnTheNextStart() throws Exception {
+        Walk w = settings();
+        w.tap(R.id.stv_exit);
+        w.type(R.id.et_lockpd, "12345678");
+        w.type(R.id.et_lockpdagain, "12345678");
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the app quit");
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            w.tap(R.id.tv_commit);
+            throw new AssertionError("the app did not quit");
+        } catch (SecurityException quit) {
+            assertEquals("the app quit", quit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        w.settle();
+        w.launch();
+        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_deblockpd) != null, "no password asked");
+        w.type(R.id.et_deblockpd, "87654321");
+        w.tap(R.id.rb_commit);
+        assertEquals("密码错误，请确认后重新填写", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        w.type(R.id.et_deblockpd, "12345678");
+        w.tap(R.id.rb_commit);
+        w.await(HomeActivity2.class);
+    }
+}

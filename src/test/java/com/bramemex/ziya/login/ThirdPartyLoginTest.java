@@ -1,0 +1,50 @@
+package com.bramemex.ziya.login;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.login.ui.activity.ChooseSexActivity;
+import com.bramemex.ziya.login.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 4: QQ sign-in logs in the account bound to that QQ, and registers a QQ the backend does not know. */
+@RunWith(StandInTestRunner.class)
+public class ThirdPartyLoginTest {
+    private final String openid = "qq" + System.nanoTime();
+
+    @After
+    public void accountBack() {
+        System.clearProperty("stub.qq.account");
+    }
+
+    @Test
+    public void qqLogsInTheBoundAccount() throws Exception {
+        Walk.post("100002", "pwd-100002", "/user/bind_user.php", "type=qq&nickname=QQ&openid=" + openid);
+        System.setProperty("stub.qq.account", openid);
+        Walk w = Walk.phone().launch();
+        w.await(LoginActivity.class);
+        w.tap(R.id.login_qq);
+        w.await(HomeActivity2.class);
+        assertEquals("100002", UserSession.getUserid());
+    }
+
+    @Test
+    public void aNewQqRegisters() throws Exception {
+        System.setProperty("stub.qq.account", openid);
+        Walk w = Walk.phone().launch();
+        w.await(LoginActivity.class);
+        w.tap(R.id.login_qq);
+        w.await(ChooseSexActivity.class);
+        w.tap(R.id.quick_login_man);
+        w.tap(R.id.quick_login_complete);
+        w.await(HomeActivity2.class);
+        assertEquals("QQ_" + openid, Walk.post(UserSession.getUserid(), UserSession.getPassword(), "/user/get_user_info_byself.php", "")
+                .getAsJsonObject("data").get("nickname").getAsString());
+    }
+}

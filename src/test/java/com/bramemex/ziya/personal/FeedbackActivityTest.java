@@ -1,0 +1,37 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.personal.ui.activity.FeedbackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 54: feedback is stored with its contact; an empty one is not sent. */
+@RunWith(StandInTestRunner.class)
+public class FeedbackActivityTest {
+
+    @Test
+    public void feedbackIsStored() {
+        SeededUser.loginMan();
+        UserIntentManager.navToFeedBackActivit(SeededUser.home());
+        FeedbackActivity feedback = SeededUser.openNext();
+
+        SeededUser.tap(feedback, "提交");
+        assertEquals("请填写反馈内容", SeededUser.toast());
+
+        SeededUser.<EditText>find(feedback, R.id.et_content).setText("视频通话有回声");
+        SeededUser.<EditText>find(feedback, R.id.et_contact).setText("13800000002");
+        SeededUser.tap(feedback, "提交");
+        SeededUser.await(feedback::isFinishing);
+        String stored = Backend.records("feedback");
+        assertTrue(stored, stored.contains("视频通话有回声") && stored.contains("13800000002") && stored.contains("100002"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
+import com.bramemex.ziya.personal.ui.activity.PayOrderInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 55: a recharge makes an order and goes to the pay stand-in, which answers unpaid: the balance stays. */
+@RunWith(StandInTestRunner.class)
+public class PayMoneyActivityTest {
+
+    @Test
+    public void anUnpaidRechargeLeavesTheBalance() {
+        SeededUser.loginMan();
+        String coins = String.valueOf(Backend.coins("100002"));
+        UserIntentManager.navToPayMoneyActivity(SeededUser.home());
+        PayMoneyActivity pay = SeededUser.openNext();
+        SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(pay, R.id.tv_money).getText()));
+
+        SeededUser.tap(pay, "￥6");
+        Intent started = SeededUser.next();
+        PayOrderInfoActivity order = SeededUser.open(started);
+        SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
+        SeededUser.await(() -> Backend.lastOrder("100002") != null && SeededUser.toast() != null);
+        assertFalse(order.isFinishing());
+        assertFalse("支付成功".equals(SeededUser.toast()));
+
+        order.finish();
+        SeededUser.returnResult(pay, started, order);
+        SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(pay, R.id.tv_money).getText()));
+        assertFalse(pay.isFinishing());
+        assertEquals(coins, String.valueOf(Backend.coins("100002")));
+    }
+}

@@ -1,0 +1,69 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.personal.model.PersonalInfo;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.personal.ui.activity.SetNicknameActivity;
+import com.bramemex.ziya.personal.ui.activity.SetUserInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 49: a profile field is saved and shows again; an empty nickname is refused. */
+@RunWith(StandInTestRunner.class)
+public class SetUserInfoActivityTest {
+
+    @After
+    public void giveTheNameBack() {
+        PersonalInfo info = new PersonalInfo();
+        info.nickname = "阿杰";
+        boolean[] done = new boolean[1];
+        new UserService().setUserinfo(info, new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                done[0] = true;
+            }
+        });
+        SeededUser.await(() -> done[0]);
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAndAnEmptyOneRefused() {
+        SeededUser.loginMan();
+        UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
+        SetUserInfoActivity profile = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(profile, "阿杰") != null);
+
+        SeededUser.tap(SeededUser.find(profile, R.id.layout_nickname));
+        Intent started = SeededUser.next();
+        SetNicknameActivity nickname = SeededUser.open(started);
+        SeededUser.<EditText>find(nickname, R.id.et_input).setText("");
+        SeededUser.tap(nickname, "确定");
+        assertEquals("请输入昵称", SeededUser.toast());
+        assertFalse(nickname.isFinishing());
+
+        SeededUser.<EditText>find(nickname, R.id.et_input).setText("大杰");
+        SeededUser.tap(nickname, "确定");
+        SeededUser.returnResult(profile, started, nickname);
+        SeededUser.tap(profile, "保存");
+        SeededUser.await(profile::isFinishing);
+
+        UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
+        SetUserInfoActivity again = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(again, "大杰") != null);
+    }
+}

@@ -1,0 +1,77 @@
+package com.bramemex.ziya.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
+import com.bramemex.ziya.home.ui.activity.FriendListActivity;
+
+import com.bramemex.ziya.personal.entity.AllListInfo;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(StandInTestRunner.class)
+public class FriendsTest {
+    /** The page of a list tab (all / follow / follower) as the "Me" page's counters open it. */
+    static View listPage(String type, int page) {
+        SignedIn.host.startActivity(new Intent(SignedIn.host, FriendListActivity.class).putExtra("type", type));
+        FriendListActivity list = SignedIn.opened(FriendListActivity.class);
+        ViewPager pager = list.findViewById(R.id.trends_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** The nicknames a list page holds. */
+    @SuppressWarnings("unchecked")
+    static List<String> names(View page) {
+        List<String> out = new ArrayList<>();
+        EasyRecyclerView list = page.findViewById(R.id.recyclerView);
+        for (AllListInfo u : ((RecyclerArrayAdapter<AllListInfo>) list.getAdapter()).getAllData()) out.add(u.nickname);
+        return out;
+    }
+
+    /** Job 18: unfollowing on a profile takes the user off my follow list, following puts them back. */
+    @Test
+    public void followAndUnfollowChangeTheLists() {
+        SignedIn.as("100002", "pwd-100002");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, "100001");
+        OtherUserInfoActivity a = SignedIn.opened(OtherUserInfoActivity.class);
+        TextView follow = a.findViewById(R.id.otheruerifo_follow);
+        SignedIn.until(() -> follow.getText().toString().equals("取消关注"));
+        follow.performClick();
+        SignedIn.until(() -> follow.getText().toString().equals("+ 关注"));
+        View following = listPage("follow", 1);
+        SignedIn.until(() -> SignedIn.texts(following).contains("还没有关注的人"));
+
+        follow.performClick();
+        SignedIn.until(() -> follow.getText().toString().equals("已关注"));
+        View again = listPage("follow", 1);
+        SignedIn.until(() -> SignedIn.texts(again).contains("小雨"));
+    }
+
+    /** Job 19: the fans tab lists who follows me, the friends tab who follows back. */
+    @Test
+    public void fansAndFriendsListsShowTheRelations() {
+        SignedIn.as("100001", "pwd-100001");
+        View fans = listPage("follower", 2);
+        SignedIn.until(() -> names(fans).contains("晓晓"));
+        assertTrue(names(fans).contains("阿杰"));
+        View friends = listPage("all", 0);
+        SignedIn.until(() -> names(friends).contains("阿杰"));
+        assertEquals(false, names(friends).contains("晓晓"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.bramemex.ziya.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.ui.activity.DenialListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(StandInTestRunner.class)
+public class MemoBlacklistTest {
+    static OtherUserInfoActivity profile(String userid, String nickname) {
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, userid);
+        OtherUserInfoActivity a = SignedIn.opened(OtherUserInfoActivity.class);
+        SignedIn.until(() -> SignedIn.texts(a).contains(nickname));
+        return a;
+    }
+
+    /** Opens the profile's "more" sheet and picks an item. */
+    static void more(OtherUserInfoActivity a, String item) {
+        a.findViewById(R.id.iv_more).performClick();
+        SignedIn.idle();
+        SignedIn.tap(SignedIn.dialog(), item);
+    }
+
+    /** Job 20: a memo name set on a profile shows there, and again when the profile is opened later. */
+    @Test
+    public void memoNameShows() {
+        SignedIn.as("100003", "pwd-100003");
+        OtherUserInfoActivity a = profile("100002", "阿杰");
+        more(a, "添加备注");
+        View memo = SignedIn.dialog();
+        ((EditText) memo.findViewById(R.id.et_memoname)).setText("篮球阿杰");
+        memo.findViewById(R.id.rb_commit).performClick();
+        TextView name = a.findViewById(R.id.otheruerifo_name);
+        SignedIn.until(() -> name.getText().toString().equals("篮球阿杰"));
+        profile("100002", "篮球阿杰");
+    }
+
+    /** Job 21: a blocked user appears in the blacklist and can be restored from it. */
+    @Test
+    public void blockedUserIsListedAndRestored() {
+        SignedIn.as("100003", "pwd-100003");
+        more(profile("100001", "小雨"), "拉黑");
+        SignedIn.until(() -> "已拉黑".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        UserIntentManager.navToDenialList(SignedIn.host);
+        DenialListActivity list = SignedIn.opened(DenialListActivity.class);
+        SignedIn.until(() -> SignedIn.texts(list).contains("小雨"));
+        list.findViewById(R.id.revert_denial).performClick();
+        SignedIn.until(() -> !SignedIn.texts(list).contains("小雨"));
+        UserIntentManager.navToDenialList(SignedIn.host);
+        DenialListActivity again = SignedIn.opened(DenialListActivity.class);
+        SignedIn.until(() -> SignedIn.texts(again).contains("黑名单里还没有人"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.bramemex.ziya.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.service.FriendshipService;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.personal.entity.UserConfigInfo;
+import com.bramemex.ziya.personal.service.UserService;
+import com.quatetia.DeMyMessage;
+import com.quatetia.DebugHomeActivity;
+import com.quatetia.DebugPersonActivity;
+import com.quatetia.Debug_MyFriendsActivity;
+import com.quatetia.Debug_SetActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(StandInTestRunner.class)
+public class ReviewSocialTest {
+    @After
+    public void serverLeavesReview() {
+        Backend.reviewMode(false);
+    }
+
+    @Test
+    public void followsListAndUnfollow() {
+        DebugHomeActivity home = Review.start();
+        home.findViewById(R.id.debug_person).performClick();
+        Review.await(DebugPersonActivity.class).findViewById(R.id.start_follow).performClick();
+        Debug_MyFriendsActivity friends = Review.await(Debug_MyFriendsActivity.class);
+        RecyclerView list = friends.findViewById(R.id.de_friendslist);
+        Review.until(() -> list.getChildCount() > 0);
+        assertEquals("我关注的", ((TextView) friends.findViewById(R.id.friends_title)).getText().toString());
+        assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.myfriendsname)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.friend_lin).performLongClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Review.until(() -> list.getAdapter().getItemCount() == 0);
+        refollow("100001");
+    }
+
+    @Test
+    public void messagesShowTheMessageMenuPages() {
+        DebugHomeActivity home = Review.start();
+        home.findViewById(R.id.debug_message).performClick();
+        DeMyMessage messages = Review.await(DeMyMessage.class);
+        ViewPager pager = messages.findViewById(R.id.viewPager);
+        Review.until(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("消息", ((TextView) messages.findViewById(R.id.fragment_conversation_title)).getText().toString());
+    }
+
+    @Test
+    public void doNotDisturbIsSavedOnTheServer() {
+        Review.start();
+        Debug_SetActivity set = Robolectric.buildActivity(Debug_SetActivity.class).setup().get();
+        set.findViewById(R.id.disturbenable).performClick();
+        Review.until(() -> "1".equals(notDisturb()));
+        set.findViewById(R.id.disturbenable).performClick();
+        Review.until(() -> "0".equals(notDisturb()));
+    }
+
+    private static String notDisturb() {
+        String[] value = {null};
+        new UserService().getUserConfig(new ReqCallback<UserConfigInfo>() {
+            @Override
+            public void onSuccess(UserConfigInfo data) {
+                value[0] = data.not_disturb_enable;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                value[0] = "";
+            }
+        });
+        Review.until(() -> value[0] != null);
+        return value[0];
+    }
+
+    private static void refollow(String userid) {
+        boolean[] done = {false};
+        new FriendshipService().followUser(userid, new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        Review.until(() -> done[0]);
+    }
+}
