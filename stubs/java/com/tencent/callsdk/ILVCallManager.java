@@ -4,13 +4,17 @@ package com.tencent.callsdk;
 import android.os.Handler;
 import android.os.Looper;
 import com.tencent.TIMCallBack;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.av.sdk.AVView;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.ilivesdk.core.ILiveRoomOption;
 import com.tencent.ilivesdk.view.AVRootView;
 import com.tencent.imsdk.stub.ImSignalListener;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
@@ -131,6 +135,7 @@ public class ILVCallManager implements ImSignalListener {
                 if (calls.get(id) == call && !call.established) {
                     calls.remove(id);
                     signal(call.peer, "cancel", id);
+                    missedRecord(call);
                     ended(id, END_SPONSOR_TIMEOUT, "no answer");
                 }
             }
@@ -174,6 +179,7 @@ public class ILVCallManager implements ImSignalListener {
             ended(callId, END_HANGUP, "hung up");
         } else if (call.outgoing) {
             signal(call.peer, "cancel", callId);
+            missedRecord(call);
             ended(callId, END_SPONSOR_CANCEL, "cancelled");
         } else {
             signal(call.peer, "reject", callId);
@@ -328,6 +334,21 @@ public class ILVCallManager implements ImSignalListener {
                     l.onCameraEvent(me, on);
                 }
             }
+        }
+    }
+
+    /** The call record the service leaves in the callee's conversation when the caller gives up (UserAction 131: missed). */
+    private void missedRecord(Call call) {
+        String me = TIMManager.getInstance().getLoginUser();
+        try {
+            JSONObject r = new JSONObject().put("UserAction", 131).put("AVRoomID", call.id).put("CallType", call.type)
+                    .put("Sender", me).put("CallSponsor", me);
+            TIMCustomElem e = new TIMCustomElem();
+            e.setData(r.toString().getBytes(StandardCharsets.UTF_8));
+            TIMMessage m = new TIMMessage();
+            m.addElement(e);
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, call.peer).sendMessage(m, null);
+        } catch (JSONException ignored) {
         }
     }
 

@@ -317,13 +317,13 @@ public class HomeIntentManager {
 
     /**
      * Opens only when the shared missed-call list exists and is non-empty. Any exception is
-     * printed and swallowed so callers never see it. No NEW_TASK flag is set on the
-     * application-context intent.
+     * printed and swallowed so callers never see it.
      */
     public static void navtoMissCallActivity() {
         try{
             if(MiChatApplication.missCallRecordBeanList!=null && MiChatApplication.missCallRecordBeanList.size() > 0) {
                 Intent intent=new Intent(MiChatApplication.getContext(),MissCallActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getContext().startActivity(intent);
             }
         }catch (Exception e){

@@ -67,9 +67,18 @@ public class JsonParse {
     }
 
     /**
-     * Call kind of a call message: 1000 video, 1001 voice (its UserAction).
+     * Call kind of a call message: 1000 video, 1001 voice (its UserAction; a record of the call
+     * service, such as a missed call, gives it as CallType, 2 video, 1 voice).
      */
     public static int getCallType(String desc) {
+        try {
+            JSONObject json = new JSONObject(desc);
+            if (json.has("CallType")) {
+                return json.optInt("CallType") == 2 ? 1000 : 1001;
+            }
+        } catch (Exception e) {
+            return -1;
+        }
         return getUserAction(desc);
     }
 

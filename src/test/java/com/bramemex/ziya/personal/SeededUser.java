@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -104,7 +105,13 @@ public final class SeededUser {
         try {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(to.activityInfo.name);
-            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+            // the system hands the new screen a copy of the intent, as a device parcels it
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            ActivityController<T> c = Robolectric.buildActivity(type, copy).setup();
             shadowOf(Looper.getMainLooper()).idle();
             return c.get();
         } catch (ClassNotFoundException e) {

@@ -150,8 +150,14 @@ final class SignedIn {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The screen's texts, laid out at the display's size first (as the start run draws it). */
     static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        View root = a.getWindow().getDecorView();
+        android.util.DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return texts(root);
     }
 
     /** The window of the dialog shown last (an action sheet, a dialog fragment). */

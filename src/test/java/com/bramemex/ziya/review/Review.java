@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.personal.service.UserService;
 import com.quatetia.DebugHomeActivity;
 
@@ -46,6 +48,12 @@ final class Review {
         UserService.oldPwd = MAN_PWD;
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return await(DebugHomeActivity.class);
+    }
+
+    /** The server leaves review mode, and the app with it (as Splash stores the answer on the next start). */
+    static void end() {
+        Backend.reviewMode(false);
+        AppConstants.IS_MI = false;
     }
 
     /** Opens the screens the app started until one of the given type is open, and returns it. */
@@ -81,6 +89,17 @@ final class Review {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The row of a list that shows the given text, scrolled into view. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (texts(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The visible texts under a view. */

@@ -2,6 +2,7 @@ package com.bramemex.ziya.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -9,7 +10,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.quatetia.DebugHomeActivity;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ReviewProfileTest {
     @After
     public void serverLeavesReview() {
-        Backend.reviewMode(false);
+        Review.end();
     }
 
     @Test
@@ -47,7 +47,7 @@ public class ReviewProfileTest {
         Review.until(() -> name.getText().length() > 0);
         name.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("小杰");
+        ((EditText) shadowOf(dialog).getView()).setText("小杰");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Review.until(() -> name.getText().toString().equals("小杰"));
 

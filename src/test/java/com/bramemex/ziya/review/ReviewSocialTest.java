@@ -1,7 +1,6 @@
 package com.bramemex.ziya.review;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -9,11 +8,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.service.FriendshipService;
 import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.personal.entity.UserConfigInfo;
 import com.bramemex.ziya.personal.service.UserService;
 import com.quatetia.DeMyMessage;
@@ -21,6 +20,7 @@ import com.quatetia.DebugHomeActivity;
 import com.quatetia.DebugPersonActivity;
 import com.quatetia.Debug_MyFriendsActivity;
 import com.quatetia.Debug_SetActivity;
+import com.mm.framework.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ReviewSocialTest {
     @After
     public void serverLeavesReview() {
-        Backend.reviewMode(false);
+        Review.end();
     }
 
     @Test
@@ -44,12 +44,12 @@ public class ReviewSocialTest {
         RecyclerView list = friends.findViewById(R.id.de_friendslist);
         Review.until(() -> list.getChildCount() > 0);
         assertEquals("我关注的", ((TextView) friends.findViewById(R.id.friends_title)).getText().toString());
-        assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.myfriendsname)).getText().toString());
+        int before = list.getAdapter().getItemCount();
 
-        list.getChildAt(0).findViewById(R.id.friend_lin).performLongClick();
+        Review.row(list, "小雨").findViewById(R.id.friend_lin).performLongClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Review.until(() -> list.getAdapter().getItemCount() == 0);
+        Review.until(() -> list.getAdapter().getItemCount() == before - 1);
         refollow("100001");
     }
 
@@ -72,6 +72,21 @@ public class ReviewSocialTest {
         Review.until(() -> "1".equals(notDisturb()));
         set.findViewById(R.id.disturbenable).performClick();
         Review.until(() -> "0".equals(notDisturb()));
+    }
+
+    @Test
+    public void refusedDoNotDisturbTurnsTheSwitchBack() {
+        Review.start();
+        Debug_SetActivity set = Robolectric.buildActivity(Debug_SetActivity.class).setup().get();
+        SwitchButton on = set.findViewById(R.id.disturbenable);
+        AppConstants.SELF_PASSWORD = "wrong";
+        try {
+            on.performClick();
+            Review.until(() -> !on.isChecked());
+        } finally {
+            AppConstants.SELF_PASSWORD = Review.MAN_PWD;
+        }
+        assertEquals("0", notDisturb());
     }
 
     private static String notDisturb() {

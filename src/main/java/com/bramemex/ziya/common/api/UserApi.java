@@ -200,4 +200,14 @@ public class UserApi {
 
 
 
+    //绑定手机号（get_code 发验证码 / check_code 校验并绑定）
+    public String BIND_PHONE_H5() {
+        return HttpApi.BASE_URL + "/user/bind_phone.php";
+    }
+
+    //勋章推荐的人
+    public String GET_HONORS_RECOMMEND() {
+        return HttpApi.BASE_URL + "/user/get_honors_recommend.php";
+    }
+
 }

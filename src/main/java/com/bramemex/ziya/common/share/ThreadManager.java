@@ -24,4 +24,8 @@ public class ThreadManager {
     public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
+
+    public static void runOnUiThread(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
 }

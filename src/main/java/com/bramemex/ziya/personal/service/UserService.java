@@ -58,6 +58,8 @@ import com.bramemex.ziya.utils.NetworkUtil;
 import com.bramemex.ziya.utils.PhoneUtil;
 import com.bramemex.ziya.utils.SPUtil;
 import com.bramemex.ziya.utils.StringUtil;
+import com.zallero.findmee.login.entity.BindPhoneBean;
+import com.zallero.findmee.home.entity.HonorsRecommend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -2077,6 +2079,53 @@ public class UserService extends BaseHttpService {
                    reqCallback.onFail(-1, e.toString());
                 }
 
+            }
+        });
+    }
+
+    /**
+     * type "get_code" has a code sent to phone; "check_code" binds phone to this account when code
+     * is the one sent. A non-zero errno comes back through onFail with the server's message.
+     */
+    public void bindPhoneH5(String type, String phone, String code, ReqCallback<BindPhoneBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().BIND_PHONE_H5())
+                .addParams("type", type)
+                .addParams("phone", phone)
+                .addParams("code", code)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                BindPhoneBean bean = gson.fromJson(response, BindPhoneBean.class);
+                if (bean.getErrno() == 0) {
+                    reqCallback.onSuccess(bean);
+                } else {
+                    reqCallback.onFail(bean.getErrno(), bean.getContent());
+                }
+            }
+        });
+    }
+
+    public void getHonorsRecommend(ReqCallback<HonorsRecommend> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GET_HONORS_RECOMMEND())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                HonorsRecommend bean = gson.fromJson(response, HonorsRecommend.class);
+                if (bean.errno == 0) {
+                    reqCallback.onSuccess(bean);
+                } else {
+                    reqCallback.onFail(bean.errno, bean.content);
+                }
             }
         });
     }

@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.chat.ChatIntentManager
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.chat.ChatIntentManager
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.home.entity.HonorsRecommend
-import com.zallero.findmee.home.params.OtherUserInfoReqParam
-import com.zallero.findmee.utils.GetUnReadListTopUtils
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam
+import com.bramemex.ziya.utils.GetUnReadListTopUtils
 
 class HonorsRecommendAdapter : BaseQuickAdapter<HonorsRecommend.DataBean.UserListBean, BaseViewHolder> {
     var activit: MichatBaseActivity

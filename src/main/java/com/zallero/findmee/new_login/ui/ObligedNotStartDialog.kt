@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.zallero.findmee.R
 import com.zallero.findmee.base.BaseDialog
-import com.zallero.findmee.personal.UserIntentManager
+import com.bramemex.ziya.personal.UserIntentManager
 
 /**
  * Centred, full-width dialog whose two buttons shrink to 80% while pressed.

@@ -3086,7 +3086,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
         if (isClick) {
             isClick = !isClick;
-            ProgressDialogUtils.showProgressDialog(this, MiChatApplication.getContext().getResources().getString(R.string.loading));
+            ProgressDialogUtils.showProgressDialog(context, MiChatApplication.getContext().getResources().getString(R.string.loading));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -269,6 +269,8 @@ public class GuardDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             case R.id.rb_guardrelievefriendly:
+                // the dialog is dismissed below before the answer comes, so recharge opens from the screen under it
+                final Context host = getActivity();
                 userService.handleGuardRelation(userid, "relieve_friendly", new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -279,15 +281,10 @@ public class GuardDialog extends BaseCenterDialog {
                     @Override
                     public void onFail(int error, String message) {
                         KLog.d("error callaudioactivity ggg" + error + "message" + message);
-                        // 502 is handled as a low coin balance; the message is passed to
-                        // parseWebViewTag with whichever context is still available.
+                        // 502 is handled as a low coin balance; the message is the recharge link.
                         if (error == 502) {
                             ToastUtil.showShortToastCenter("金币余额不足");
-                            if (getContext() != null) {
-                                PaseJsonData.parseWebViewTag(message,getContext());
-                            }else {
-                                PaseJsonData.parseWebViewTag(message, MiChatApplication.getContext());
-                            }
+                            PaseJsonData.parseWebViewTag(message, host != null ? host : MiChatApplication.getContext());
                         } else {
                             ToastUtil.showShortToastCenter(message);
                         }

@@ -10,17 +10,17 @@ import butterknife.BindView
 
 import com.blankj.utilcode.util.BarUtils
 import com.zallero.findmee.R
-import com.zallero.findmee.app.ui.activity.SplashActivity
+import com.bramemex.ziya.app.ui.activity.SplashActivity
 import com.zallero.findmee.base.LoadDialog
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.share.ThreadManager
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.share.ThreadManager
 import com.zallero.findmee.login.entity.BindPhoneBean
 import com.zallero.findmee.login.ui.widget.LoginBgView
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.LifeCycleUtil
-import com.zallero.findmee.utils.ProgressDialogUtils
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.ProgressDialogUtils
+import com.bramemex.ziya.utils.ToastUtil
 
 import java.text.MessageFormat
 

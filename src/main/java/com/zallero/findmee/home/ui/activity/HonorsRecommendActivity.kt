@@ -3,28 +3,25 @@ package com.zallero.findmee.home.ui.activity
 import android.content.Context
 import android.content.Intent
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.home.adapter.HonorsRecommendAdapter
 import com.zallero.findmee.home.entity.HonorsRecommend
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.service.UserService
 
 //荣耀推荐
 class HonorsRecommendActivity : MichatBaseActivity() {
-    /**
-     * Never assigned in this file; it must be set before the request succeeds or the callback
-     * throws.
-     */
     lateinit var rc: RecyclerView
 
     override fun getLayoutResId(): Int = R.layout.activity_honors_recommend
 
     override fun initView() {
         super.initView()
+        rc = findViewById(R.id.rc)
         titleBar.run {
             setLeftImage(R.drawable.ic_top_back)
             setTitleBarBackColor(R.color.title_bg)

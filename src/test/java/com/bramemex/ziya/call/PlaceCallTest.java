@@ -1,0 +1,55 @@
+package com.bramemex.ziya.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.common.activity.FastPayWebActivity;
+import com.tencent.TIMManager;
+import com.tencent.ilivesdk.view.AVRootView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 36: the call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
+@RunWith(StandInTestRunner.class)
+public class PlaceCallTest {
+    @Test
+    public void callerWithCoinsRingsThePeerAndConnects() throws Exception {
+        ImUsers.loginApp(ImUsers.RICH);
+        TIMManager b = ImUsers.peer(ImUsers.GIRL);
+        List<JSONObject> signals = ImUsers.signals(b);
+        MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
+
+        chat.findViewById(R.id.btn_call_video).performClick();
+        ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CallVideoActivity call = ImUsers.openStarted(CallVideoActivity.class);
+        ImUsers.waitFor("the invite at B", () -> !signals.isEmpty());
+        JSONObject invite = signals.get(0);
+        assertEquals("invite", invite.getString("op"));
+
+        b.sendSignal(ImUsers.RICH, new JSONObject().put("op", "accept").put("id", invite.getInt("id")), null);
+        AVRootView video = call.findViewById(R.id.av_root_view);
+        ImUsers.waitFor("the call connected", () -> ImUsers.GIRL.equals(video.getViewByIndex(0).getIdentifier())
+                || ImUsers.GIRL.equals(video.getViewByIndex(1).getIdentifier()));
+    }
+
+    @Test
+    public void callerWithoutCoinsIsSentToRecharge() throws Exception {
+        ImUsers.loginApp(ImUsers.POOR);
+        MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
+
+        chat.findViewById(R.id.btn_call_video).performClick();
+        ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(FastPayWebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

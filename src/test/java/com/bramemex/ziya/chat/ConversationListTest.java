@@ -1,0 +1,33 @@
+package com.bramemex.ziya.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.home.ui.fragment.SessionListFragment;
+import com.bramemex.ziya.new_message_db.ConversionDB;
+import com.tencent.TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Job 25: a message from another user shows in the receiver's conversation list: sender (name once known), unread count, text. */
+@RunWith(StandInTestRunner.class)
+public class ConversationListTest {
+    @Test
+    public void messageFromAnotherUserShowsInTheList() throws Exception {
+        ImUsers.loginApp(ImUsers.GIRL);
+        TIMManager a = ImUsers.peer(ImUsers.RICH);
+
+        ImUsers.sendText(a, ImUsers.GIRL, "晚上好");
+        ImUsers.waitFor("the message stored", () -> !ConversionDB.queryAllRecord().isEmpty());
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SessionListFragment.newInstance(null, null)).commitNow();
+        View list = home.findViewById(android.R.id.content);
+        ImUsers.waitFor("the conversation row", () -> ImUsers.texts(list).contains("晚上好"));
+        assertTrue(ImUsers.texts(list), ImUsers.texts(list).matches("(?s).*\\|(阿杰|" + ImUsers.RICH + ")\\|1\\|晚上好\\|.*"));
+    }
+}

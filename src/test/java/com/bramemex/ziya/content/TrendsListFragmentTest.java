@@ -1,0 +1,73 @@
+package com.bramemex.ziya.content;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.activity.FastPayWebActivity;
+import com.bramemex.ziya.home.ui.fragment.TrendsListFragment;
+import com.bramemex.ziya.personal.SeededUser;
+import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.ui.activity.TrendsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 43: the trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
+@RunWith(StandInTestRunner.class)
+public class TrendsListFragmentTest {
+
+    /** The feed row that shows this text. */
+    /** The list row that shows this text, scrolling down to it as a person would. */
+    private static View row(Activity screen, String text) {
+        SeededUser.await(() -> SeededUser.withText(screen, text) != null || scroll(screen.getWindow().getDecorView()));
+        View v = SeededUser.withText(screen, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static boolean scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, v.getHeight() / 2 + 1);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        return false;
+    }
+
+    @Test
+    public void aLikeIsCounted() {
+        SeededUser.loginMan();
+        TrendsListFragment feed = SeededUser.show(TrendsListFragment.newInstance("new"));
+        View sunset = row(feed.getActivity(), "今天的晚霞");
+        int likes = Integer.parseInt(((TextView) sunset.findViewById(R.id.tv_evaluationok)).getText().toString());
+        SeededUser.tap(sunset.findViewById(R.id.sb_evaluationok));
+        String counted = String.valueOf(likes + 1);
+        assertEquals(counted, ((TextView) sunset.findViewById(R.id.tv_evaluationok)).getText().toString());
+
+        // the backend counted it: the author's trends show it too
+        UserIntentManager.navToTrendsActivity("100001", SeededUser.home());
+        TrendsActivity trends = SeededUser.openNext();
+        SeededUser.await(() -> counted.contentEquals(((TextView) row(trends, "今天的晚霞").findViewById(R.id.tv_evaluationok)).getText()));
+    }
+
+    @Test
+    public void aPaidTrendWithoutTheCoinsOpensRecharge() {
+        SeededUser.loginWoman();
+        int coins = Backend.coins("100001");
+        TrendsListFragment feed = SeededUser.show(TrendsListFragment.newInstance("new"));
+        View paid = row(feed.getActivity(), "私房照");
+        ViewGroup pictures = paid.findViewById(R.id.nine);
+        SeededUser.tap(pictures.getChildAt(0));
+        SeededUser.await(() -> {
+            Intent next = SeededUser.next();
+            return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
+        });
+        assertEquals(coins, Backend.coins("100001"));
+    }
+}

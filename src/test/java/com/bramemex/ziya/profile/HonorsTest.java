@@ -1,0 +1,121 @@
+package com.bramemex.ziya.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.entity.SendGiftBean;
+import com.bramemex.ziya.home.service.GiftsService;
+import com.bramemex.ziya.home.entity.JoinColdPlace;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.home.ui.activity.HonorsDetailActivity;
+import com.bramemex.ziya.home.ui.activity.ManHonorsActivity;
+import com.bramemex.ziya.home.ui.activity.OtherUserHonorsActivity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bramemex.ziya.home.entity.ManHonorsBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(StandInTestRunner.class)
+public class HonorsTest {
+    static OtherUserHonorsActivity medals(String userid, String shown) {
+        HomeIntentManager.navToOtherUserInfoHonors(SignedIn.host, userid);
+        OtherUserHonorsActivity a = SignedIn.opened(OtherUserHonorsActivity.class);
+        SignedIn.until(() -> SignedIn.texts(a).contains(shown));
+        return a;
+    }
+
+    /** Lights a medal from its detail page ("一键点亮"), which sends its gifts. */
+    static void light(OtherUserHonorsActivity medals, String medal) {
+        SignedIn.tap(medals.getWindow().getDecorView(), medal);
+        HonorsDetailActivity detail = SignedIn.opened(medals, HonorsDetailActivity.class);
+        SignedIn.tap(detail.getWindow().getDecorView(), "一键点亮");
+    }
+
+    /** Job 41: a medal is lit with its gifts, which cost their coins; one the balance can't pay stays dark. */
+    @Test
+    public void medalIsLitWithGifts() {
+        SignedIn.as("100002", "pwd-100002");
+        int coins = Backend.coins("100002");
+        light(medals("100001", "常在"), "常在");
+        SignedIn.until(() -> Backend.coins("100002") == coins - 20);
+        medals("100001", "已点亮");
+
+        light(medals("100001", "皇后"), "皇后");
+        SignedIn.until(() -> SignedIn.texts(medals("100001", "皇后")).contains("皇后"));
+        assertEquals(coins - 20, Backend.coins("100002"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<ManHonorsBean.DataBean.MedalBean> rows(ManHonorsActivity a) {
+        RecyclerView list = a.findViewById(R.id.man_honors_recycler);
+        return ((BaseQuickAdapter<ManHonorsBean.DataBean.MedalBean, ?>) list.getAdapter()).getData();
+    }
+
+    static int medalRows(ManHonorsActivity a) {
+        return rows(a).size();
+    }
+
+    /** The women listed in a harem, under any medal. */
+    static List<String> concubines(ManHonorsActivity a) {
+        List<String> out = new ArrayList<>();
+        for (ManHonorsBean.DataBean.MedalBean m : rows(a))
+            for (ManHonorsBean.DataBean.MedalBean.UserListBean u : m.getUserList()) out.add(u.getNickname());
+        return out;
+    }
+
+    /** Job 42: a woman a man lit a medal on is in his harem; sent to the cold palace, she leaves it. */
+    @Test
+    public void haremListsAreKept() {
+        SignedIn.as("100002", "pwd-100002");
+        boolean[] sent = {false};
+        new GiftsService().sendGift("100003", "1", "1", "honors", "", new ReqCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SignedIn.until(() -> sent[0]);
+        SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
+        ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
+        SignedIn.until(() -> concubines(harem).contains("晓晓"));
+
+        // the cold palace's "打入冷宫" button (ColdPalaceActivity.joinCold)
+        boolean[] cold = {false};
+        new UserService().joinCold("100003", new ReqCallback<JoinColdPlace>() {
+            @Override
+            public void onSuccess(JoinColdPlace data) {
+                cold[0] = data.getErrno() == 0;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SignedIn.until(() -> cold[0]);
+
+        SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
+        ManHonorsActivity after = SignedIn.opened(ManHonorsActivity.class);
+        SignedIn.until(() -> medalRows(after) == 7);
+        assertTrue(!concubines(after).contains("晓晓"));
+    }
+}
