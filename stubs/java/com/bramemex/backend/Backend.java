@@ -52,13 +52,17 @@ public class Backend {
         b.serve(b.https);
         b.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         b.serve(b.http);
-        // Qiniu's SDK asks https://uc.qbox.me for its upload hosts: a run that maps that name to
-        // 127.0.0.1 (-Djdk.net.hosts.file) sets backend.ucPort=443 and is answered here.
+        // Qiniu's SDK asks https://uc.qbox.me for its upload hosts, the login asks https://api.weixin.qq.com:
+        // a run that maps those names to 127.0.0.1 (-Djdk.net.hosts.file) sets backend.ucPort=443 and is answered here.
         String ucPort = System.getProperty("backend.ucPort");
         if (ucPort != null && !ucPort.isEmpty()) {
-            b.uc = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(ucPort)), 0);
-            b.uc.setHttpsConfigurator(new HttpsConfigurator(server));
-            b.serve(b.uc);
+            try {
+                b.uc = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(ucPort)), 0);
+                b.uc.setHttpsConfigurator(new HttpsConfigurator(server));
+                b.serve(b.uc);
+            } catch (java.net.BindException e) {   // another run holds the port: those names go unanswered here
+                System.err.println("backend: port " + ucPort + " is taken; api.weixin.qq.com and uc.qbox.me are not answered");
+            }
         }
         b.store.host = b.host();
         b.store.httpHost = b.httpHost();
@@ -163,11 +167,11 @@ public class Backend {
     private SSLContext tls() throws Exception {
         File dir = new File("target/backend-tls");
         dir.mkdirs();
-        File ks = new File(dir, "server.p12");
+        File ks = new File(dir, "server-wx.p12");
         if (!ks.exists()) {
             String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
-                    "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost,dns:uc.qbox.me",
+                    "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost,dns:uc.qbox.me,dns:api.weixin.qq.com",
                     "-storetype", "PKCS12", "-keystore", ks.getAbsolutePath(), "-storepass", PASS, "-keypass", PASS)
                     .redirectErrorStream(true).start();
             drain(p.getInputStream());

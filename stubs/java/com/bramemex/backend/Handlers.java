@@ -328,6 +328,7 @@ class Handlers {
         });
         Medals.register();
         OtherScreens.register();
+        WeChatApi.register();
         AUTH.put("/user/admin_delete_user_info.php", (s, r, me) -> err(403, "没有权限"));
 
         // ---------------- /phone_check ----------------

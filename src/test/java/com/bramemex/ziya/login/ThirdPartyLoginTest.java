@@ -1,6 +1,10 @@
 package com.bramemex.ziya.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -12,8 +16,9 @@ import com.bramemex.ziya.login.ui.activity.LoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: QQ sign-in logs in the account bound to that QQ, and registers a QQ the backend does not know. */
+/** Job 4: QQ or WeChat sign-in logs in the account bound to it, and registers a QQ the backend does not know. */
 @RunWith(StandInTestRunner.class)
 public class ThirdPartyLoginTest {
     private final String openid = "qq" + System.nanoTime();
@@ -21,6 +26,23 @@ public class ThirdPartyLoginTest {
     @After
     public void accountBack() {
         System.clearProperty("stub.qq.account");
+        System.clearProperty("stub.wx.account");
+    }
+
+    @Test
+    public void weChatLogsInTheBoundAccount() throws Exception {
+        Walk.post("100002", "pwd-100002", "/user/bind_user.php", "type=wx&nickname=WX&openid=wx" + openid);
+        System.setProperty("stub.wx.account", openid);
+        PackageInfo weChat = new PackageInfo();   // the login is offered only with WeChat installed
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Walk w = Walk.phone().launch();
+        w.await(LoginActivity.class);
+        w.tap(R.id.login_wx);
+        w.await(HomeActivity2.class);
+        assertEquals("100002", UserSession.getUserid());
     }
 
     @Test

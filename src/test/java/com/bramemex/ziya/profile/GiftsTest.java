@@ -1,14 +1,17 @@
 package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserGiftsActivity;
 
 import org.junit.Test;
@@ -34,5 +37,19 @@ public class GiftsTest {
         SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
         SignedIn.until(() -> Backend.coins("100002") == coins - 100);
         assertEquals(coins - 100, Backend.coins("100002"));
+    }
+
+    /** The gift shop shows the balance; a gift tapped there goes out through the count dialog. */
+    @Test
+    public void giftShopShowsTheBalanceAndSendsAGift() {
+        SignedIn.as("100002", "pwd-100002");
+        int coins = Backend.coins("100002");
+        HomeIntentManager.navtoGiftShopActivity(SignedIn.host, AppConstants.GIFTMODE_TYPE_STORE, AppConstants.IMMODE_TYPE_GIFT_SHOP, "100003", "", "", "");
+        GiftShopActivity shop = SignedIn.opened(GiftShopActivity.class);
+        SignedIn.until(() -> SignedIn.texts(shop).contains("爱心"));
+        assertTrue(SignedIn.texts(shop).contains(String.valueOf(coins)));
+        SignedIn.tap(shop.getWindow().getDecorView(), "爱心");
+        SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
+        SignedIn.until(() -> Backend.coins("100002") == coins - 50);
     }
 }

@@ -81,6 +81,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
      * always refer to the same mode.
      */
     String mode = AppConstants.GIFTMODE_TYPE_STORE;
+    /** The other request parameters of getGiftsListByMode2: empty here, the gift shop's opener fills them. */
+    String userid = "", type = "", timetype = "", fromuserid = "";
     private RecyclerArrayAdapter<GiftsListsInfo.GiftBean> searchGiftListAdapter;
     View emptyView;
     ImageView ivEmpty;
@@ -199,8 +201,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                 setGiftData(giftsListsInfo);
         }
 
-        // The empty strings fill the other request parameters of getGiftsListByMode2 unchanged.
-        new GiftsService().getGiftsListByMode2("", mode, "", "", "", new ReqCallback<GiftsListsInfo>() {
+        new GiftsService().getGiftsListByMode2(timetype, mode, userid, fromuserid, type, new ReqCallback<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo data) {
                 if (data != null) {
@@ -281,7 +282,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
      * Builds one tab and grid fragment per gift category, skipping the key equal to custom, and
      * collects every shown gift for searching.
      */
-    private void setGiftData(GiftsListsInfo giftsListsInfo) {
+    void setGiftData(GiftsListsInfo giftsListsInfo) {
         // Clearing first stops a second call (cache, then network) from adding duplicate tabs and
         // gifts.
         fragments.clear();

@@ -31,7 +31,7 @@ public class LoveRankContentFragment extends MichatBaseFragment{
     private FragmentPagerAdapter fragmentPagerAdapter;
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
     private ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
-    private List<Fragment> fragments = new ArrayList<>();
+    List<Fragment> fragments = new ArrayList<>();
     @BindView(R.id.commonTabLayout)
     CommonTabLayout commonTabLayout;
     @BindView(R.id.viewPager)
@@ -65,7 +65,7 @@ public class LoveRankContentFragment extends MichatBaseFragment{
             for (SysParamBean.MenuBean.SumMenu summenu : menuBean.summenu) {
                 tabEntitys.add(new TabEntity(summenu.name, 0, 0));
                 // The menu type becomes the page's datatype and the sub-menu type its timetype.
-                fragments.add(LoveRankListFragment.newInstance(menuBean.type, summenu.type));
+                fragments.add(newPage(menuBean.type, summenu.type));
             }
             // The offscreen limit equals the page count, so every page stays alive and switching
             // tabs does not rebuild one and fetch again.
@@ -103,6 +103,11 @@ public class LoveRankContentFragment extends MichatBaseFragment{
                 }
             });
         }
+    }
+
+    /** The list page of one ranking type and period. */
+    Fragment newPage(String datatype, String timetype) {
+        return LoveRankListFragment.newInstance(datatype, timetype);
     }
 
     @Override

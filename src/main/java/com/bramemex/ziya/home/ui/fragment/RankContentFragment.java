@@ -3,23 +3,14 @@ package com.bramemex.ziya.home.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.bramemex.ziya.R;
-import com.bramemex.ziya.common.base.MichatBaseFragment;
-import com.bramemex.ziya.common.entity.TabEntity;
 import com.bramemex.ziya.common.widget.SwitchMultiButton;
 import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
 import com.bramemex.ziya.personal.model.SysParamBean;
-import com.mm.framework.tablayout.CommonTabLayout;
-import com.mm.framework.tablayout.listener.CustomTabEntity;
-import com.mm.framework.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,20 +20,10 @@ import java.util.List;
  * with the whole rank menu it is the home rank tab instead: one page per ranking type, picked with
  * the type buttons (the love type's pages are LoveRankContentFragment's).
  */
-public class RankContentFragment extends MichatBaseFragment{
-    public static final String BUNDLE_TITLE = "title";
+public class RankContentFragment extends LoveRankContentFragment {
     public static final String BUNDLE_MENUS = "menus";
-    private FragmentPagerAdapter fragmentPagerAdapter;
-    private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
-    private ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
-    private List<Fragment> fragments = new ArrayList<>();
-    @BindView(R.id.commonTabLayout)
-    CommonTabLayout commonTabLayout;
-    @BindView(R.id.viewPager)
-    ViewPager viewPager;
     @BindView(R.id.switchMultiButton)
     SwitchMultiButton switchMultiButton;
-    Unbinder unbinder;
 
     /**
      * The menu goes in as a Parcelable argument, so it is still there when the fragment is
@@ -56,7 +37,6 @@ public class RankContentFragment extends MichatBaseFragment{
         return fragment;
     }
 
-
     public static RankContentFragment newInstance(ArrayList<SysParamBean.MenuBean> rankmenu) {
         Bundle args = new Bundle();
         args.putParcelableArrayList(BUNDLE_MENUS, rankmenu);
@@ -66,65 +46,12 @@ public class RankContentFragment extends MichatBaseFragment{
     }
 
     @Override
-    protected int getContentView() {
-        return R.layout.fragment_rankcontent;
-    }
-
-    @Override
     protected void initView() {
         List<SysParamBean.MenuBean> types = getArguments().getParcelableArrayList(BUNDLE_MENUS);
-        if (types != null) {
-            initTypes(types);
+        if (types == null) {
+            super.initView();
             return;
         }
-        menuBean = getArguments().getParcelable(BUNDLE_TITLE);
-        // With a null menu or no sub-menus, no tabs or adapter are set up and the pager stays
-        // empty.
-        if (menuBean != null && menuBean.summenu != null && menuBean.summenu.size() != 0) {
-            for (SysParamBean.MenuBean.SumMenu summenu : menuBean.summenu) {
-                tabEntitys.add(new TabEntity(summenu.name, 0, 0));
-                // The menu type becomes the page's datatype and the sub-menu type its timetype.
-                fragments.add(RankListFragment.newInstance(menuBean.type, summenu.type));
-            }
-            // The offscreen limit equals the page count, so every page stays alive and switching
-            // tabs does not rebuild one and fetch again.
-            viewPager.setOffscreenPageLimit(fragments.size());
-            commonTabLayout.setTabData(tabEntitys);
-            commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-                @Override
-                public void onTabSelect(int position) {
-                    // Tab clicks move the pager, and page changes below move the tab, so the two
-                    // stay in step.
-                    viewPager.setCurrentItem(position, true);
-                }
-
-                @Override
-                public void onTabReselect(int position) {
-
-                }
-            });
-            fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager(), fragments);
-            viewPager.setAdapter(fragmentPagerAdapter);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    commonTabLayout.setCurrentTab(position);
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-
-                }
-            });
-        }
-    }
-
-    private void initTypes(List<SysParamBean.MenuBean> types) {
         commonTabLayout.setVisibility(View.GONE);
         List<String> names = new ArrayList<>();
         for (SysParamBean.MenuBean type : types) {
@@ -151,27 +78,7 @@ public class RankContentFragment extends MichatBaseFragment{
     }
 
     @Override
-    protected void initData() {
-
+    Fragment newPage(String datatype, String timetype) {
+        return RankListFragment.newInstance(datatype, timetype);
     }
-
-    @Override
-    protected void lazyFetchData() {
-
-    }
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
-
-    }
-
-
 }
