@@ -173,6 +173,14 @@ public class TIMConversation {
         }
     }
 
+    /** Marks the conversation read up to the given message. */
+    public void setReadMessage(TIMMessage message, TIMCallBack cb) {
+        setReadMessage();
+        if (cb != null) {
+            cb.onSuccess();
+        }
+    }
+
     public long getUnreadMessageNum() {
         synchronized (TIMManager.LOCK) {
             return mgr.data(type, peer).unread;

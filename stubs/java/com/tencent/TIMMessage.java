@@ -33,7 +33,7 @@ public class TIMMessage {
     }
 
     public TIMMessage() {
-        msgId = Long.toHexString(time) + "-" + Long.toHexString(rand);
+        msgId = String.valueOf(rand);   // digits: the app reads a message id as a number (RevokeMessage)
     }
 
     public int addElement(TIMElem elem) {

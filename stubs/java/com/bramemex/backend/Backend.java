@@ -112,6 +112,16 @@ public class Backend {
         }
     }
 
+    /** A test's own call: the server offers a new version (get_upgrade_info) at this download url. */
+    public static void offerUpgrade(String version, String url, String forces) {
+        synchronized (current.store) {
+            com.google.gson.JsonObject u = current.store.seed.getAsJsonObject("upgrade");
+            u.addProperty("version", version);
+            u.addProperty("url", url);
+            u.addProperty("forces", forces);
+        }
+    }
+
     /** A test's own call: bans an account; the app is then told so (errno -1) with the customer-service details. */
     public static void ban(String userid, String reason) {
         synchronized (current.store) {
@@ -138,12 +148,12 @@ public class Backend {
         }
     }
 
-    /** What the backend recorded of one kind ("feedback", "reports", "withdrawals"), as JSON, for a test to check. */
+    /** What the backend recorded of one kind ("feedback", "reports", "im" messages relayed, "withdrawals"), as JSON, for a test to check. */
     public static String records(String kind) {
         if (current == null) return null;
         synchronized (current.store) {
             return new com.google.gson.Gson().toJson(kind.equals("feedback") ? current.store.feedback
-                    : kind.equals("reports") ? current.store.reports : current.store.withdrawals);
+                    : kind.equals("reports") ? current.store.reports : kind.equals("im") ? current.store.imLog : current.store.withdrawals);
         }
     }
 

@@ -116,7 +116,8 @@ class Content {
         if (!e.isJsonArray()) return out;
         for (JsonElement i : e.getAsJsonArray()) {
             JsonObject p = i.getAsJsonObject();
-            String img = first(p, "imgUrl", "img_url", "url"), video = first(p, "videoUrl", "video_url");
+            if (p.has("data") && p.get("data").isJsonObject()) p = p.getAsJsonObject("data");
+            String img = first(p, "imgUrl", "img_url", "url", "Location"), video = first(p, "videoUrl", "video_url");
             JsonObject f = new JsonObject();
             f.addProperty("url", video.isEmpty() ? img : video);
             f.addProperty("converurl", img);
@@ -458,6 +459,18 @@ class Content {
                 o.addProperty("total_video_praise", String.valueOf(videoPraise(s, str(u, "userid"))));
                 o.addProperty("top", "0");
                 o.addProperty("isFollow", s.follows(mid, str(u, "userid")));
+                // a vote (evaluation_video) costs one coin each; the app shows this gift for it
+                JsonObject gift = new JsonObject(), share = new JsonObject();
+                gift.addProperty("id", "praise");
+                gift.addProperty("name", "桃花");
+                gift.addProperty("price", "1");
+                gift.addProperty("image", "https://" + s.host + "/img/praise.png");
+                o.add("gift", gift);
+                share.addProperty("title", str(u, "nickname"));
+                share.addProperty("body", str(v, "content"));
+                share.addProperty("imgurl", str(v, "img_url"));
+                share.addProperty("url", "https://" + s.host + "/html/share.php?video=" + str(v, "id"));
+                o.add("share", share);
                 a.add(o);
             }
             JsonObject o = ok(a);
@@ -477,10 +490,15 @@ class Content {
         AUTH.put("/short_video/evaluation_video.php", (s, r, me) -> {
             // praise costs one coin a praise, paid to the video's owner
             JsonObject v = find(s.videos, "id", r.get("video_id"));
-            if (v == null) return err(104, "视频不存在");
+            if (v == null) return err(3, "视频不存在");
             int n = Math.max(1, r.num("num", 1));
             JsonObject owner = s.user(str(v, "userid"));
-            if (!s.pay(me, n, owner)) return s.noCoins(n, me);
+            if (!s.pay(me, n, owner)) {
+                // the video module answers a shortfall with 104 (ChoosePraiseCountDialog opens recharge on it)
+                JsonObject o = s.noCoins(n, me);
+                o.addProperty("errno", 104);
+                return o;
+            }
             v.addProperty("praise", v.get("praise").getAsInt() + n);
             JsonObject d = new JsonObject();
             d.addProperty("money", String.valueOf(s.coins(me)));
@@ -580,12 +598,24 @@ class Content {
 
         // ---------------- /exchange (withdrawals) ----------------
         AUTH.put("/exchange/is_bind_wx.php", (s, r, me) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("is_bind", str(me, "wx_openid").isEmpty() ? "0" : "1");
-            d.addProperty("open_id", str(me, "wx_openid"));
-            d.addProperty("earned", String.valueOf(me.get("earned").getAsInt()));
-            d.addProperty("product_id", r.get("product_id"));
-            return ok(d);
+            // the page the app fills (ReflectBean, at the top level): what product_id earned coins cash out to
+            int amount = num(r.get("product_id"));
+            JsonObject o = ok(null), product = new JsonObject();
+            o.addProperty("tips", "可提现收益 " + me.get("earned").getAsInt());
+            o.addProperty("notice", "提现1-3个工作日到账");
+            o.addProperty("alipay", true);
+            o.addProperty("wxpay", true);
+            product.addProperty("image", "");
+            product.addProperty("withdraw_money", String.format("%.2f", amount / s.seed.get("withdrawRate").getAsDouble()));
+            product.addProperty("exchange_credits", String.valueOf(amount));
+            o.add("product_info", product);
+            if (!str(me, "wx_openid").isEmpty()) {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("nickname", str(me, "bind_wx_nickname"));
+                wx.addProperty("open_id", str(me, "wx_openid"));
+                o.add("wx_bind_info", wx);
+            }
+            return o;
         });
         AUTH.put("/exchange/submit.php", (s, r, me) -> {
             // product_id is the number of earned coins to cash out
@@ -598,20 +628,28 @@ class Content {
             w.addProperty("id", s.nextId());
             w.addProperty("userid", str(me, "userid"));
             for (String k : new String[]{"mode", "open_id", "real_name", "account"}) w.addProperty(k, r.get(k));
-            w.addProperty("coins", amount);
-            w.addProperty("money", String.format("%.2f", amount / s.seed.get("withdrawRate").getAsDouble()));
-            w.addProperty("status", "审核中");
-            w.addProperty("time", Store.now());
+            String money = String.format("%.2f", amount / s.seed.get("withdrawRate").getAsDouble());
+            w.addProperty("product_name", "提现" + money + "元");
+            w.addProperty("product_credits", String.valueOf(amount));
+            w.addProperty("money", money);
+            w.addProperty("status", "0");
+            w.addProperty("fail_reason", "");
+            w.addProperty("submit_time", Store.now());
             s.withdrawals.add(0, w);
             JsonObject o = ok(w);
             o.addProperty("errno", "0");
-            o.addProperty("url", "https://" + s.host + "/exchange/exchange_result.php?id=" + str(w, "id"));
+            o.addProperty("content", "提现申请已提交");
             return o;
         });
         AUTH.put("/exchange/history.php", (s, r, me) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject w : s.withdrawals) if (str(w, "userid").equals(str(me, "userid"))) rows.add(w);
-            return Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1));
+            JsonObject o = Handlers.list(Store.page(rows, r.num("page", 1), 20), r.num("page", 1)), account = new JsonObject();
+            int earned = me.get("earned").getAsInt();
+            account.addProperty("jifen", String.valueOf(earned));
+            account.addProperty("money", String.format("%.2f", earned / s.seed.get("withdrawRate").getAsDouble()));
+            o.add("account", account);
+            return o;
         });
 
         // ---------------- /pay: orders are created unpaid; only Backend.markPaid (a test's call) pays them ----------------
@@ -697,6 +735,7 @@ class Content {
             m.addProperty("msg", r.get("msg"));
             m.addProperty("time", System.currentTimeMillis() / 1000);
             s.inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+            s.imLog.add(m);
             Handlers.lastSeen.put(from, System.currentTimeMillis());
             return ok(m);
         });

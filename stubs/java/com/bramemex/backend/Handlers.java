@@ -258,12 +258,13 @@ class Handlers {
             return ok(null);
         });
         AUTH.put("/user/avatar_auth.php", (s, r, me) -> {
+            // the app's statuses: 0 under review, 1 verified, 2 not verified
             me.addProperty("auth_image", r.get("image"));
-            me.addProperty("auth_status", "1");
+            me.addProperty("auth_status", "0");
             return ok(null);
         });
         AUTH.put("/user/avatar_auth_result.php", (s, r, me) -> {
-            me.addProperty("auth_status", "1".equals(r.get("status")) ? "2" : "3");
+            me.addProperty("auth_status", "1".equals(r.get("status")) ? "1" : "2");
             if ("1".equals(r.get("status"))) {
                 me.addProperty("verify", "1");
                 setProfile(me, r, "headpho", "smallheadpho", "midleheadpho");
@@ -272,7 +273,7 @@ class Handlers {
         });
         AUTH.put("/user/get_auth_status.php", (s, r, me) -> {
             JsonObject d = new JsonObject();
-            d.addProperty("status", me.has("auth_status") ? str(me, "auth_status") : "0");
+            d.addProperty("status", me.has("auth_status") ? str(me, "auth_status") : "1".equals(str(me, "verify")) ? "1" : "2");
             d.addProperty("verify", str(me, "verify"));
             d.addProperty("image", str(me, "auth_image"));
             JsonObject o = ok(d);
@@ -328,6 +329,11 @@ class Handlers {
         });
         Medals.register();
         OtherScreens.register();
+        NearAndAccounts.register();
+        NewCall.register();
+        MessageCentre.register();
+        GoldenHouse.register();
+        TopicsLove.register();
         WeChatApi.register();
         AUTH.put("/user/admin_delete_user_info.php", (s, r, me) -> err(403, "没有权限"));
 
@@ -505,6 +511,8 @@ class Handlers {
             for (JsonObject u : s.users.values())
                 if ("1".equals(str(u, "verify")) && !str(u, "sex").equals(str(me, "sex")) && !"1".equals(str(u, "issystemuser")))
                     ids.add(str(u, "userid"));
+            // online people first, then the nearest (the near-you page after registration shows who is online)
+            ids.sort(java.util.Comparator.comparing((String id) -> !online(s, id)).thenComparing(id -> km(me, s.user(id))));
             return users(s, ids, me, 1);
         });
         AUTH.put("/friend/get_ranking_list.php", (s, r, me) -> {
@@ -680,6 +688,7 @@ class Handlers {
             return ok(a);
         });
         Content.register();
+        SpeedSeek.register();
     }
 
     /** The profile page's rows: quick gifts, bottom buttons, medals, the share card and the hidden-section flags. */
@@ -754,7 +763,7 @@ class Handlers {
         d.addProperty("bind_qq_nickname", str(me, "bind_qq_nickname"));
         d.addProperty("bind_wx_nickname", str(me, "bind_wx_nickname"));
         d.addProperty("bind_mobile", str(me, "mobile"));
-        d.addProperty("bind_mobile_url", "in://bind_mobile");
+        d.addProperty("bind_mobile_url", "web://https://" + s.host + "/html/bind_mobile.php");
         return d;
     }
 

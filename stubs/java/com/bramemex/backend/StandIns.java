@@ -17,6 +17,7 @@ public final class StandIns {
     /** app: the Application, attached to its base context but not yet created. */
     public static synchronized Backend start(Context app) throws Exception {
         Backend b = Backend.shared();
+        com.tencent.callsdk.ILVCallManager.getInstance().init(null);   // a new start of the app has no call going
         if (!(Relays.get() instanceof BackendImRelay)) {
             Relays.set(new BackendImRelay(b.host()));
         }

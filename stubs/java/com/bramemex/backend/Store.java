@@ -42,6 +42,7 @@ class Store {
     final Set<String> likes = new HashSet<>();            // "user>kind:id"
     final Set<String> unlocks = new HashSet<>();          // "user>kind:id"
     final List<JsonObject> giftLog = new ArrayList<>();
+    final List<JsonObject> imLog = new ArrayList<>();   // every IM message relayed, for a test to check
     final List<JsonObject> customGifts = new ArrayList<>();
     final List<JsonObject> videos = new ArrayList<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();

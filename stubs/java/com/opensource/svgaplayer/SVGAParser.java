@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 // Parses nothing. For an asset that exists it reports an empty SVGAVideoEntity through onComplete, otherwise
 // onError, on the main thread.
@@ -62,5 +64,32 @@ public class SVGAParser {
                 }
             }
         });
+    }
+
+    public void decodeFromURL(final URL url, final ParseCompletion callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                    ok = c.getResponseCode() == 200;
+                    c.disconnect();
+                } catch (IOException | ClassCastException e) {
+                    ok = false;
+                }
+                final boolean fetched = ok;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fetched) {
+                            callback.onComplete(new SVGAVideoEntity());
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -67,6 +67,7 @@ public class ILVCallManager implements ImSignalListener {
     }
 
     public int init(ILVCallConfig config) {
+        calls.clear();
         if (config != null) {
             this.config = config;
         }

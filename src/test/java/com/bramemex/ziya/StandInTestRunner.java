@@ -42,6 +42,10 @@ public class StandInTestRunner extends RobolectricTestRunner {
             return new RoboMonitoringInstrumentation() {
                 @Override
                 public void callApplicationOnCreate(Application app) {
+                    // each test is a new start of the app: no call goes on yet (these statics outlive a test in one JVM)
+                    com.bramemex.ziya.app.MiChatApplication.call_status = 0;
+                    com.bramemex.ziya.app.MiChatApplication.fate_call_status = 0;
+                    com.zallero.findmee.newcall.CallManager.setCalling(false);
                     try {
                         StandIns.start(app);
                     } catch (Exception e) {

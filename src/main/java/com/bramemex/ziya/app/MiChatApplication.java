@@ -72,6 +72,10 @@ public class MiChatApplication extends MultiDexApplication {
      * starts.
      */
     private  static MiChatApplication instance;
+    public static String getResString(int id) {
+        return getContext().getResources().getString(id);
+    }
+
     public static MiChatApplication getContext() {
         return instance;
     }
@@ -88,6 +92,28 @@ public class MiChatApplication extends MultiDexApplication {
     public static boolean isBackground   =false;
     public static List<UnReadUserTopListBean> unReadUserTopListBeanList = new ArrayList<>();
     public static boolean needAutoStartPermission=false;
+    // Call signalling of the other-version call screens (com.zallero.findmee.newcall): IM custom message ext and call status
+    public static final String VOICE = "1";
+    public static final String VIDEO = "2";
+    public static final String SPEEDVIDEO = "3";
+    public static final String HEART = "heart";
+    public static final String GIFT = "gift";
+    public static final String SYSTEM = "system";
+    public static final String SAYHI = "sayhi";
+    public static final String DYNAMIC = "dynamic";
+    public static final String BALANCE = "balance";
+    public static final String Call_Come = "1";
+    public static final String Call_Answer = "2";
+    public static final String Call_Cancel = "3";
+    public static final String Call_Out = "4";
+    public static final String Call_Refuse = "5";
+    public static final String Call_End = "6";
+    public static final String Call_SysEnd = "7";
+    public static final String Call_Busy = "8";
+    public static com.tencent.TIMCustomElem nowCallMsg;
+    public static int CallRoomId = 0;
+    public static boolean isRefuseCall = false;
+    public static int fate_call_status = 0;
     public HashMap<String, Object> storeMap = new HashMap<>();
     public HashMap<Integer, String> endMap = new HashMap<>();
     public HashMap<Integer, String> startMap = new HashMap<>();
@@ -245,6 +271,20 @@ public class MiChatApplication extends MultiDexApplication {
     private void initThirdPush() {
     }
 
+    // Speed-call pages (com.zallero.findmee.speed_call): the man waits in the speed video / voice queue
+    public static boolean isOnSpeed = false;
+    public static boolean isOnSpeedAudio = false;
+    // Activities alive now, oldest first (kept by the lifecycle callbacks)
+    private final List<Activity> alive = new ArrayList<>();
+
+    public Activity getTopActivity() {
+        return alive.isEmpty() ? null : alive.get(alive.size() - 1);
+    }
+
+    public Activity getTop2Activity() {
+        return alive.size() < 2 ? null : alive.get(alive.size() - 2);
+    }
+
     public void addActivity(Activity activity) {
         activities.add(activity);
     }
@@ -290,6 +330,7 @@ public class MiChatApplication extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                alive.add(activity);
             }
 
             @Override
@@ -323,6 +364,7 @@ public class MiChatApplication extends MultiDexApplication {
             }
             @Override
             public void onActivityDestroyed(Activity activity) {
+                alive.remove(activity);
             }
         });
     }

@@ -23,6 +23,16 @@ public class ChatIntentManager {
     }
 
     /**
+     * Same, with the message to open the chat with under MiChatActivity.EXTRA_DEFAULT_MSG.
+     */
+    public static void navToMiChatActivity(Activity activity, OtherUserInfoReqParam infoReqParam, String defaultMsg) {
+        Intent intent = new Intent(activity, MiChatActivity.class);
+        intent.putExtra(MiChatActivity.EXTRA_PERSONAL_INFO, infoReqParam);
+        intent.putExtra(MiChatActivity.EXTRA_DEFAULT_MSG, defaultMsg);
+        activity.startActivity(intent);
+    }
+
+    /**
      * Opens the chat with userId from the incoming-message banner, which has no activity of its
      * own, so the chat starts in a new task from the application.
      */

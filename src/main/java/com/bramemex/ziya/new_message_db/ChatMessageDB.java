@@ -5,9 +5,13 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.util.Log;
 
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.utils.WriteLogFileUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -1158,6 +1162,36 @@ Log.i(TAG, "insertRecord2 == " + row + " db =  " + DBManager.db+ " helper = " + 
         } catch (Exception e) {
             
         }
+    }
+
+
+    /**
+     * The official accounts' messages (the system user and the sys-param official_account), the
+     * latest first: one page of MAX_MESSAGE older than msg_timestamp (0: the latest page);
+     * withSelf false leaves out what this user sent them.
+     */
+    public synchronized static List<MessageBean> queryOfficialRecord(boolean withSelf, long msg_timestamp) {
+        List<MessageBean> list = new ArrayList<MessageBean>();
+        SysParamBean sysParamBean = AppConstants.sysParamBean;
+        if (sysParamBean == null) {
+            return list;
+        }
+        LinkedHashSet<String> ids = new LinkedHashSet<String>();
+        if (sysParamBean.config != null && sysParamBean.config.systemUser != null) {
+            ids.add(sysParamBean.config.systemUser);
+        }
+        for (SysParamBean.Offical offical : sysParamBean.official_account) {
+            ids.add(offical.getUserId());
+        }
+        for (String id : ids) {
+            for (MessageBean bean : queryAllRecord(id)) {
+                if ((withSelf || bean.getIsSelf() == 0) && (msg_timestamp == 0 || bean.getMsg_timestamp() < msg_timestamp)) {
+                    list.add(bean);
+                }
+            }
+        }
+        Collections.sort(list, (a, b) -> Long.compare(b.getMsg_timestamp(), a.getMsg_timestamp()));
+        return new ArrayList<MessageBean>(list.subList(0, Math.min(MAX_MESSAGE, list.size())));
     }
 
 }

@@ -254,6 +254,16 @@ public class UserIntentManager {
      *
      * @param activity
      */
+    /**
+     * Post in a topic: the editor opens with the topic's id and tag.
+     */
+    public static void navToAddTrendsActivity(Activity activity, String topicId, String topicTag) {
+        Intent intent = new Intent(activity, AddTrendsActivity.class);
+        intent.putExtra("topicId", topicId);
+        intent.putExtra("topicTag", topicTag);
+        activity.startActivity(intent);
+    }
+
     public static void navToAddTrendsActivity(Activity activity, int requestColde) {
         Intent intent = new Intent(activity, AddTrendsActivity.class);
         activity.startActivityForResult(intent, requestColde);

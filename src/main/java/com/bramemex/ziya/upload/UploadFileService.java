@@ -110,7 +110,7 @@ public class UploadFileService extends BaseHttpService {
     /**
      * 上传文件
      */
-    public void uploadFile(String mediatype, String getsmallpic, List<QiniuUploadParams> params, final ReqCallback<UpLoadBean> callback) {
+    public void uploadFile(String mediatype, String getsmallpic, List<?> params, final ReqCallback<UpLoadBean> callback) {
         // No file body is attached here; the server works from the JSON "upload_list" of already
         // uploaded items plus the mediatype and getsmallpic flags.
         addCommonParams(MichatOkHttpUtils.post(), FileApi.getInstance().UPLOAD(MiChatApplication.HOST))

@@ -1,6 +1,7 @@
 package com.bramemex.ziya.utils;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 
 public class LifeCycleUtil {
 
@@ -9,5 +10,12 @@ public class LifeCycleUtil {
      */
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * True while the fragment is attached to a screen that is not going away.
+     */
+    public static boolean isAttach(Fragment fragment) {
+        return fragment != null && fragment.isAdded() && !isFinishing(fragment.getActivity());
     }
 }

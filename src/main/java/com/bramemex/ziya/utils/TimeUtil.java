@@ -74,4 +74,8 @@ public class TimeUtil {
     public static String second2String(long seconds) {
         return getChatTimeStr(seconds);
     }
+
+    public static long getNowTimeMills() {
+        return System.currentTimeMillis();
+    }
 }

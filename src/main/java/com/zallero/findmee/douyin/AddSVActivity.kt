@@ -10,15 +10,15 @@ import android.widget.ImageView
 import com.zallero.findmee.R
 import com.zallero.findmee.chat.bean.UploadFileBean
 import com.zallero.findmee.chat.event.RefreshSvEvent
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.common.utils.MediaSelectorUtil
 import com.zallero.findmee.home.service.FileUploadService
-import com.zallero.findmee.personal.entity.AddTrendsGridBean
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.entity.AddTrendsGridBean
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.utils.PermissionUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
 import com.mm.framework.actionsheet.ActionSheetDialog
 import org.greenrobot.eventbus.EventBus
@@ -52,6 +52,13 @@ class AddSVActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        tv_right = findViewById(R.id.tv_right)
+        tv_upload = findViewById(R.id.tv_upload)
+        iv_topback = findViewById(R.id.iv_topback)
+        iv_delete = findViewById(R.id.iv_delete)
+        cl_video = findViewById(R.id.cl_video)
+        et_title = findViewById(R.id.et_title)
+        iv_video = findViewById(R.id.iv_video)
         tv_right.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // isNullOrEmpty covers both the never-picked and the deleted state, so commitSv
@@ -230,7 +237,7 @@ class AddSVActivity : MichatBaseActivity() {
                     // is sent as the only element.
                     val bean = AddTrendsGridBean()
                     // location becomes the published video url, and img_url becomes its cover.
-                    bean.url = resultList[0].data.location
+                    bean.url = resultList[0].data.Location
                     bean.coverUrl = resultList[0].data.img_url
                     list.add(bean)
                     UserService.getInstance().uploadSV(et_title.text.toString(), list, object : ReqCallback<String> {

@@ -16,29 +16,30 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.v4.content.ContextCompat
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v4.widget.SwipeRefreshLayout
 
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.chat.event.RefreshSvEvent
-import com.zallero.findmee.common.api.HttpApi
-import com.zallero.findmee.common.base.BaseHttpService
-import com.zallero.findmee.common.base.PaseJsonData
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.common.entity.WebBean
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.api.HttpApi
+import com.bramemex.ziya.common.base.BaseHttpService
+import com.bramemex.ziya.common.base.PaseJsonData
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.common.entity.WebBean
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.douyin.ShortVideoGirlActivity
 import com.zallero.findmee.douyin.adapter.SVGirlMainAdapter
 import com.zallero.findmee.douyin.entity.SvGirlList
-import com.zallero.findmee.login.entity.UserSession
+import com.bramemex.ziya.login.entity.UserSession
 import com.zallero.findmee.new_login.UserLoginHelper
-import com.zallero.findmee.personal.UserIntentManager
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.UserIntentManager
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.ToastUtil
 
 import kotlin.jvm.JvmStatic
 
@@ -66,6 +67,7 @@ class ShortVedioGirlFragment : Fragment() {
     lateinit var adapter: SVGirlMainAdapter
     lateinit var iv_banner: ImageView
     lateinit var bt_sv: View
+    private var bannerWebUrl = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -154,7 +156,7 @@ class ShortVedioGirlFragment : Fragment() {
 
     private fun initDatas() {
         UserService.getInstance()
-            .getSVGirlList(1,object : ReqCallback<SvGirlList?>() {
+            .getSVGirlList(1,object : ReqCallback<SvGirlList?> {
                 override fun onSuccess(data: SvGirlList?) {
                     if (refresh.isRefreshing) {
                         refresh.setRefreshing(false);

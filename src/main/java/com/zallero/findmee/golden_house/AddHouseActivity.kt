@@ -6,22 +6,22 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.design.widget.TabLayout
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.douyin.entity.GHResult
 import com.zallero.findmee.golden_house.adapter.ProducesAdapter
 import com.zallero.findmee.golden_house.entry.HouseList
 import com.zallero.findmee.golden_house.entry.HouseProduct
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.SendGiftUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.SendGiftUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.mm.framework.easyrecyclerview.decoration.DividerDecoration
 import com.mm.framework.widget.CircleImageView
 
@@ -76,6 +76,15 @@ class AddHouseActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        iv = findViewById(R.id.iv)
+        tab = findViewById(R.id.tab)
+        rc_product = findViewById(R.id.rc_product)
+        iv_back = findViewById(R.id.iv_back)
+        iv_h_women = findViewById(R.id.iv_h_women)
+        iv_h_man = findViewById(R.id.iv_h_man)
+        tv_women_name = findViewById(R.id.tv_women_name)
+        tv_man_name = findViewById(R.id.tv_man_name)
+        tv_t = findViewById(R.id.tv_t)
         // Assigned to a non-null String, so starting this screen without the "girlId" extra fails
         // here.
         girlId = intent.getStringExtra("girlId")
@@ -96,7 +105,7 @@ class AddHouseActivity : MichatBaseActivity() {
     }
 
     private fun addData() {
-        UserService.getInstance().getProducts(object : ReqCallback<HouseProduct>() {
+        UserService.getInstance().getProducts(object : ReqCallback<HouseProduct> {
             override fun onSuccess(data: HouseProduct) {
                 if (data.errno == 0) {
                     initMData(data)
@@ -146,7 +155,7 @@ class AddHouseActivity : MichatBaseActivity() {
 
     private fun buyHouse(proId: String) {
         // First argument is an empty string; the recommended user's id from the intent goes third.
-        UserService.getInstance().buyHouse("", proId, girlId, object : ReqCallback<GHResult>() {
+        UserService.getInstance().buyHouse("", proId, girlId, object : ReqCallback<GHResult> {
             override fun onSuccess(data: GHResult) {
                 ToastUtil.showShortToastCenter(data.content)
                 if(data.errno==0){

@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.golden_house.adapter.GHBlackAdapter
 import com.zallero.findmee.golden_house.entry.BlackList
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.ToastUtil
-import com.zallero.findmee.utils.dialog.DialogUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.ToastUtil
+import com.bramemex.ziya.utils.dialog.DialogUtil
 import com.zallero.findmee.utils.dialog.GHTipsDialog
 import com.mm.framework.easyrecyclerview.decoration.DividerDecoration
 
@@ -34,6 +34,7 @@ class GHBlackActivity : MichatBaseActivity() {
     lateinit var adapter: GHBlackAdapter
     override fun initView() {
         super.initView()
+        rc = findViewById(R.id.rc)
         findViewById<View>(R.id.iv_back).setOnClickListener {
             finish()
         }
@@ -45,7 +46,7 @@ class GHBlackActivity : MichatBaseActivity() {
     }
 
     private fun addData() {
-        UserService.getInstance().blackGirls(page, object : ReqCallback<BlackList>() {
+        UserService.getInstance().blackGirls(page, object : ReqCallback<BlackList> {
             override fun onSuccess(data: BlackList) {
                 if (data.errno == 0) {
                     // Each successful load replaces the whole list rather than appending to it.
@@ -89,7 +90,7 @@ class GHBlackActivity : MichatBaseActivity() {
     }
 
     private fun toBlackHouse(girlId: String, houseId: String) {
-        UserService.getInstance().toBlackHouse(girlId, houseId, object : ReqCallback<SResult>() {
+        UserService.getInstance().toBlackHouse(girlId, houseId, object : ReqCallback<SResult> {
             override fun onSuccess(data: SResult) {
                 // The server message is shown whatever the result; only errno 0 reloads the list.
                 ToastUtil.showShortToastCenter(data.content)

@@ -9,23 +9,23 @@ import android.widget.TextView
 
 import com.zallero.findmee.R
 import com.zallero.findmee.chat.bean.UploadFileBean
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.common.utils.PictureSelectorUtil
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.PictureSelectorUtil
 import com.zallero.findmee.douyin.entity.GHResult
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.golden_house.entry.HouseProduct
 import com.zallero.findmee.home.service.FileUploadService
 import com.zallero.findmee.home.ui.widget.SelectHeadPicDialog
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.FileUtil
-import com.zallero.findmee.utils.ProgressDialogUtils
-import com.zallero.findmee.utils.SendGiftUtil
-import com.zallero.findmee.utils.ToastUtil
-import com.zallero.findmee.utils.dialog.DialogUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.FileUtil
+import com.bramemex.ziya.utils.ProgressDialogUtils
+import com.bramemex.ziya.utils.SendGiftUtil
+import com.bramemex.ziya.utils.ToastUtil
+import com.bramemex.ziya.utils.dialog.DialogUtil
 import com.zallero.findmee.utils.dialog.GHBuyDialog
 import com.zallero.findmee.utils.dialog.GHTipsDialog
 import com.luck.picture.lib.PictureSelector
@@ -100,6 +100,20 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
+        rl_autograph = findViewById(R.id.rl_autograph)
+        rl_head = findViewById(R.id.rl_head)
+        rl_other_nick = findViewById(R.id.rl_other_nick)
+        rl_my_nick = findViewById(R.id.rl_my_nick)
+        rl_upgrade = findViewById(R.id.rl_upgrade)
+        rl_renewal = findViewById(R.id.rl_renewal)
+        rl_black = findViewById(R.id.rl_black)
+        tv_autograph = findViewById(R.id.tv_autograph)
+        tv_my_nick = findViewById(R.id.tv_my_nick)
+        tv_other_nick = findViewById(R.id.tv_other_nick)
+        tv_renewal_time = findViewById(R.id.tv_renewal_time)
+        tv_preservation = findViewById(R.id.tv_preservation)
+        civ_head = findViewById(R.id.civ_head)
+        iv_back = findViewById(R.id.iv_back)
         girlName = intent.getStringExtra("girlName")
         boyName = intent.getStringExtra("boyName")
         myHead = intent.getStringExtra("myHead")
@@ -221,7 +235,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
                     girlHead = myHead
                 }
                 val mUserService = UserService.getInstance();
-                mUserService.setHouse(boyHead, girlHead, autograph, boyName, girlName, houseId, object : ReqCallback<SResult>() {
+                mUserService.setHouse(boyHead, girlHead, autograph, boyName, girlName, houseId, object : ReqCallback<SResult> {
                     override fun onSuccess(data: SResult?) {
                         if (data == null) {
                             ToastUtil.showShortToastCenter("保存失败")
@@ -267,7 +281,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
         selectHeadPicDialog.setStyle(0, R.style.MyDialogTheme)
         selectHeadPicDialog.setOnClickListener(object : SelectHeadPicDialog.OnClickListener {
             override fun openCamera() {
-                PictureSelectorUtil.openCameraRatioOne(
+                PictureSelectorUtil.openCamera(
                     this@GHSetActivity,
                     188
                 )
@@ -284,7 +298,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     }
 
     private fun toBlackHouse() {
-        UserService.getInstance().toBlackHouse(girlId, houseId, object : ReqCallback<SResult>() {
+        UserService.getInstance().toBlackHouse(girlId, houseId, object : ReqCallback<SResult> {
             override fun onSuccess(data: SResult?) {
                 ToastUtil.showShortToastCenter(data?.content)
             }
@@ -343,8 +357,8 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     private fun getAvatarToken(file: File) {
         showLoading(getResourceString(R.string.uploading_picture))
         val fileUploadService = FileUploadService()
-        fileUploadService.uploadFile(file, object : ReqCallback<MutableList<UploadFileBean?>?>() {
-            override fun onSuccess(data: MutableList<UploadFileBean?>?) {
+        fileUploadService.uploadFile(file, object : ReqCallback<List<UploadFileBean>> {
+            override fun onSuccess(data: List<UploadFileBean>?) {
                 dismissLoading()
                 uploadAvatarSuccess(data?.get(0))
             }
@@ -361,7 +375,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
      * 上传头像成功
      */
     private fun uploadAvatarSuccess(uploadFileBean: UploadFileBean?) {
-        myHead = uploadFileBean?.data?.location!!
+        myHead = uploadFileBean?.data?.Location!!
         GlideInstance.with(this)
             .load(myHead)
             .into(civ_head)
@@ -399,9 +413,9 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
      */
     private fun uploadAvatar(file: File) {
         val fileUploadService = FileUploadService()
-        fileUploadService.uploadFile(file, object : ReqCallback<MutableList<UploadFileBean?>?>() {
-            override fun onSuccess(data: MutableList<UploadFileBean?>?) {
-                myHead = data?.get(0)?.data?.location!!
+        fileUploadService.uploadFile(file, object : ReqCallback<List<UploadFileBean>> {
+            override fun onSuccess(data: List<UploadFileBean>?) {
+                myHead = data?.get(0)?.data?.Location!!
                 GlideInstance.with(this@GHSetActivity)
                     .load(
                         myHead
@@ -418,7 +432,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
     private fun buyHouse(proId: String, houseId: String) {
         val mUserService = UserService.getInstance();
-        mUserService.buyHouse(houseId, proId, girlId, object : ReqCallback<GHResult>() {
+        mUserService.buyHouse(houseId, proId, girlId, object : ReqCallback<GHResult> {
             override fun onSuccess(data: GHResult) {
                 ToastUtil.showShortToastCenter(data.content)
                 if (data.errno == 0) {
@@ -460,7 +474,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
     private fun addData() {
         val mUserService = UserService.getInstance();
-        mUserService.getProducts(object : ReqCallback<HouseProduct>() {
+        mUserService.getProducts(object : ReqCallback<HouseProduct> {
             override fun onSuccess(data: HouseProduct) {
                 if (data.errno == 0 && data.data.size > 0) {
                     var size1 = data.data.size

@@ -16,43 +16,43 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import com.zallero.findmee.R
-import com.zallero.findmee.chat.ChatIntentManager
+import com.bramemex.ziya.chat.ChatIntentManager
 import com.zallero.findmee.chat.bean.UploadFileBean
-import com.zallero.findmee.chat.entity.GiftsListsInfo
-import com.zallero.findmee.chat.event.SendGiftsEvent
-import com.zallero.findmee.chat.ui.activity.MiChatActivity
-import com.zallero.findmee.chat.ui.emoticons.SendGiftsViewPager
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.base.PaseJsonData
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.chat.entity.GiftsListsInfo
+import com.bramemex.ziya.chat.event.SendGiftsEvent
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity
+import com.bramemex.ziya.chat.ui.emoticons.SendGiftsViewPager
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.base.PaseJsonData
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.common.utils.PictureSelectorUtil
-import com.zallero.findmee.common.widget.CustomPopWindow
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.PictureSelectorUtil
+import com.bramemex.ziya.common.widget.CustomPopWindow
 import com.zallero.findmee.douyin.MyLayoutManager2
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.golden_house.adapter.HouseMainAdapter
 import com.zallero.findmee.golden_house.entry.HouseInfo
 import com.zallero.findmee.golden_house.entry.HouseItem
 import com.zallero.findmee.golden_house.entry.HouseList
-import com.zallero.findmee.home.params.OtherUserInfoReqParam
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam
 import com.zallero.findmee.home.service.FileUploadService
-import com.zallero.findmee.home.service.GiftsService
+import com.bramemex.ziya.home.service.GiftsService
 import com.zallero.findmee.newcall.service.FloatingSpeedDisplayService
 import com.zallero.findmee.newcall.service.FloatingSpeedVideoDisplayService
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.FileUtil
-import com.zallero.findmee.utils.GetUnReadListTopUtils
-import com.zallero.findmee.utils.ToastUtil
-import com.zallero.findmee.utils.dialog.DialogUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.FileUtil
+import com.bramemex.ziya.utils.GetUnReadListTopUtils
+import com.bramemex.ziya.utils.ToastUtil
+import com.bramemex.ziya.utils.dialog.DialogUtil
 import com.zallero.findmee.utils.dialog.GHGiftDialog
 import com.zallero.findmee.utils.dialog.GHHelloDialog
 import com.zallero.findmee.utils.dialog.GHPastTimeDialog
@@ -114,6 +114,23 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
     }
     override fun initView() {
         super.initView()
+        rc = findViewById(R.id.rc)
+        tv_set = findViewById(R.id.tv_set)
+        iv_video = findViewById(R.id.iv_video)
+        iv_gift = findViewById(R.id.iv_gift)
+        iv_chat = findViewById(R.id.iv_chat)
+        iv_personal_photo = findViewById(R.id.iv_personal_photo)
+        iv_love_book = findViewById(R.id.iv_love_book)
+        iv = findViewById(R.id.iv)
+        iv_h_man = findViewById(R.id.iv_h_man)
+        iv_h_women = findViewById(R.id.iv_h_women)
+        tv_man_name = findViewById(R.id.tv_man_name)
+        tv_women_name = findViewById(R.id.tv_women_name)
+        iv_back = findViewById(R.id.iv_back)
+        cl = findViewById(R.id.cl)
+        ll_gift = findViewById(R.id.ll_gift)
+        tv_t = findViewById(R.id.tv_t)
+        tv_title = findViewById(R.id.tv_title)
         // These keys must match the extras written in start().
         house_id=intent.getStringExtra("house_id")
         otherUserId=intent.getStringExtra("otherUserId")
@@ -253,10 +270,10 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
         productId=data.data.product_id
         // The background bitmap is applied to cl only when the load finishes. Clearing the load
         // leaves the current background as it is.
-        GlideInstance.with(this).asBitmap().load(data.data.house_bg).into(object : CustomTarget<Bitmap>(){
+        GlideInstance.with(this).load(data.data.house_bg).asBitmap().into(object : SimpleTarget<Bitmap>(){
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: Transition<in Bitmap>?
+                glideAnimation: GlideAnimation<in Bitmap>?
             ) {
                 var drawable= BitmapDrawable(resources,resource)
                 cl.background=drawable
@@ -336,7 +353,7 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
                         }
                         MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(
                             this@GHouseActivity, this@GHouseActivity, 1001,
-                            otherUserId, "userinfo", 1)
+                            otherUserId, "userinfo")
                     }
 
                     override fun videoClick() {
@@ -346,7 +363,7 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
                         }
                         MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(
                             this@GHouseActivity, this@GHouseActivity, 1000,
-                            otherUserId, "userinfo", 2)
+                            otherUserId, "userinfo")
                     }
 
                 })

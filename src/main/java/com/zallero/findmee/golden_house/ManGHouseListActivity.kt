@@ -5,31 +5,31 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kelin.banner.view.BannerView
 import com.zallero.findmee.R
-import com.zallero.findmee.chat.ChatIntentManager
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.chat.ChatIntentManager
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.golden_house.adapter.HouseRecommentAdapter
 import com.zallero.findmee.golden_house.adapter.HousesAdapter
 import com.zallero.findmee.golden_house.entry.GHouseEntry
 import com.zallero.findmee.golden_house.entry.HouseList
-import com.zallero.findmee.home.params.OtherUserInfoReqParam
-import com.zallero.findmee.personal.service.SettingService
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.GetUnReadListTopUtils
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam
+import com.bramemex.ziya.personal.service.SettingService
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.GetUnReadListTopUtils
+import com.bramemex.ziya.utils.ToastUtil
 import com.mm.framework.easyrecyclerview.decoration.DividerDecoration
 
 class ManGHouseListActivity : MichatBaseActivity() {
     lateinit var banner: BannerView
-    lateinit var rc_house: androidx.recyclerview.widget.RecyclerView
-    lateinit var rc_people: androidx.recyclerview.widget.RecyclerView
+    lateinit var rc_house: android.support.v7.widget.RecyclerView
+    lateinit var rc_people: android.support.v7.widget.RecyclerView
     lateinit var iv_black: View
     lateinit var iv_back: View
     lateinit var tv_change: View
@@ -45,6 +45,13 @@ class ManGHouseListActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        banner = findViewById(R.id.banner)
+        rc_house = findViewById(R.id.rc_house)
+        rc_people = findViewById(R.id.rc_people)
+        iv_black = findViewById(R.id.iv_black)
+        iv_back = findViewById(R.id.iv_back)
+        tv_change = findViewById(R.id.tv_change)
+        tv_none = findViewById(R.id.tv_none)
 
         rc_house.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = HousesAdapter(R.layout.houses_item)
@@ -119,7 +126,7 @@ class ManGHouseListActivity : MichatBaseActivity() {
     private fun addData() {
         // Sends both page counters: page_recommend picks the recommendation batch, while page
         // stays 1, so every call asks for the same first page of houses.
-        UserService.getInstance().getGHouseList(page_recommend, page, object : ReqCallback<HouseList>() {
+        UserService.getInstance().getGHouseList(page_recommend, page, object : ReqCallback<HouseList> {
             override fun onSuccess(data: HouseList?) {
                 // A null body and a nonzero errno both end the load without touching any list, so
                 // the screen keeps its previous state.

@@ -8,18 +8,18 @@ import android.widget.AdapterView
 import android.widget.EditText
 import com.zallero.findmee.R
 import com.zallero.findmee.chat.bean.UploadFileBean
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.PictureSelectorUtil
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.PictureSelectorUtil
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.home.service.FileUploadService
 import com.zallero.findmee.personal.adapter.GridViewAddImgesAdpter
-import com.zallero.findmee.personal.entity.AddTrendsGridBean
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.entity.AddTrendsGridBean
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.personal.ui.widget.NoScrollGridView
-import com.zallero.findmee.utils.FileUtil
-import com.zallero.findmee.utils.StringUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.FileUtil
+import com.bramemex.ziya.utils.StringUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.mm.framework.actionsheet.ActionSheetDialog
@@ -63,6 +63,8 @@ class SendLoveBookActivity : MichatBaseActivity() , View.OnClickListener {
     override fun initView() {
 
         super.initView()
+        et_title = findViewById(R.id.et_title)
+        gridview = findViewById(R.id.gridview)
         // Throws if the screen was opened without a "house_id" extra, so open it through start().
         house_id = intent.getStringExtra("house_id")!!
         findViewById<View>(R.id.iv_topback).setOnClickListener(this)
@@ -138,7 +140,7 @@ class SendLoveBookActivity : MichatBaseActivity() , View.OnClickListener {
      */
     private fun publishTrends() {
         // Letters with empty text are rejected before any upload or loading indicator starts.
-        if (StringUtil.isEmpty(et_title.text)){
+        if (StringUtil.isEmpty(et_title.text.toString())){
             showShortToast("情书内容不可为空")
             return
         }else{

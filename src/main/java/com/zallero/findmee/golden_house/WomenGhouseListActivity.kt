@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.base.MichatBaseActivity
 
 /**
  * Screen that shows only the activity_women_ghouse_list layout, with no logic of its own.
@@ -17,8 +17,10 @@ class WomenGhouseListActivity : MichatBaseActivity() {
         }
     }
 
+    override fun getLayoutResId(): Int = R.layout.activity_women_ghouse_list
+
     /**
-     * Sets the layout directly instead of through getLayoutResId.
+     * Sets the layout again directly; getLayoutResId gives the base class the same layout.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,20 +7,20 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.base.BaseHttpService;
-import com.zallero.findmee.common.base.ResponseResult;
-import com.zallero.findmee.login.entity.UserSession;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.base.BaseHttpService;
+import com.bramemex.ziya.common.base.ResponseResult;
+import com.bramemex.ziya.login.entity.UserSession;
 import com.zallero.findmee.new_login.ui.ObligedDialog2;
-import com.zallero.findmee.new_login.ui.activity.LoginFrameActivity;
-import com.zallero.findmee.personal.model.PersonalInfo;
-import com.zallero.findmee.utils.LifeCycleUtil;
-import com.zallero.findmee.utils.SPUtil;
-import com.zallero.findmee.utils.StringUtil;
+import com.bramemex.ziya.login.ui.activity.LoginActivity;
+import com.bramemex.ziya.personal.model.PersonalInfo;
+import com.bramemex.ziya.utils.LifeCycleUtil;
+import com.bramemex.ziya.utils.SPUtil;
+import com.bramemex.ziya.utils.StringUtil;
 
 import java.math.BigDecimal;
 
@@ -86,7 +86,7 @@ public class UserLoginHelper {
         if (!isFastClick(200)) {
             // A non-Activity context such as the application context usually needs
             // FLAG_ACTIVITY_NEW_TASK to start an activity, and none is added here.
-            context.startActivity(new Intent(context, LoginFrameActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class));
             if (context instanceof Activity) {
                 ((Activity) context).overridePendingTransition(0, 0);
             }

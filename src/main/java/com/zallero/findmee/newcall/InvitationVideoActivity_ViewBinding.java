@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.Group;
+import android.support.constraint.Group;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -8,27 +8,26 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.MiChatApplication;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.zallero.findmee.base.ServiceUtil;
-import com.zallero.findmee.chat.entity.ChatMessage;
-import com.zallero.findmee.common.share.ThreadManager;
-import com.zallero.findmee.home.event.ExitAppEvent;
-import com.zallero.findmee.home.ui.activity.HomeActivity2;
-import com.zallero.findmee.impush.imevent.MessageEvent;
-import com.zallero.findmee.new_login.UserLoginHelper;
+import com.bramemex.ziya.chat.entity.ChatMessage;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.common.share.ThreadManager;
+import com.bramemex.ziya.home.event.ExitAppEvent;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.zallero.findmee.newcall.service.FloatingSpeedDisplayService;
 import com.zallero.findmee.newcall.service.FloatingSpeedVideoDisplayService;
 import com.zallero.findmee.seek_rob_video.SeekMatchingCallWaitService;
 import com.zallero.findmee.seek_rob_video.event.EnterCallEvent;
 import com.zallero.findmee.utils.FileLogUtil;
 import com.zallero.findmee.utils.NotificationsUtils;
-import com.tencent.imsdk.TIMCallBack;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMElem;
-import com.tencent.imsdk.TIMElemType;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElem;
+import com.tencent.TIMElemType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMMessageListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,14 +39,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewCallCmdService extends Service {
     /**
      * Listener shared by every instance of the service; the IM SDK gets the same object, so remove
-     * and add in onCreate never register it twice. Every batch first goes to MessageEvent;
-     * returning false leaves the messages for any later listener too.
+     * and add in onCreate never register it twice. MessageEvent is a listener of its own in this
+     * program, so the batch is not handed to it again here; returning false leaves the messages
+     * for any later listener too.
      */
     private static final TIMMessageListener timMessageListener = list -> {
-        MessageEvent.getInstance().onNewMessages(list);
-        // When IS_MI() is true this service does no call handling at all and only forwards the
-        // batch to MessageEvent.
-        if (UserLoginHelper.IS_MI()) {
+        // In review mode (IS_MI) this service does no call handling at all.
+        if (AppConstants.IS_MI) {
             return false;
         }
         fitMessage(list);

@@ -3,9 +3,9 @@ package com.zallero.findmee.newcall;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.common.constants.AppConstants;
-import com.zallero.findmee.utils.FileUtil;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.utils.FileUtil;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;

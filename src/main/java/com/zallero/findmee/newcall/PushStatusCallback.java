@@ -1,6 +1,6 @@
 package com.zallero.findmee.newcall;
 
-import com.zallero.findmee.common.callback.ReqCallback;
+import com.bramemex.ziya.common.callback.ReqCallback;
 
 /**
  * Uses only the status response: pull mode is turned on, and the push timer is restarted with the

@@ -1,8 +1,8 @@
 package com.zallero.findmee.newcall;
 
 import com.google.gson.Gson;
-import com.zallero.findmee.app.MiChatApplication;
-import com.tencent.imsdk.TIMMessage;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.tencent.TIMMessage;
 
 /**
  * Callback for a send that comes from NewSpeedVideoActivity. Only success does anything: a refuse

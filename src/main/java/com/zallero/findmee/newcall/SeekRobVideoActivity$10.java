@@ -1,7 +1,7 @@
 package com.zallero.findmee.newcall;
 
-import com.zallero.findmee.personal.service.UserService;
-import com.tencent.imsdk.TIMMessage;
+import com.bramemex.ziya.personal.service.UserService;
+import com.tencent.TIMMessage;
 
 /**
  * Server-side rejection starts only after the IM message has gone out; if sending fails, onError

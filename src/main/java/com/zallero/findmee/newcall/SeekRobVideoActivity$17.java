@@ -1,10 +1,10 @@
 package com.zallero.findmee.newcall;
 
 import com.google.gson.Gson;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.douyin.entity.SResult;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.douyin.entity.SResult;
+import com.bramemex.ziya.utils.ToastUtil;
 
 /**
  * On success, the same bean is reused with Call_Out status and action 132, then sent to the peer

@@ -1,8 +1,8 @@
 package com.zallero.findmee.newcall;
 
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.utils.LifeCycleUtil;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.utils.LifeCycleUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 
 /**
  * Runs after an unfollow request; the view is only touched while the activity is not finishing,

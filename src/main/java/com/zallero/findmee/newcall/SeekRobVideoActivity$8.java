@@ -1,6 +1,6 @@
 package com.zallero.findmee.newcall;
 
-import com.zallero.findmee.common.callback.ReqCallback;
+import com.bramemex.ziya.common.callback.ReqCallback;
 
 /**
  * Once the call status is accepted, pushing or pulling starts and a timer is set from the time the

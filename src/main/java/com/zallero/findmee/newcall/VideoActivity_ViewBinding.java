@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
+import android.support.v7.widget.CardView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

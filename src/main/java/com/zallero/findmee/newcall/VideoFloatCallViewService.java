@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
+import android.support.v7.widget.CardView;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.MiChatApplication;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.zallero.findmee.base.FloatingOnTouchListener;
-import com.zallero.findmee.common.constants.AppConstants;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.zallero.findmee.common.utils.GlideInstance;
-import com.zallero.findmee.utils.DimenUtil;
+import com.bramemex.ziya.utils.DimenUtil;
 import com.zallero.findmee.utils.FastClickUtil;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,16 +4,16 @@ import android.content.Intent
 import android.os.Build
 import android.text.Html
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.support.v7.app.AppCompatActivity
 import com.zallero.findmee.common.base.MichatBaseViewBindingDialog
 import com.zallero.findmee.databinding.DialogSeekOpenTipBinding
-import com.zallero.findmee.personal.service.SettingService
+import com.bramemex.ziya.personal.service.SettingService
 import com.zallero.findmee.seek_rob_video.activity.SeekChooseActivity
 import com.zallero.findmee.common.event.UploadAppStatusEvent
 import com.zallero.findmee.utils.AppDialogShowHelper
-import com.zallero.findmee.utils.AppUtil
-import com.zallero.findmee.utils.ClickUtil
-import com.zallero.findmee.utils.DimenUtil
+import com.bramemex.ziya.utils.AppUtil
+import com.bramemex.ziya.utils.ClickUtil
+import com.bramemex.ziya.utils.DimenUtil
 
 class SeekOpenTipDialog : MichatBaseViewBindingDialog<DialogSeekOpenTipBinding>() {
     private var vie_play_count = "123"

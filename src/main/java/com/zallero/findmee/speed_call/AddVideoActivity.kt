@@ -9,21 +9,21 @@ import android.view.View
 import android.widget.AdapterView
 import com.zallero.findmee.R
 import com.zallero.findmee.chat.bean.UploadFileBean
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.common.utils.MediaSelectorUtil
 import com.zallero.findmee.common.utils.MediaSelectorUtil.Companion.SelectorResultLiener
-import com.zallero.findmee.common.utils.PictureSelectorUtil
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.common.utils.PictureSelectorUtil
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.home.service.FileUploadService
 import com.zallero.findmee.personal.adapter.GridViewAddImgesAdpter
-import com.zallero.findmee.personal.entity.AddTrendsGridBean
-import com.zallero.findmee.personal.event.TrendEvent
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.entity.AddTrendsGridBean
+import com.bramemex.ziya.personal.event.TrendEvent
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.personal.ui.widget.NoScrollGridView
-import com.zallero.findmee.utils.FileUtil
+import com.bramemex.ziya.utils.FileUtil
 import com.zallero.findmee.utils.PermissionUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.mm.framework.actionsheet.ActionSheetDialog
@@ -42,6 +42,7 @@ class AddVideoActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        gridview = findViewById(R.id.gridview)
         findViewById<View>(R.id.tv_right).setOnClickListener {
             commitSv()
         }

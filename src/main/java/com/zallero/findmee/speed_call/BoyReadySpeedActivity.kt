@@ -10,16 +10,16 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.seek_rob_video.SeekRobMatchService
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.personal.service.UserService
+import com.zallero.findmee.seek_rob_video.SeekRobMatchService2 as SeekRobMatchService
 import com.zallero.findmee.speed_call.entity.SpeedInfo
-import com.zallero.findmee.douyin.entity.SResult
-import com.zallero.findmee.utils.SendGiftUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.douyin.entity.SResult
+import com.bramemex.ziya.utils.SendGiftUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.zallero.findmee.utils.UmengMobClickAgent
 
 class BoyReadySpeedActivity : MichatBaseActivity() {
@@ -74,6 +74,7 @@ class BoyReadySpeedActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        vf = findViewById(R.id.vf)
         // Pauses the match service for as long as this screen is built.
         SeekRobMatchService.pauseService()
         findViewById<View>(R.id.iv_back).setOnClickListener {

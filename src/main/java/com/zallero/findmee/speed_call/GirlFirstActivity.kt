@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.new_login.UserLoginHelper
 import com.zallero.findmee.speed_call.myView.CustomScrollView
 
@@ -25,6 +25,9 @@ class GirlFirstActivity : MichatBaseActivity() {
     lateinit var tv: TextView
     override fun initView() {
         super.initView()
+        iv = findViewById(R.id.iv)
+        sv = findViewById(R.id.sv)
+        tv = findViewById(R.id.tv)
         val type = intent.getIntExtra("type", 0)
         val url = intent.getStringExtra("url")
         val data = intent.getStringExtra("data")

@@ -9,16 +9,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.zallero.findmee.R
-import com.zallero.findmee.chat.ui.activity.MiChatActivity
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.speed_call.entity.SpeedInfo
 import com.zallero.findmee.speed_call.entity.SpeedShow
-import com.zallero.findmee.utils.ClickUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ClickUtil
+import com.bramemex.ziya.utils.ToastUtil
 
 class GirlReadSpeed2Activity : MichatBaseActivity(){
 
@@ -72,7 +72,7 @@ class GirlReadSpeed2Activity : MichatBaseActivity(){
 
     override fun initData() {
         super.initData()
-        UserService.getInstance().getSpeedInfo("3",object :ReqCallback<SpeedInfo>(){
+        UserService.getInstance().getSpeedInfo("3",object :ReqCallback<SpeedInfo>{
             override fun onSuccess(data: SpeedInfo?) {
                 if (data != null && data.errno == 0){
                     // This video is stored for the iv_s preview, which opens SpeedShowActivity
@@ -115,7 +115,7 @@ class GirlReadSpeed2Activity : MichatBaseActivity(){
 
     override fun onResume() {
         super.onResume()
-        UserService.getInstance().getShow("2",UserSession.getUserid(),object :ReqCallback<SpeedShow>(){
+        UserService.getInstance().getShow("2",UserSession.getUserid(),object :ReqCallback<SpeedShow>{
             override fun onSuccess(data: SpeedShow) {
                 if (data.errno == 0){
                     if (data.data.list.img_url.size > 0){

@@ -10,16 +10,16 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 
 import com.zallero.findmee.R
-import com.zallero.findmee.common.activity.FaceAuthActivity
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.common.activity.FaceAuthActivity
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.personal.ui.activity.MyVideoSurfaceActivity
 import com.zallero.findmee.speed_call.entity.SpeedInfo
 import com.zallero.findmee.speed_call.entity.SpeedShow
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 
 /**
  * The screen shows real-person auth status, the speed video's audit state, and a rotating list of
@@ -40,6 +40,16 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        vf = findViewById(R.id.vf)
+        iv_s = findViewById(R.id.iv_s)
+        cv = findViewById(R.id.cv)
+        iv_img = findViewById(R.id.iv_img)
+        tv_update = findViewById(R.id.tv_update)
+        tv_video_statue = findViewById(R.id.tv_video_statue)
+        tv_choose = findViewById(R.id.tv_choose)
+        tv_auth = findViewById(R.id.tv_auth)
+        iv_back = findViewById(R.id.iv_back)
+        tv_auth_statue = findViewById(R.id.tv_auth_statue)
         iv_back.setOnClickListener { finish() }
         tv_choose.setOnClickListener {
             startActivity(Intent(this, MyVideoSurfaceActivity::class.java))

@@ -7,24 +7,24 @@ import android.view.View
 import android.widget.TextView
 
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.chat.ui.activity.MiChatActivity
-import com.zallero.findmee.common.activity.FastPayWebActivity2
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.douyin.entity.SResult
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.seek_rob_video.SeekRobMatchService
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity
+import com.bramemex.ziya.common.activity.FastPayWebActivity2
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.douyin.entity.SResult
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.personal.service.UserService
+import com.zallero.findmee.seek_rob_video.SeekRobMatchService2 as SeekRobMatchService
 import com.zallero.findmee.speed_call.entity.SpeedInfo
 import com.zallero.findmee.speed_call.entity.SpeedShow
 import com.zallero.findmee.speed_call.entity.SpringScaleInterpolator
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.SendGiftUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.SendGiftUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.zallero.findmee.utils.UmengMobClickAgent
-import com.zallero.findmee.utils.dialog.DialogUtil
+import com.bramemex.ziya.utils.dialog.DialogUtil
 
 class ReadySpeedAudioActivity : MichatBaseActivity() {
 
@@ -138,9 +138,9 @@ class ReadySpeedAudioActivity : MichatBaseActivity() {
                     this, "真人认证审核中",
                     "知道了", "取消",
                     object : DialogUtil.CallBack {
-                        override fun onLeft() {}
+                        override fun define() {}
 
-                        override fun onRight() {}
+                        override fun cancels() {}
                     }
                 )
             }

@@ -15,20 +15,20 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.douyin.entity.SResult
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.douyin.entity.SResult
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.speed_call.entity.SpeedInfo
 import com.zallero.findmee.speed_call.entity.Speedpeoples
 import com.zallero.findmee.speed_call.entity.SpringScaleInterpolator
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.mm.framework.widget.CircleImageView
 
 import java.util.Timer
@@ -57,6 +57,16 @@ class SpeedActivity : MichatBaseActivity() {
 
     override fun initView() {
         super.initView()
+        iv_bg = findViewById(R.id.iv_bg)
+        iv_back = findViewById(R.id.iv_back)
+        tv_people = findViewById(R.id.tv_people)
+        cl_top = findViewById(R.id.cl_top)
+        iv_big = findViewById(R.id.iv_big)
+        iv_small = findViewById(R.id.iv_small)
+        civ_head = findViewById(R.id.civ_head)
+        tv_name = findViewById(R.id.tv_name)
+        tv_num = findViewById(R.id.tv_num)
+        tv_back_home = findViewById(R.id.tv_back_home)
         setImmersive()
         type = getIntent().getIntExtra("type", 0)
         // callType must be supplied; start() always puts it, and a launch without it throws here.

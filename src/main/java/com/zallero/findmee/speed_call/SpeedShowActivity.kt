@@ -15,17 +15,17 @@ import android.widget.TextView
 import com.kelin.banner.view.BannerView
 import com.kelin.banner.view.PointIndicatorView
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.common.utils.GlideInstance
 import com.zallero.findmee.golden_house.entry.GHouseEntry
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.personal.ui.activity.MyVideoSurfaceActivity
 import com.zallero.findmee.speed_call.entity.SpeedShow
-import com.zallero.findmee.utils.FileUtil
-import com.zallero.findmee.utils.ProgressDialogUtils
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.FileUtil
+import com.bramemex.ziya.utils.ProgressDialogUtils
+import com.bramemex.ziya.utils.ToastUtil
 import com.tencent.rtmp.ITXLivePlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
@@ -88,6 +88,16 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
 
     override fun initView() {
         super.initView()
+        iv_back = findViewById(R.id.iv_back)
+        record_preview = findViewById(R.id.record_preview)
+        tv_update = findViewById(R.id.tv_update)
+        banner = findViewById(R.id.banner)
+        biv_indicator = findViewById(R.id.biv_indicator)
+        rl_video = findViewById(R.id.rl_video)
+        video_view = findViewById(R.id.video_view)
+        progress_time = findViewById(R.id.progress_time)
+        seekbar = findViewById(R.id.seekbar)
+        cover = findViewById(R.id.cover)
         iv_back.setOnClickListener {
             finish()
         }
@@ -134,7 +144,7 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
             rl_video.visibility = View.VISIBLE
             tv_update.visibility=View.GONE
         } else {
-            UserService.getInstance().getShow("3", UserSession.getUserid(), object : ReqCallback<SpeedShow>() {
+            UserService.getInstance().getShow("3", UserSession.getUserid(), object : ReqCallback<SpeedShow> {
                 override fun onSuccess(readyCall: SpeedShow?) {
                     when (readyCall!!.errno) {
                         0 -> {

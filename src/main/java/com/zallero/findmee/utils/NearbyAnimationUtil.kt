@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import android.support.v4.view.animation.LinearOutSlowInInterpolator
 
 class NearbyAnimationUtil {
     companion object {
@@ -32,7 +32,7 @@ class NearbyAnimationUtil {
             set.interpolator = LinearOutSlowInInterpolator()
             set.start()
             set.addListener(object :AnimatorListenerAdapter(){
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                 }
             })

@@ -41,6 +41,8 @@ public class PlaceCallTest {
         AVRootView video = call.findViewById(R.id.av_root_view);
         ImUsers.waitFor("the call connected", () -> ImUsers.GIRL.equals(video.getViewByIndex(0).getIdentifier())
                 || ImUsers.GIRL.equals(video.getViewByIndex(1).getIdentifier()));
+        call.findViewById(R.id.iv_hangup).performClick();
+        ImUsers.waitFor("the hang-up at B", () -> "hangup".equals(signals.get(signals.size() - 1).getString("op")));
     }
 
     @Test

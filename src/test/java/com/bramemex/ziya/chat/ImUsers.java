@@ -61,12 +61,27 @@ public final class ImUsers {
     /** Seeded users (stubs/resources/backend-seed.json): 100002 has 500 coins, 100003 none. */
     public static final String RICH = "100002", GIRL = "100001", POOR = "100003";
 
+    private static final java.util.Map<String, String> PASSWORDS = new java.util.concurrent.ConcurrentHashMap<>();
+
     private ImUsers() {}
+
+    private static String pwd(String id) {
+        return PASSWORDS.getOrDefault(id, "pwd-" + id);
+    }
+
+    /** A new user of this sex ("1" man, "2" woman) that no other test touches; with a coin product bought and paid, or none (null). */
+    public static String newUser(String sex, String product) throws Exception {
+        String id = post(null, "/user/user_register.php", "sex=" + sex + "&nickname=new" + sex + "&pwd=pwd-new&headpho=https://127.0.0.1/h.png")
+                .getAsJsonObject("data").get("userid").getAsString();
+        PASSWORDS.put(id, "pwd-new");
+        if (product != null) assertTrue(Backend.markPaid(post(id, "/pay/get_order_info.php", "productid=" + product + "&mode=alipay").get("orderId").getAsString()));
+        return id;
+    }
 
     /** Logs the app in as id the way Splash does after the backend answers: session saved, then the IM login. */
     public static void loginApp(final String id) {
         UserService.userOldID = id;
-        UserService.oldPwd = "pwd-" + id;
+        UserService.oldPwd = pwd(id);
         final AtomicReference<String> done = new AtomicReference<>();
         new UserService().getUserid(new ReqCallback<EquipmentInfo>() {
             @Override
@@ -96,7 +111,7 @@ public final class ImUsers {
 
     /** The other side: a second IM user in this JVM, logged in with the signature the backend issues. */
     public static TIMManager peer(String id) throws Exception {
-        String sig = post("/user/get_userid.php", "user_id=" + id + "&pwd=pwd-" + id).getAsJsonObject("data").get("usersig").getAsString();
+        String sig = post(null, "/user/get_userid.php", "user_id=" + id + "&pwd=" + pwd(id)).getAsJsonObject("data").get("usersig").getAsString();
         TIMManager m = TIMManager.getInstanceById("peer-" + id);
         final AtomicReference<String> done = new AtomicReference<>();
         m.login(id, sig, new TIMCallBack() {
@@ -124,6 +139,42 @@ public final class ImUsers {
         MiChatActivity a = Robolectric.buildActivity(MiChatActivity.class, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Taps an item of the chat's "more" panel by its name. */
+    public static void more(MiChatActivity chat, int name) {
+        chat.findViewById(com.bramemex.ziya.R.id.btn_plus).performClick();
+        android.widget.GridView grid = chat.findViewById(com.bramemex.ziya.R.id.gv_functions);
+        shadowOf(grid).populateItems();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).equals(chat.getString(name) + "|")) {
+                grid.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no " + chat.getString(name) + " in " + texts(grid));
+    }
+
+    /** The chat's message list, laid out on a whole screen (the placeholder chat layout leaves it no height here). */
+    public static View messages(MiChatActivity chat) {
+        View list = chat.findViewById(com.bramemex.ziya.R.id.msg_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The shown text view with exactly this text in a view tree, or null. */
+    public static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** Collects what a peer receives. */
@@ -208,11 +259,15 @@ public final class ImUsers {
                 : e instanceof TIMCustomElem ? new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8) : String.valueOf(e);
     }
 
-    /** A form POST to the backend stand-in, as another device would send it. */
-    public static JsonObject post(String path, String form) throws Exception {
+    /** A form POST to the backend stand-in, as another device would send it (signed in as user, unless null). */
+    public static JsonObject post(String user, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://" + Backend.current().host() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (user != null) {
+            c.setRequestProperty("X-API-USERID", user);
+            c.setRequestProperty("X-API-PASSWORD", pwd(user));
+        }
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }

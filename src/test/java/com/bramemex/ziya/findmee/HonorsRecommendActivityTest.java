@@ -26,8 +26,13 @@ public class HonorsRecommendActivityTest {
     public void recommendedPeopleAreListedAndChatOpens() {
         SeededUser.loginMan();
         HonorsRecommendActivity screen = SeededUser.open(new Intent(RuntimeEnvironment.getApplication(), HonorsRecommendActivity.class));
-        SeededUser.await(() -> SeededUser.withText(screen, "小雨") != null && SeededUser.withText(screen, "晓晓") != null);
         RecyclerView rc = SeededUser.find(screen, R.id.rc);
+        SeededUser.await(() -> {   // the seeded women are listed (other tests add more people, and the rows shown are the top ones)
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            if (rc.getAdapter() != null)
+                for (Object u : ((BaseQuickAdapter<?, ?>) rc.getAdapter()).getData()) ids.add(((HonorsRecommend.DataBean.UserListBean) u).user_id);
+            return ids.contains("100001") && ids.contains("100003");
+        });
 
         rc.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat).performClick();
         Intent chat = SeededUser.next();

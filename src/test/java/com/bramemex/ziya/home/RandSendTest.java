@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.service.FriendshipService;
@@ -16,8 +17,9 @@ import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.entity.RandSendUserBean;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.activity.RandSendUserActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,25 +63,17 @@ public class RandSendTest {
         assertEquals(QuickSendServer.class.getName(), send.getComponent().getClassName());
         Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
         for (String id : to) {
-            List<String> got = new ArrayList<>();
-            Home.waitUntil(() -> {
-                got.addAll(received(id));
-                return got.toString().contains(hello);
-            }, id + " got no greeting");
+            Home.waitUntil(() -> relayed().stream().anyMatch(m -> m.startsWith(Home.MAN + ">" + id + ">") && m.contains(hello)), id + " got no greeting");
         }
     }
 
-    /** What the backend's IM relay holds for a user, fetched as that user's device would. */
-    private static List<String> received(String id) {
-        try {
-            String sig = Home.post(id, "/user/get_userid.php", "user_id=" + id + "&pwd=pwd-" + id)
-                    .getAsJsonObject("data").get("usersig").getAsString();
-            JsonArray box = Home.post(id, "/im/poll.php", "userid=" + id + "&usersig=" + sig).getAsJsonArray("data");
-            List<String> out = new ArrayList<>();
-            for (JsonElement m : box) if (Home.MAN.equals(m.getAsJsonObject().get("from").getAsString())) out.add(m.getAsJsonObject().get("msg").getAsString());
-            return out;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    /** The messages the backend's IM relay carried, as from>to>text (read off the relay's log: the inbox is the receiver's device's to empty). */
+    private static List<String> relayed() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement m : JsonParser.parseString(Backend.records("im")).getAsJsonArray()) {
+            JsonObject o = m.getAsJsonObject();
+            out.add(o.get("from").getAsString() + ">" + o.get("to").getAsString() + ">" + o.get("msg").getAsString());
         }
+        return out;
     }
 }

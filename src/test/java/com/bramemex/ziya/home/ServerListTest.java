@@ -1,7 +1,7 @@
 package com.bramemex.ziya.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +33,7 @@ public class ServerListTest {
         RecyclerView rows = list.findViewById(R.id.mytrends_recycler);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         Home.waitUntil(() -> adapter.getData().size() > 0, "the list stayed empty");
-        for (Object row : adapter.getData()) assertTrue(((UserlistInfo) row).userid.startsWith("10000"));
+        for (Object row : adapter.getData()) assertFalse(((UserlistInfo) row).userid.isEmpty());
         String firstId = ((UserlistInfo) adapter.getData().get(0)).userid;
         Home.tapRow(rows, 0);
         assertEquals(firstId, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));

@@ -77,6 +77,25 @@ public final class SeededUser {
         login("100001", "pwd-100001", "2");
     }
 
+    /** A new account with a full profile and no coins, as the sign-up screen registers it; returns its id. */
+    public static String register(String sex, String nickname, String pwd) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://"
+                    + com.bramemex.backend.Backend.current().host() + "/user/user_register.php").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(("sex=" + sex + "&nickname=" + java.net.URLEncoder.encode(nickname, "UTF-8") + "&pwd=" + pwd + "&udid="
+                        + nickname.hashCode() + "&headpho=https://127.0.0.1/h.png").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return com.google.gson.JsonParser.parseString(in.next()).getAsJsonObject().getAsJsonObject("data").get("userid").getAsString();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds (network answers come on OkHttp threads). */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -77,6 +79,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadMoreEndGone;
     private int mLoadMoreStatus = LOAD_DEFAULT;
+    private LoadMoreView mLoadMoreView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -129,6 +132,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.add(data);
         notifyItemInserted(mData.size() + getHeaderLayoutCount());
         dataSizeChanged(1);
+    }
+
+    public void addData(int position, T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+        dataSizeChanged(1);
+    }
+
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        dataSizeChanged(newData.size());
     }
 
     public void addData(Collection<? extends T> newData) {
@@ -227,6 +242,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        mLoadMoreView = loadMoreView;
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
@@ -239,6 +258,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getRecyclerView() == null) {
             mRecyclerView = recyclerView;
         }
+    }
+
+    public boolean isLoading() {
+        return mLoading;
     }
 
     public void loadMoreComplete() {
@@ -313,6 +336,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(BaseViewHolder holder) {
+        if (mLoadMoreView != null) {
+            mLoadMoreView.show(holder.itemView, mLoadMoreStatus == LOAD_LOADING, mLoadMoreStatus == LOAD_FAIL, mLoadMoreStatus == LOAD_END);
+            return;
+        }
         TextView view = (TextView) holder.itemView;
         switch (mLoadMoreStatus) {
             case LOAD_LOADING:
@@ -439,10 +466,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private View newLoadMoreView(Context context) {
-        TextView view = new TextView(context);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(padding, padding, padding, padding);
-        view.setGravity(Gravity.CENTER);
+        View view = mLoadMoreView != null ? LayoutInflater.from(context).inflate(mLoadMoreView.getLayoutId(), null)
+                : new TextView(context);
+        if (view instanceof TextView) {
+            int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+            view.setPadding(padding, padding, padding, padding);
+            ((TextView) view).setGravity(Gravity.CENTER);
+        }
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setOnClickListener(new View.OnClickListener() {

@@ -265,6 +265,21 @@ public abstract class ChatMessage {
         return time;
     }
 
+    /** A call message older than 45 seconds has expired. */
+    public static boolean isExpires(TIMMessage message) {
+        return isExpires(message, 45);
+    }
+
+    public static boolean isExpires(TIMMessage message, int seconds) {
+        return System.currentTimeMillis() / 1000 - message.timestamp() > seconds;
+    }
+
+    public static void remove(TIMMessage message) {
+        if (message != null) {
+            message.remove();
+        }
+    }
+
     /**
      * 删除消息
      */

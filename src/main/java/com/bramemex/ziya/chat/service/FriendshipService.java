@@ -13,6 +13,7 @@ import com.bramemex.ziya.home.event.RefreshFriendEvent;
 import com.bramemex.ziya.personal.entity.AllListInfo;
 import com.bramemex.ziya.personal.model.DenialListReqParam;
 import com.google.gson.Gson;
+import com.zallero.findmee.home.entity.MomoUserBean;
 import com.google.gson.reflect.TypeToken;
 import com.mm.framework.klog.KLog;
 
@@ -505,5 +506,28 @@ public class FriendshipService extends BaseHttpService {
                 });
     }
 
+    /**
+     * The people recommended to this user (sex "boy" / "girl": whom to show).
+     */
+    public void getRecommend(String sex, final ReqCallback<MomoUserBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), FriendApi.getInstance().GET_RECOMMEND(MiChatApplication.HOST))
+                .addParams("sex", sex)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, long id) {
+                        callback.onFail(-1, e.toString());
+                    }
 
+                    @Override
+                    public void onResponse(String s, long id) {
+                        ResponseResult result = parseResponseResult(s);
+                        if (result.isSuccess()) {
+                            callback.onSuccess(new Gson().fromJson(s, MomoUserBean.class));
+                        } else {
+                            callback.onFail(result.getErrno(), result.getContent());
+                        }
+                    }
+                });
+    }
 }

@@ -39,6 +39,10 @@ public class GiftApi {
      * 发送礼物
      */
 
+    public String GIFT_SAY_HELLO(String headHost) {
+        return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/gift_say_hello.php";
+    }
+
     public String SEND_GIFT(String headHost) {
         return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/send_gift.php";
     }

@@ -27,6 +27,7 @@ public class HttpApi {
     public static String BASE_URL = BASE_URL_HEAD + YUEPAOHOST;
     public static String USER_INTRODUCTION =  BASE_URL + "/protocol/user_agreement.php";
     public static String USER_POLICY = BASE_URL + "/protocol/privacy_policy.php";
+    public static String START_HELPER_W = "web://" + BASE_URL + "/protocol/start_helper.php";
     public static String WITHDRAW_DEPOSIT = "web://" + BASE_URL + "/exchange/index.php";
     public static String CUSTOM_URL= "web://" + BASE_URL + "/html/diy_phrase.php";
     /**
@@ -118,6 +119,14 @@ public class HttpApi {
 
     }
 
+    public static class Speed {
+        // fate call (缘分电话) actions on the offered boy
+        public static final String ACTION_CALL = "call";
+        public static final String ACTION_CLOSE = "close";
+        public static final String ACTION_SHORT_TIME_REJECT = "short_time_reject";
+        public static final String ACTION_LONG_TIME_REJECT = "long_time_reject";
+    }
+
     public static class SVideo {
         private static String MODULE = "/short_video";
         public static String UPLOAD_VIDEO = BASE_URL + MODULE + "/add_short_video.php";
@@ -125,6 +134,8 @@ public class HttpApi {
         public static String SV_MAIN_LIST = BASE_URL + MODULE + "/video_list.php";// 视频主列表
         public static String SV_PRISE = BASE_URL + MODULE + "/evaluation_video.php";
         public static String SV_DELETE = BASE_URL + MODULE + "/del_short_video.php";
+        public static String SV_GIRL_LIST = BASE_URL + MODULE + "/girl_video_list.php";// 女用户的视频与搭讪
+        public static String SV_ACCOSTED = BASE_URL + MODULE + "/accosted_list.php";// 谁搭讪了我
     }
 
 

@@ -65,4 +65,9 @@ public class SettingApi {
 
 
 
+
+    //拉取全部弹窗配置
+    public String GET_ALL_POPUP(String headHost) {
+        return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/get_all_popup.php";
+    }
 }

@@ -28,6 +28,14 @@ public class TrendsApi {
     /**
      * 添加动态
      */
+    public String GET_USER(String headHost) {
+        return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/get_user.php";
+    }
+
+    public String GET_WHO(String headHost) {
+        return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/get_who.php";
+    }
+
     public String ADD_TRENDS( String headHost) {
         return HttpApi.BASE_URL_HEAD +headHost + MODULE+"/add_trend.php";
     }

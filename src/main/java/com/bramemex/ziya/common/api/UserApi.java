@@ -147,6 +147,20 @@ public class UserApi {
     }
 
 
+    public String GET_LOVE_PROCESS(String local) {
+        return HttpApi.BASE_URL_HEAD + local + MODULE + "/get_love_process.php";
+    }
+
+    //寻缘求聊: 呼叫匹配到的人
+    public String SEEK_MATCHING_CALL() {
+        return HttpApi.BASE_URL + MODULE + "/seek_matching_call.php";
+    }
+
+    //速配缘分视频/电话
+    public String SPEED_CALL(String script) {
+        return HttpApi.BASE_URL + "/speed/" + script + ".php";
+    }
+
     public String GET_NEW_MEDALS_DATA(String local) {
         return HttpApi.BASE_URL_HEAD+ local + MODULE + "/get_medal_detail.php";
     }
@@ -210,4 +224,23 @@ public class UserApi {
         return HttpApi.BASE_URL + "/user/get_honors_recommend.php";
     }
 
+    //金屋藏娇
+    public String GOLDEN_HOUSE(String script) {
+        return HttpApi.BASE_URL + "/house/" + script + ".php";
+    }
+
+    public String GET_USER_SIMPLE_INFO_V3() {
+        return HttpApi.BASE_URL + "/user/get_user_simple_info_v3.php";
+    }
+
+
+    //本机登录过的账号
+    public String GET_IDS_INFO() {
+        return HttpApi.BASE_URL + "/user/get_ids_info.php";
+    }
+
+    //认证中心任务列表
+    public String GET_FACE_AUTH_LIST() {
+        return HttpApi.BASE_URL + "/user/get_face_auth_list.php";
+    }
 }

@@ -27,6 +27,8 @@ public class AppConstants {
     public static String KEFU_ONLINE_ACCOUTN = "100000";
     //自己的头像
     public static String SELF_HEAD_URL = UserSession.getSelfHeadpho();
+    //自己的昵称（金屋藏娇的 getMyPam 回调里填写）
+    public static String SELF_NICKNAME = "";
 
     //筛选宝典支付方式
 
@@ -35,6 +37,9 @@ public class AppConstants {
 
     public static int AUTH_STATUS = 0;
     public static boolean INVITATION = false; //是否免费邀请
+    public static String INVITATION_CODE = ""; //用户的邀请码
+    public static String VISITOR_NAME = "";
+    public static String VISITOR_HEAD = "";
 
     public static boolean IS_MI = (boolean) ShareUtil.get(MiChatApplication.getContext(), "is_mi", true);
 

@@ -2,6 +2,7 @@ package com.bramemex.ziya.common.utils;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -24,5 +25,12 @@ public class GlideUtils {
             return;
         }
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    }
+
+    public static void loadImageView(Fragment fragment, String url, ImageView imageView) {
+        if (fragment == null || fragment.getActivity() == null || imageView == null) {
+            return;
+        }
+        Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 }

@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.ugc.videorecord.TCVideoRecordActivity;
@@ -213,6 +220,53 @@ public class PictureSelectorUtil {
     /**
      * Settings are the same as selectVideoForTrends.
      */
+    /**
+     * Picks up to maxSelectNum videos of 60 seconds or less.
+     */
+    public static void selectVideo(Activity activity, int maxSelectNum, int requestCode) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofVideo())
+                .theme(com.bramemex.ziya.R.style.picture_default_style)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(maxSelectNum > 1 ? 2 : 1)
+                .previewImage(true)
+                .isCamera(true)
+                .glideOverride(160, 160)
+                .videoSecond(60)
+                .forResult(requestCode > 0 ? requestCode : 188);
+    }
+
+    /**
+     * A picked video with its first frame saved beside it as the cover (compressPath) and its
+     * length; a video whose frame can't be read keeps no cover.
+     */
+    public static LocalMedia videoResult(LocalMedia media) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(media.getPath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration != null) media.setDuration(Long.parseLong(duration));
+            Bitmap frame = retriever.getFrameAtTime();
+            if (frame != null) {
+                File cover = new File(media.getPath() + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(cover)) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                }
+                media.setCompressPath(cover.getAbsolutePath());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        return media;
+    }
+
     public static void selectVideoForSV(Activity activity, int requestCode) {
 
         PictureSelector.create(activity)

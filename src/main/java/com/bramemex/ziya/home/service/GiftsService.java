@@ -34,6 +34,40 @@ import okhttp3.Call;
  * parseResponseResult. A transport failure reaches ReqCallback.onFail with code -1.
  */
 public class GiftsService extends BaseHttpService {
+    private static GiftsService giftsService;
+
+    public static GiftsService getInstance() {
+        if (giftsService == null) {
+            giftsService = new GiftsService();
+        }
+        return giftsService;
+    }
+
+    /**
+     * 搭讪：送对方一份搭讪礼物（每天一次），from 是搭讪的入口（如 "dynamic"）
+     */
+    public void giftSayHello(String userid, String from, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), GiftApi.getInstance().GIFT_SAY_HELLO(MiChatApplication.HOST))
+                .addParams("userid", userid)
+                .addParams("from", from)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ResponseResult result = parseResponseResult(response);
+                if (result.isSuccess()) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onFail(result.getErrno(), result.getContent());
+                }
+            }
+        });
+    }
+
 
     /**
      * 获取别人对你的礼物

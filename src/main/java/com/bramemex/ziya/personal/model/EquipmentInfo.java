@@ -16,6 +16,21 @@ public class EquipmentInfo {
      */
     private boolean is_check;
     private boolean invitation;
+    private boolean tourist_off;
+    private String login_text;
+    private String invitation_code;
+
+    public boolean isTourist_off() {
+        return tourist_off;
+    }
+
+    public String getLogin_text() {
+        return login_text;
+    }
+
+    public String getInvitation_code() {
+        return invitation_code;
+    }
 
     public boolean isInvitation() {
         return invitation;
@@ -85,6 +100,21 @@ public class EquipmentInfo {
         private String pricedesc;
         //完善资料是否完成
         private boolean isPerfectUserInfo;
+        private int is_obliged;
+        private String login_status;
+        private boolean isUserInfoOk;
+
+        public int getIs_obliged() {
+            return is_obliged;
+        }
+
+        public String getLogin_status() {
+            return login_status;
+        }
+
+        public boolean isUserInfoOk() {
+            return isUserInfoOk;
+        }
 
         public String getNickname() {
             return nickname;

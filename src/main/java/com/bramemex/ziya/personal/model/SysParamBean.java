@@ -42,6 +42,10 @@ public class SysParamBean implements Parcelable {
     public List<SvTab> video_list_config = new ArrayList<>();
     public List<BottomIcon> UserInfoBottomIcon = new ArrayList<>();
     public List<Msg> MsgIcon = new ArrayList<>();
+    public boolean needBindPhone;
+    public boolean regverLtneedVer;
+    public String bind_phone;
+    public List<MsgTopTab> msg_list_top_tab = new ArrayList<>();
     @SerializedName("abnormalCues")
     public AbnormalCues abnormalCues;
     public String systemUser;
@@ -973,4 +977,25 @@ public static class SvTab implements Parcelable {
         }
     };
 }
+
+    /**
+     * One entry of the menu above the message centre: name, icon and the in:// or web link it opens.
+     */
+    public static class MsgTopTab {
+        private String name;
+        private String img;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -236,4 +236,42 @@ public class SettingService extends BaseHttpService {
             }
         });
     }
+
+    /** Reports one of the app's states (a key of UploadAppStatusEvent.Key) to the backend. */
+    public void setUserStatus(String key, String value) {
+        addCommonParams(MichatOkHttpUtils.post(), HttpApi.BASE_URL + "/setting/set_user_status.php")
+                .addParams("key", key)
+                .addParams("value", value)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                KLog.w("setUserStatus " + key + ": " + e);
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+            }
+        });
+    }
+
+    /**
+     * Fetches the pop-up windows the server has for this user and keeps the answer under its URL
+     * in "michat_systemsetting", as the other settings are kept.
+     */
+    public void getAllPopup() {
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_ALL_POPUP(MiChatApplication.HOST))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                KLog.w(TAG, "getAllPopup " + e);
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                if (parseResponseResult(response).isSuccess()) {
+                    new SPUtil("michat_systemsetting").put(SettingApi.getInstance().GET_ALL_POPUP(""), response);
+                }
+            }
+        });
+    }
 }

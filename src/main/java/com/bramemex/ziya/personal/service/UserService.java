@@ -25,6 +25,9 @@ import com.bramemex.ziya.db.OtherUserInfoDB;
 import com.bramemex.ziya.douyin.entity.SResult;
 import com.bramemex.ziya.douyin.entity.SVList;
 import com.bramemex.ziya.douyin.entity.SVMyList;
+import com.zallero.findmee.douyin.entity.Accosted;
+import com.zallero.findmee.douyin.entity.SvGirlList;
+import com.zallero.findmee.personal.widget.slideBar.PersonListBean;
 import com.bramemex.ziya.home.entity.FriendInfo;
 import com.bramemex.ziya.home.entity.GuardDetailInfo;
 import com.bramemex.ziya.home.entity.JoinColdPlace;
@@ -60,6 +63,9 @@ import com.bramemex.ziya.utils.SPUtil;
 import com.bramemex.ziya.utils.StringUtil;
 import com.zallero.findmee.login.entity.BindPhoneBean;
 import com.zallero.findmee.home.entity.HonorsRecommend;
+import com.zallero.findmee.chat.bean.LoveProcessBean;
+import com.zallero.findmee.message_center.v5.data.UserSimpleInfo;
+import com.bramemex.ziya.personal.entity.AddTrendsGridBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -67,6 +73,7 @@ import com.mm.framework.klog.KLog;
 import com.tencent.TIMManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -1531,6 +1538,46 @@ public class UserService extends BaseHttpService {
         });
     }
 
+    /**
+     * A short video picked on the phone and uploaded: url is the video, coverUrl its cover.
+     */
+    public void uploadSV(String title, ArrayList<AddTrendsGridBean> list, ReqCallback<String> reqCallback) {
+        List<QiniuUploadParams> params = new ArrayList<>();
+        for (AddTrendsGridBean bean : list) {
+            QiniuUploadParams p = new QiniuUploadParams();
+            p.setVideoUrl(bean.url);
+            p.setImgUrl(bean.coverUrl);
+            params.add(p);
+        }
+        uploadSV(title, params, reqCallback);
+    }
+
+    /**
+     * 恋爱亲密历程
+     */
+    public void getLoveProcess(String userid, int pagenum, int pagesize, ReqCallback<LoveProcessBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GET_LOVE_PROCESS(MiChatApplication.HOST))
+                .addParams("userid", userid)
+                .addParams("pagenum", String.valueOf(pagenum))
+                .addParams("pagesize", String.valueOf(pagesize))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ResponseResult result = BaseHttpService.parseResponseResult(response);
+                if (result.isSuccess()) {
+                    reqCallback.onSuccess(gson.fromJson(response, LoveProcessBean.class));
+                } else {
+                    reqCallback.onFail(result.getErrno(), result.getContent());
+                }
+            }
+        });
+    }
+
     public void addTrendPicture(String title, String viewmode, String price, List<QiniuUploadParams> qiniuUploadParamsList, ReqCallback<AddTrendCallbackBean> reqCallback) {
         addCommonParams(MichatOkHttpUtils.post(), TrendsApi.getInstance().ADD_TRENDS(MiChatApplication.HOST))
                 .addParams("title", title)
@@ -1583,6 +1630,75 @@ public class UserService extends BaseHttpService {
                 }
             });
         }
+    }
+
+    /**
+     * The people a trend's visibility can name: type "friend", "follow" or "fans" of the caller.
+     */
+    public void getUser(String type, ReqCallback<PersonListBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), TrendsApi.getInstance().GET_USER(MiChatApplication.HOST))
+                .addParams("type", type)
+                .build().execute(personList(reqCallback));
+    }
+
+    /**
+     * The people named in a trend's visibility (type 2: who may see it, 3: who may not; content: their ids).
+     */
+    public void getWho(String type, String content, ReqCallback<PersonListBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), TrendsApi.getInstance().GET_WHO(MiChatApplication.HOST))
+                .addParams("type", type)
+                .addParams("content", content)
+                .build().execute(personList(reqCallback));
+    }
+
+    private StringCallback personList(ReqCallback<PersonListBean> reqCallback) {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                PersonListBean bean = gson.fromJson(response, PersonListBean.class);
+                if (bean.errno == 0) {
+                    reqCallback.onSuccess(bean);
+                } else {
+                    reqCallback.onFail(bean.errno, bean.content);
+                }
+            }
+        };
+    }
+
+    public void getSVGirlList(int page, ReqCallback<SvGirlList> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), HttpApi.SVideo.SV_GIRL_LIST)
+                .addParams("page", String.valueOf(page))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                reqCallback.onSuccess(gson.fromJson(response, SvGirlList.class));
+            }
+        });
+    }
+
+    public void getSVAccosted(ReqCallback<Accosted> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), HttpApi.SVideo.SV_ACCOSTED)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                reqCallback.onSuccess(gson.fromJson(response, Accosted.class));
+            }
+        });
     }
 
     public void deleteSv(String id, ReqCallback<SResult> reqCallback) {
@@ -2125,6 +2241,274 @@ public class UserService extends BaseHttpService {
                     reqCallback.onSuccess(bean);
                 } else {
                     reqCallback.onFail(bean.errno, bean.content);
+                }
+            }
+        });
+    }
+
+    // ---- golden house (金屋): each answer goes to onSuccess with its errno, which the screens read ----
+
+    private <T> void goldenHouse(String script, final Class<T> type, final ReqCallback<T> callback, String... params) {
+        com.bramemex.ziya.common.http.builder.PostFormBuilder builder = addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GOLDEN_HOUSE(script));
+        for (int i = 0; i < params.length; i += 2) builder.addParams(params[i], params[i + 1]);
+        builder.build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                T bean;
+                try {
+                    bean = gson.fromJson(response, type);
+                } catch (Exception e) {
+                    callback.onFail(-1, "解析数据错误");
+                    return;
+                }
+                callback.onSuccess(bean);
+            }
+        });
+    }
+
+    public void getGHouseList(int pageRecommend, int page, ReqCallback<com.zallero.findmee.golden_house.entry.HouseList> callback) {
+        goldenHouse("get_house_list", com.zallero.findmee.golden_house.entry.HouseList.class, callback, "page_recommend", String.valueOf(pageRecommend), "page", String.valueOf(page));
+    }
+
+    public void getProducts(ReqCallback<com.zallero.findmee.golden_house.entry.HouseProduct> callback) {
+        goldenHouse("get_products", com.zallero.findmee.golden_house.entry.HouseProduct.class, callback);
+    }
+
+    public void buyHouse(String houseId, String productId, String toUserId, ReqCallback<com.zallero.findmee.douyin.entity.GHResult> callback) {
+        goldenHouse("buy_house", com.zallero.findmee.douyin.entity.GHResult.class, callback, "house_id", houseId, "product_id", productId, "to_user_id", toUserId);
+    }
+
+    public void getHouseInfo(String houseId, ReqCallback<com.zallero.findmee.golden_house.entry.HouseInfo> callback) {
+        goldenHouse("get_house_info", com.zallero.findmee.golden_house.entry.HouseInfo.class, callback, "house_id", houseId);
+    }
+
+    public void getGHDanymic(String houseId, String lastId, ReqCallback<com.zallero.findmee.golden_house.entry.HouseItem> callback) {
+        goldenHouse("get_dynamic", com.zallero.findmee.golden_house.entry.HouseItem.class, callback, "house_id", houseId, "lastid", lastId);
+    }
+
+    public void ghSendGift(String houseId, ReqCallback<SResult> callback) {
+        goldenHouse("send_gift", SResult.class, callback, "house_id", houseId);
+    }
+
+    /** type 1 a love letter, 2 private photos; media are the uploaded files' addresses. */
+    public void sentGhouse(String houseId, String content, int type, List<com.zallero.findmee.chat.bean.UploadFileBean> files, ReqCallback<SResult> callback) {
+        List<String> media = new ArrayList<>();
+        for (com.zallero.findmee.chat.bean.UploadFileBean f : files) media.add(f.getData().getLocation());
+        goldenHouse("send_dynamic", SResult.class, callback, "house_id", houseId, "content", content, "type", String.valueOf(type), "media", gson.toJson(media));
+    }
+
+    public void setHouse(String boyHead, String girlHead, String desc, String boyName, String girlName, String houseId, ReqCallback<SResult> callback) {
+        goldenHouse("set_house", SResult.class, callback, "boy_head", boyHead, "girl_head", girlHead, "desc", desc, "boy_name", boyName, "girl_name", girlName, "house_id", houseId);
+    }
+
+    /** Shuts the woman of the house in the black house, or lets her out if she is in. */
+    public void toBlackHouse(String girlId, String houseId, ReqCallback<SResult> callback) {
+        goldenHouse("to_black_house", SResult.class, callback, "girl_id", girlId, "house_id", houseId);
+    }
+
+    public void blackGirls(int page, ReqCallback<com.zallero.findmee.golden_house.entry.BlackList> callback) {
+        goldenHouse("black_list", com.zallero.findmee.golden_house.entry.BlackList.class, callback, "page", String.valueOf(page));
+    }
+
+    private <T> void speedCall(String script, final Class<T> type, final ReqCallback<T> callback, String... params) {
+        com.bramemex.ziya.common.http.builder.PostFormBuilder builder = addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().SPEED_CALL(script));
+        for (int i = 0; i < params.length; i += 2) builder.addParams(params[i], params[i + 1]);
+        builder.build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                T bean;
+                try {
+                    bean = gson.fromJson(response, type);
+                } catch (Exception e) {
+                    callback.onFail(-1, "解析数据错误");
+                    return;
+                }
+                callback.onSuccess(bean);
+            }
+        });
+    }
+
+    /** type "3" speed video, "4" speed voice. */
+    public void getSpeedInfo(String type, ReqCallback<com.zallero.findmee.speed_call.entity.SpeedInfo> callback) {
+        speedCall("speed_info", com.zallero.findmee.speed_call.entity.SpeedInfo.class, callback, "type", type);
+    }
+
+    /** action "get" joins the speed queue of this type and lists the people shown while matching. */
+    public void speedPeoples(String action, String type, List<Object> list, ReqCallback<com.zallero.findmee.speed_call.entity.Speedpeoples> callback) {
+        speedCall("speed_peoples", com.zallero.findmee.speed_call.entity.Speedpeoples.class, callback, "action", action, "type", type, "list", gson.toJson(list));
+    }
+
+    /** Leaves the speed queue of this type; inmode tells from where. */
+    public void boyStop(ReqCallback<SResult> callback, String type, String inmode) {
+        speedCall("boy_stop", SResult.class, callback, "type", type, "inmode", inmode);
+    }
+
+    public void getShow(String type, String userid, ReqCallback<com.zallero.findmee.speed_call.entity.SpeedShow> callback) {
+        speedCall("get_show", com.zallero.findmee.speed_call.entity.SpeedShow.class, callback, "type", type, "userid", userid);
+    }
+
+    /** Her speed-call show videos, with their review state. */
+    public void getShowList(ReqCallback<com.zallero.findmee.personal.entity.MyUploadSurfaceBean> callback) {
+        speedCall("show_list", com.zallero.findmee.personal.entity.MyUploadSurfaceBean.class, callback);
+    }
+
+    public void deleteShow(String id, ReqCallback<com.zallero.findmee.base.BaseResultBean> callback) {
+        speedCall("del_show", com.zallero.findmee.base.BaseResultBean.class, callback, "id", id);
+    }
+
+    /** type "1" a video (with its cover), "0" photos; the files are already uploaded. */
+    public void speedShowUp(String type, List<com.zallero.findmee.chat.bean.UploadFileBean> files, ReqCallback<SResult> callback) {
+        List<String> media = new ArrayList<>();
+        for (com.zallero.findmee.chat.bean.UploadFileBean f : files) media.add(f.getData().getLocation());
+        speedCall("show_up", SResult.class, callback, "type", type, "media", gson.toJson(media));
+    }
+
+    /** The seek chat's call to the woman offered (record_id from vie_chat_v3); the answer carries trtc_status and maxCallTime. */
+    public void seekMatchingCall(String record_id, String userid, String to_userid, String category_id, ReqCallback<String> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().SEEK_MATCHING_CALL())
+                .addParams("record_id", record_id)
+                .addParams("from_userid", userid)
+                .addParams("to_userid", to_userid)
+                .addParams("category_id", category_id == null ? "" : category_id)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ResponseResult result = BaseHttpService.parseResponseResult(response);
+                if (result.isSuccess()) {
+                    reqCallback.onSuccess(response);
+                } else {
+                    reqCallback.onFail(result.getErrno(), response);
+                }
+            }
+        });
+    }
+
+    /** The call check of the speed pages: pair "pair" lets the backend choose the other side. */
+    public void getBeforCallCheck(String pair, String userid, String to_userid, String inmode, String isvideo, ReqCallback<String> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), CallApi.getInstance().BEFOR_CALL_CHECK(MiChatApplication.HOST))
+                .addParams("pair", pair)
+                .addParams("from_userid", userid)
+                .addParams("to_userid", to_userid)
+                .addParams("inmode", inmode)
+                .addParams("isvideo", isvideo)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ResponseResult result = BaseHttpService.parseResponseResult(response);
+                if (result.isSuccess()) {
+                    reqCallback.onSuccess(response);
+                } else {
+                    reqCallback.onFail(result.getErrno(), response);
+                }
+            }
+        });
+    }
+
+    // 缘分电话 and the other-version call screens (com.zallero.findmee.newcall, fate_call)
+    /** action is one of HttpApi.Speed.ACTION_*: call, close, or no fate calls from this boy for a while. */
+    public void fateCallAction(String action, String boyId) {
+        speedCall("fate_call_action", SResult.class, new ReqCallback<SResult>() {
+            @Override
+            public void onSuccess(SResult result) {
+            }
+
+            @Override
+            public void onFail(int errCode, String errInfo) {
+            }
+        }, "action", action, "boy_id", boyId);
+    }
+
+    /** type "1" the boy takes the girl's fate call (her call needs his coins), "2" he closes it. */
+    public void sendFateCallResult(String girlId, String type, String logId, ReqCallback<com.zallero.findmee.fate_call.SendFateCallResultBean> callback) {
+        speedCall("send_fate_call_result", com.zallero.findmee.fate_call.SendFateCallResultBean.class, callback, "girl_id", girlId, "type", type, "log_id", logId);
+    }
+
+    /** The callee refuses a seek or speed call (type "3"), or it timed out. */
+    public void reject(String recordId, String inmode, String type, String meetId, String reason, ReqCallback<SResult> callback) {
+        speedCall("reject", SResult.class, callback, "record_id", recordId, "inmode", inmode, "type", type, "meet_id", meetId, "reason", reason);
+    }
+
+    /** Reports a running per-minute call: the man pays the next minute, the answer says when to report again. */
+    public void setCallStatus(int roomId, String peerId, ReqCallback<com.zallero.findmee.newcall.TrtcSetCallStatusBean> callback) {
+        speedCall("set_call_status", com.zallero.findmee.newcall.TrtcSetCallStatusBean.class, callback, "room_id", String.valueOf(roomId), "peer_id", peerId);
+    }
+
+    /**
+     * Nickname and avatar of each user id; asked on the calling thread (callers run off the main
+     * thread).
+     */
+    public UserSimpleInfo getUserSimpleInfoV3(List<String> userids) throws IOException {
+        String response = addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GET_USER_SIMPLE_INFO_V3())
+                .addParams("userids", TextUtils.join(",", userids))
+                .build().buildCall().execute().body().string();
+        return gson.fromJson(response, UserSimpleInfo.class);
+    }
+
+    /**
+     * The session again, with the fuller flags of the later login (obliged, visitor, login text).
+     */
+    public void getUseridV2(ReqCallback<EquipmentInfo> reqCallback) {
+        getUserid(reqCallback);
+    }
+
+    /** Head and nickname of the accounts saved on this phone (ids that no longer exist are left out). */
+    public void getIdsInfo(List<String> ids, ReqCallback<com.zallero.findmee.login.entity.IdBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GET_IDS_INFO())
+                .addParams("ids", TextUtils.join(",", ids))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                com.zallero.findmee.login.entity.IdBean bean = gson.fromJson(response, com.zallero.findmee.login.entity.IdBean.class);
+                if (bean.errno == 0) {
+                    reqCallback.onSuccess(bean);
+                } else {
+                    reqCallback.onFail(bean.errno, bean.content);
+                }
+            }
+        });
+    }
+
+    /** The tasks of the certification centre (avatar check, voice and video show ...). */
+    public void getFaceAuthList(ReqCallback<com.zallero.findmee.chat.bean.FaceAuthBean> reqCallback) {
+        addCommonParams(MichatOkHttpUtils.post(), UserApi.getInstance().GET_FACE_AUTH_LIST())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                reqCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                com.zallero.findmee.chat.bean.FaceAuthBean bean = gson.fromJson(response, com.zallero.findmee.chat.bean.FaceAuthBean.class);
+                if (bean.getErrno() == 0) {
+                    reqCallback.onSuccess(bean);
+                } else {
+                    reqCallback.onFail(bean.getErrno(), bean.getContent());
                 }
             }
         });

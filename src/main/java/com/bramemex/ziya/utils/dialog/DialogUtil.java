@@ -1,10 +1,12 @@
 package com.bramemex.ziya.utils.dialog;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bramemex.ziya.myview.SlideDialog;
 import com.mm.framework.actionsheet.AlertDialog;
+import com.zallero.findmee.utils.dialog.GeneralDialog;
 
 /**
  * Static helpers that build and show the app's dialogs.
@@ -64,5 +66,40 @@ public class DialogUtil {
     public  interface CallBack{
         void define();
         void cancels();
+    }
+
+    /**
+     * Asks to confirm a deletion (title); the left button confirms.
+     */
+    public static void showDelHintDialog(FragmentManager manager, String title, GeneralDialog.OnClickListener listener) {
+        GeneralDialog.getInstance(title, listener).show(manager, "GeneralDialog");
+    }
+
+    // ---- golden house (金屋) dialogs ----
+
+    public static void showGHTipsDialog(Context context, int type, com.zallero.findmee.utils.dialog.GHTipsDialog.TipsClickLisenter lisenter) {
+        new com.zallero.findmee.utils.dialog.GHTipsDialog(context, type, lisenter).show();
+    }
+
+    public static void showGHPastTimeDialog(Context context, int type, com.zallero.findmee.utils.dialog.GHPastTimeDialog.DetermineLisenter lisenter) {
+        new com.zallero.findmee.utils.dialog.GHPastTimeDialog(context, type, lisenter).show();
+    }
+
+    public static void showGHGiftDialog(Context context, String price, String name, String image, com.zallero.findmee.utils.dialog.GHGiftDialog.GHSendGiftLisenter lisenter) {
+        new com.zallero.findmee.utils.dialog.GHGiftDialog(context, name, price, image, lisenter).show();
+    }
+
+    public static void showGreetingDialog(Context context, String greetingImg, com.zallero.findmee.utils.dialog.GHHelloDialog.GHHelloDialogLisenter lisenter) {
+        new com.zallero.findmee.utils.dialog.GHHelloDialog(context, lisenter, greetingImg).show();
+    }
+
+    public static void showSvVideoDialog(Context context, com.zallero.findmee.utils.dialog.SvVideoDialog.SvVideoClickLisenter lisenter) {
+        com.zallero.findmee.utils.dialog.SvVideoDialog dialog = new com.zallero.findmee.utils.dialog.SvVideoDialog(context, lisenter);
+        dialog.setContent();
+        dialog.show();
+    }
+
+    public static void showGHBuyDialog(Context context, int type, com.zallero.findmee.utils.dialog.GHBuyDialog.DetermineLisenter lisenter, com.zallero.findmee.golden_house.entry.HouseProduct houseProduct, int typeIndex) {
+        new com.zallero.findmee.utils.dialog.GHBuyDialog(context, lisenter, type, houseProduct, typeIndex).show();
     }
 }

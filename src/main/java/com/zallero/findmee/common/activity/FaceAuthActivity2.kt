@@ -7,27 +7,27 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
 import com.zallero.findmee.chat.bean.FaceAuthBean
 import com.zallero.findmee.chat.bean.FaceAuthData
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.common.utils.GlideInstance
 import com.zallero.findmee.douyin.AddSVActivity
-import com.zallero.findmee.home.ui.activity.MyselfUserInfoActivity
-import com.zallero.findmee.personal.UserIntentManager
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity
+import com.bramemex.ziya.personal.UserIntentManager
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.utils.ScreenUtil
-import com.zallero.findmee.utils.ToastUtil
-import com.zallero.findmee.utils.rom.GlideLoadUtil
+import com.bramemex.ziya.utils.ToastUtil
+import com.bramemex.ziya.utils.rom.GlideLoadUtil
 
 class FaceAuthActivity2 : MichatBaseActivity() {
 
@@ -93,7 +93,7 @@ class FaceAuthActivity2 : MichatBaseActivity() {
 
     override fun initData() {
         userService = UserService.getInstance()
-        userService.getFaceAuthList(object : ReqCallback<FaceAuthBean>() {
+        userService.getFaceAuthList(object : ReqCallback<FaceAuthBean> {
             override fun onSuccess(data: FaceAuthBean?) {
                 // The old rows are cleared even when the reply is null, so a null success leaves
                 // the list empty, although notifyDataSetChanged then only runs for a non-null
@@ -127,12 +127,12 @@ class FaceAuthActivity2 : MichatBaseActivity() {
          */
         override fun convert(holder: BaseViewHolder, data: FaceAuthData) {
             val view: ImageView = holder.getView(R.id.iv_picture)
-            GlideInstance.with(mContext).asBitmap().load(
+            GlideInstance.with(mContext).load(
                 data.img_url
-            ).into(object : CustomTarget<Bitmap>() {
+            ).asBitmap().into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: Transition<in Bitmap>?
+                    glideAnimation: GlideAnimation<in Bitmap>?
                 ) {
                     val layoutParams = view.layoutParams
                     layoutParams.width = ScreenUtil.getScreenWidth()

@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide
 import com.devil.library.media.MediaSelectorManager
 import com.devil.library.media.enumtype.DVMediaType
 import com.devil.library.media.listener.OnSelectMediaListener
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.common.share.ThreadManager
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.common.share.ThreadManager
 import com.zallero.findmee.home.event.ChatVideoEvent
-import com.zallero.findmee.utils.FileUtil
+import com.bramemex.ziya.utils.FileUtil
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.util.Date

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.douyin.entity.Accosted
 import com.mm.framework.widget.CircleImageView
 

@@ -5,19 +5,19 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.chat.ChatIntentManager
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.chat.ChatIntentManager
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.douyin.entity.SvGirlList
-import com.zallero.findmee.home.params.OtherUserInfoReqParam
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.GetUnReadListTopUtils
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.GetUnReadListTopUtils
 import com.mm.framework.easyrecyclerview.decoration.DividerDecoration
 import com.mm.framework.widget.CircleImageView
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.golden_house.entry.HouseItem
 
 class HouseDynamicItemAdapter(layoutResId: Int) :

@@ -3,15 +3,15 @@ package com.zallero.findmee.golden_house.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.zallero.findmee.R
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.golden_house.entry.HouseItem
-import com.zallero.findmee.personal.model.TrendsModel
-import com.zallero.findmee.personal.UserIntentManager
-import com.zallero.findmee.personal.ui.widget.GridSpacingItemDecoration
-import com.zallero.findmee.utils.DimenUtil
+import com.bramemex.ziya.personal.model.TrendsModel
+import com.bramemex.ziya.personal.UserIntentManager
+import com.bramemex.ziya.personal.ui.widget.GridSpacingItemDecoration
+import com.bramemex.ziya.utils.DimenUtil
 
 /**
  * Each row's view type comes from blog_type, 1 to 7 map to dedicated layouts; any other number
@@ -265,7 +265,7 @@ class HouseMainAdapter(
 
     }
 
-    interface GreetingLisenter {
+    fun interface GreetingLisenter {
         fun click()
     }
 }

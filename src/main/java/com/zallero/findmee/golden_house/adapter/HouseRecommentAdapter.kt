@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.golden_house.entry.HouseList
 
 /**

@@ -6,16 +6,16 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.golden_house.entry.HouseList
-import com.zallero.findmee.utils.DimenUtil
+import com.bramemex.ziya.utils.DimenUtil
 import com.mm.framework.widget.CircleImageView
 
 class HousesAdapter : BaseQuickAdapter<HouseList.DataBean.ListBean, BaseViewHolder> {
@@ -51,10 +51,10 @@ class HousesAdapter : BaseQuickAdapter<HouseList.DataBean.ListBean, BaseViewHold
 
 
         helper.getView<ImageView>(R.id.bg_iv).let {iv->
-            GlideInstance.with(iv.context).asBitmap().load(item.list_bg).into(object : CustomTarget<Bitmap>() {
+            GlideInstance.with(iv.context).load(item.list_bg).asBitmap().into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: Transition<in Bitmap>?
+                    glideAnimation: GlideAnimation<in Bitmap>?
                 ) {
                     // Each loaded bitmap overwrites the same "sv_bitmap" key, so the stored value
                     // is whichever row finished loading last.

@@ -10,28 +10,28 @@ import android.view.View
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.base.BaseActivity
 import com.zallero.findmee.base.LoadDialog
 import com.zallero.findmee.base.LocationUtil
-import com.zallero.findmee.chat.service.FriendshipService
-import com.zallero.findmee.common.api.HttpApi
-import com.zallero.findmee.common.base.PaseJsonData
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.home.HomeIntentManager
+import com.bramemex.ziya.chat.service.FriendshipService
+import com.bramemex.ziya.common.api.HttpApi
+import com.bramemex.ziya.common.base.PaseJsonData
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.home.HomeIntentManager
 import com.zallero.findmee.home.entity.MomoUserBean
-import com.zallero.findmee.login.entity.UserSession
+import com.bramemex.ziya.login.entity.UserSession
 import com.zallero.findmee.new_login.UserLoginHelper
-import com.zallero.findmee.personal.model.EquipmentInfo
-import com.zallero.findmee.personal.model.SysParamBean
-import com.zallero.findmee.personal.service.SettingService
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.IntentUtil
-import com.zallero.findmee.utils.LifeCycleUtil
-import com.zallero.findmee.utils.SPUtil
-import com.zallero.findmee.utils.StringUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.model.EquipmentInfo
+import com.bramemex.ziya.personal.model.SysParamBean
+import com.bramemex.ziya.personal.service.SettingService
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.IntentUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.SPUtil
+import com.bramemex.ziya.utils.StringUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.zallero.findmee.utils.dialog.GeneralV2Dialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.map.geolocation.TencentLocation
@@ -52,12 +52,17 @@ class NearActivity : BaseActivity() {
     lateinit var tvTitle1: android.widget.TextView
     lateinit var tvTitle2: android.widget.TextView
 
-    lateinit var swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-    lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
+    lateinit var swipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout
+    lateinit var recyclerView: android.support.v7.widget.RecyclerView
     lateinit var bottomLocalImage: android.widget.ImageView
     private var adapter: NearAdapter? = null
 
     override fun initV() {
+        tvTitle1 = findViewById(R.id.tv_title1)
+        tvTitle2 = findViewById(R.id.tv_title2)
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout)
+        recyclerView = findViewById(R.id.recycler_view)
+        bottomLocalImage = findViewById(R.id.bottom_local_image)
         if (SPUtil.readSystemSettingSP("is_register") == 2) {
             SPUtil.writeSystemSettingSP("is_register", 0)
             tvTitle1.text = "恭喜，完成注册~"
@@ -66,7 +71,7 @@ class NearActivity : BaseActivity() {
 
         adapter = NearAdapter()
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        recyclerView.layoutManager = android.support.v7.widget.LinearLayoutManager(this)
 
         if ("1" == AppConstants.SELF_SEX) {
             bottomLocalImage.setImageResource(R.mipmap.near_dialog_bottom_woman_image)
@@ -84,11 +89,11 @@ class NearActivity : BaseActivity() {
     private fun loadData() {
         val friendshipService = FriendshipService()
         friendshipService.getRecommend(if ("2" == AppConstants.SELF_SEX) "boy" else "girl",
-                object : ReqCallback<MomoUserBean?>() {
+                object : ReqCallback<MomoUserBean?> {
                     override fun onSuccess(data: MomoUserBean?) {
                         if (!LifeCycleUtil.isFinishing(this@NearActivity)) {
                             swipeRefreshLayout.isRefreshing = false
-                            adapter?.setList(data?.data)
+                            adapter?.list = data?.data
                         }
                     }
 
@@ -111,7 +116,7 @@ class NearActivity : BaseActivity() {
     private fun goHome() {
         if (UserLoginHelper.isObliged() || UserLoginHelper.isObligedNotStart()) {
             val userInfoService = UserService()
-            userInfoService.getUseridV2(object : ReqCallback<EquipmentInfo?>() {
+            userInfoService.getUseridV2(object : ReqCallback<EquipmentInfo?> {
                 override fun onSuccess(t: EquipmentInfo?) {
                     if (t != null) {
                         UserLoginHelper.setObliged(t.data.is_obliged)
@@ -254,7 +259,7 @@ class NearActivity : BaseActivity() {
     fun getObservableSysBean(address: String, strLatitude: String, strLongitude: String) {
         settingService.getAllPopup()
         settingService.getSysParam(true, address, strLatitude, strLongitude,
-                object : ReqCallback<SysParamBean?>() {
+                object : ReqCallback<SysParamBean?> {
                     override fun onSuccess(data: SysParamBean?) {
                         if (data != null && data.config != null) {
                             UserLoginHelper.setIS_MI(data.config.isSpecialCheck)

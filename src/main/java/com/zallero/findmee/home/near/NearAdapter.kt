@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
-
-import butterknife.BindView
-import butterknife.ButterKnife
+import android.support.v7.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.zallero.findmee.R
@@ -34,7 +31,7 @@ class NearAdapter : RecyclerView.Adapter<NearAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         // Reads the holder's position rather than the passed one; both index the same list here.
-        val index = holder.absoluteAdapterPosition
+        val index = holder.adapterPosition
         list?.let {
             val data = it[index]
             data?.let {
@@ -58,26 +55,11 @@ class NearAdapter : RecyclerView.Adapter<NearAdapter.Holder>() {
     }
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @BindView(R.id.user_head_iv)
-        lateinit var user_head_iv: ImageView
-
-        @BindView(R.id.nick_tv)
-        lateinit var nick_tv: TextView
-
-        @BindView(R.id.label_tv)
-        lateinit var label_tv: TextView
-
-        @BindView(R.id.info_tv)
-        lateinit var info_tv: TextView
-
-        @BindView(R.id.online_iv)
-        lateinit var online_iv: ImageView
-
-        @BindView(R.id.send_like_iv)
-        lateinit var send_like_iv: ImageView
-
-        init {
-            ButterKnife.bind(this, itemView)
-        }
+        val user_head_iv: ImageView = itemView.findViewById(R.id.user_head_iv)
+        val nick_tv: TextView = itemView.findViewById(R.id.nick_tv)
+        val label_tv: TextView = itemView.findViewById(R.id.label_tv)
+        val info_tv: TextView = itemView.findViewById(R.id.info_tv)
+        val online_iv: ImageView = itemView.findViewById(R.id.online_iv)
+        val send_like_iv: ImageView = itemView.findViewById(R.id.send_like_iv)
     }
 }

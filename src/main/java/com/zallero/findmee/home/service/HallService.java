@@ -1,16 +1,16 @@
 package com.zallero.findmee.home.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.common.api.MatchApi;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.api.MatchApi;
 import com.zallero.findmee.common.api.NewTopicApi;
-import com.zallero.findmee.common.base.BaseHttpService;
-import com.zallero.findmee.common.base.ResponseResult;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.http.MichatOkHttpUtils;
-import com.zallero.findmee.common.http.callback.StringCallback;
-import com.zallero.findmee.home.entity.MatchUserInfo;
-import com.zallero.findmee.login.entity.UserSession;
+import com.bramemex.ziya.common.base.BaseHttpService;
+import com.bramemex.ziya.common.base.ResponseResult;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.http.MichatOkHttpUtils;
+import com.bramemex.ziya.common.http.callback.StringCallback;
+import com.bramemex.ziya.home.entity.MatchUserInfo;
+import com.bramemex.ziya.login.entity.UserSession;
 import com.zallero.findmee.personal.entity.LoveStoryCommentBean;
 import com.zallero.findmee.personal.entity.LoveStoryDetailBean;
 import com.zallero.findmee.personal.entity.LoveStoryLikeBean;

@@ -12,21 +12,21 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.MiChatApplication;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.zallero.findmee.base.BaseDialog;
-import com.zallero.findmee.chat.bean.PayTipBean;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.share.ThreadManager;
+import com.bramemex.ziya.chat.bean.PayTipBean;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.share.ThreadManager;
 import com.zallero.findmee.common.utils.GlideInstance;
 import com.zallero.findmee.newcall.widget.RoundHeadBgView;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.LifeCycleUtil;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.LifeCycleUtil;
 import com.zallero.findmee.utils.PermissionUtil;
 import com.mm.framework.widget.CircleImageView;
 
@@ -229,7 +229,7 @@ public class SystemFateCallDialog extends BaseDialog{
                 break;
             case R.id.send_iv:
                 //判断麦克风权限
-                PermissionUtil.requestPermission(PermissionUtil.createPermissionList(
+                PermissionUtil.requestPermission(PermissionUtil.newPermissionList(
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
 
                         (AppCompatActivity) getActivity(),

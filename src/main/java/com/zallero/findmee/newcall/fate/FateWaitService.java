@@ -14,22 +14,22 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.MiChatApplication;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.zallero.findmee.base.FloatingOnTouchListener;
 import com.zallero.findmee.base.ServiceUtil;
-import com.zallero.findmee.chat.ui.activity.MiChatActivity;
-import com.zallero.findmee.common.activity.WebActivity;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.common.activity.WebActivity;
 import com.zallero.findmee.common.api.FateTelApi;
-import com.zallero.findmee.common.api.HttpApi;
-import com.zallero.findmee.common.constants.AppConstants;
-import com.zallero.findmee.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.common.api.HttpApi;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.zallero.findmee.home.ui.activity.HomeActivity2Extend;
 import com.zallero.findmee.newcall.CallManager;
 import com.zallero.findmee.newcall.service.FloatingSpeedDisplayService;
 import com.zallero.findmee.newcall.service.FloatingSpeedVideoDisplayService;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.DimenUtil;
-import com.zallero.findmee.utils.SPUtil;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.DimenUtil;
+import com.bramemex.ziya.utils.SPUtil;
 import com.zallero.findmee.utils.SvgaUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -229,10 +229,9 @@ public class FateWaitService extends Service {
     private void call(String boyId) {
         (new UserService()).fateCallAction(HttpApi.Speed.ACTION_CALL, boyId);
 
-        MiChatActivity.getMiChatActivityInstance().fateCallVideo(
+        MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(
                 MiChatApplication.getContext(),
-                MiChatApplication.getContext(),
-                1000, boyId, "userinfo", 3);
+                1000, boyId, "userinfo");
     }
 
     @Override

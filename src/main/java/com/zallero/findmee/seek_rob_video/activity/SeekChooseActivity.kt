@@ -18,25 +18,25 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.BarUtils
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.common.activity.WebActivity
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.common.activity.WebActivity
 import com.zallero.findmee.common.base.MichatBaseViewBindingActivity
 import com.zallero.findmee.common.base.MichatBaseViewBindingAdapter
 import com.zallero.findmee.common.base.MichatBaseViewBindingDialog
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
 import com.zallero.findmee.common.event.UploadAppStatusEvent
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.databinding.ActivitySeekChooseBinding
 import com.zallero.findmee.databinding.ItemChooseGreetBinding
 import com.zallero.findmee.databinding.LayoutChooseGreetBinding
 import com.zallero.findmee.newcall.CallManager
-import com.zallero.findmee.personal.service.SettingService
+import com.bramemex.ziya.personal.service.SettingService
 import com.zallero.findmee.seek_rob_video.SeekRobApi
 import com.zallero.findmee.seek_rob_video.SeekRobMatchService2
 import com.zallero.findmee.seek_rob_video.SeekRobService
@@ -44,13 +44,13 @@ import com.zallero.findmee.seek_rob_video.bean.ChooseGreetBean
 import com.zallero.findmee.seek_rob_video.bean.SeekRobNotifyBean
 import com.zallero.findmee.seek_rob_video.bean.VieChatCategoryBean
 import com.zallero.findmee.seek_rob_video.bean.VieChatV3Bean
-import com.zallero.findmee.utils.ClickUtil
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.IntentUtil
-import com.zallero.findmee.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.ClickUtil
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.IntentUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
 import com.zallero.findmee.utils.PermissionUtil
 import com.zallero.findmee.utils.ScreenUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.zallero.findmee.utils.dialog.FloatWindowDialog
 
 import kotlin.random.Random

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.zallero.findmee.R
 import com.zallero.findmee.golden_house.entry.HouseProduct
 import com.zallero.findmee.utils.adapter.GHBuyDialogAdapter
@@ -80,7 +80,7 @@ class GHBuyDialog:Dialog  , View.OnClickListener  {
      * Receives the row position in the list shown, which is an index into data or into price_list
      * depending on type.
      */
-    interface DetermineLisenter {
+    fun interface DetermineLisenter {
         fun determine(chooseIndex:Int)
     }
 

@@ -10,16 +10,16 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.constraint.ConstraintLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
 import com.zallero.findmee.home.entity.MedalInfoBean
-import com.zallero.findmee.login.entity.UserSession
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.rom.GlideLoadUtil
+import com.bramemex.ziya.login.entity.UserSession
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.rom.GlideLoadUtil
 import com.mm.framework.easyrecyclerview.decoration.SpaceDecoration
 import com.mm.framework.widget.RoundButton
 

@@ -2,7 +2,7 @@ package com.zallero.findmee.utils.dialog;
 
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.OnClick;
 

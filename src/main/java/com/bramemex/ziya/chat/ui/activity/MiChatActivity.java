@@ -1,5 +1,16 @@
 package com.bramemex.ziya.chat.ui.activity;
 
+import com.zallero.findmee.utils.VersionUtil;
+import com.zallero.findmee.seek_rob_video.event.SeekMatchingCallEvent;
+import com.zallero.findmee.seek_rob_video.bean.SeekSelfOperateBean;
+import com.zallero.findmee.seek_rob_video.SeekMatchingCallWaitService;
+import com.zallero.findmee.newcall.ChatUtil;
+import com.zallero.findmee.newcall.CallManager;
+import com.zallero.findmee.base.ServiceUtil;
+import com.bramemex.ziya.common.base.ResponseResult;
+import com.bramemex.ziya.common.base.BaseHttpService;
+import com.bramemex.ziya.common.share.ThreadManager;
+import java.lang.ref.WeakReference;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -3223,6 +3234,102 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             }, 1100);
         }
+    }
+
+    /**
+     * The speed pages' call (way 3 video, 4 voice): the check goes out with pair set and no peer,
+     * the backend pairs the caller with someone waiting in the speed queue, and the call goes to
+     * the user it answers with.
+     */
+    public void callAudioOrVideo(final Activity activity, final Context context, int type, String friendUserId, String inmode, int way) {
+        if (way == 3)
+            isClick = true;
+        if (!isClick)
+            return;
+        isClick = false;
+        ProgressDialogUtils.showProgressDialog(context, MiChatApplication.getContext().getResources().getString(R.string.loading));
+        String pair = (way == 3 || way == 4) ? "pair" : "";
+        new UserService().getBeforCallCheck(pair, AppConstants.SELF_ID, friendUserId, inmode, type == 1000 ? "Y" : "N", new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                isClick = true;
+                ProgressDialogUtils.closeProgressDialog();
+                CallCheck callCheck = JsonParse.jsonParseCallCheck(data);
+                String peer = friendUserId;
+                try {
+                    peer = new JSONObject(data).getJSONObject("data").optString("to_userid", friendUserId);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                int maxCallTime = callCheck != null ? callCheck.getMaxCallTime() : MAX_CALL_TIME;
+                if (type == 1001)
+                    CallIntentManager.makeCallAudio(context, peer, "", maxCallTime);
+                else
+                    CallIntentManager.makeCallVideo(context, peer, "", maxCallTime);
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                isClick = true;
+                ProgressDialogUtils.closeProgressDialog();
+                CallCheck callCheck = JsonParse.jsonParseCallCheck(message);
+                if (callCheck != null) {
+                    if (callCheck.getbuttonname() == null) {
+                        ToastUtil.showLongToastCenter(activity, callCheck.getContent());
+                    } else {
+                        new SendGiftUtil().analysisGiftData(activity, callCheck.getQuick_pay(), CALL_CODE);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The seek chat's call (SeekRobMatchService2): peer_user_id is the offer's record id,
+     * response_id the woman offered and callType the seconds to wait for her. When the backend
+     * lets the call go (trtc_status "1"), SeekMatchingCallWaitService invites her and waits.
+     */
+    public void seekMatchingCallVideo(WeakReference<Activity> weakReference, String peer_user_id, String response_id, String response_user_id, int callType) {
+        ThreadManager.postDelayed(() -> {
+            if (response_id == null) {
+                EventBus.getDefault().post(new SeekMatchingCallEvent(1));
+                return;
+            }
+            isVideo = "Y";
+            UserService.getInstance().seekMatchingCall(peer_user_id, AppConstants.SELF_ID, response_id, response_user_id, new ReqCallback<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    JSONObject data = null;
+                    try {
+                        data = new JSONObject(response).optJSONObject("data");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (data != null && "1".equals(data.optString("trtc_status")) && !CallManager.isAllCalling() && ChatUtil.isCanCall()) {
+                        VersionUtil.newSDKVersion = data.optString("to_app_version");
+                        Intent intent = new Intent(MiChatApplication.getContext(), SeekMatchingCallWaitService.class);
+                        intent.putExtra("userId", response_id);
+                        intent.putExtra("maxTime", data.optInt("maxCallTime"));
+                        intent.putExtra("timeout", callType);
+                        intent.putExtra("record_id", peer_user_id);
+                        ServiceUtil.startService(intent);
+                    } else {
+                        EventBus.getDefault().post(new SeekMatchingCallEvent(1));
+                    }
+                }
+
+                @Override
+                public void onFail(int errCode, String response) {
+                    ResponseResult result = BaseHttpService.parseResponseResult(response);
+                    if (result.getContent() != null) {
+                        ToastUtil.showShortToastCenter(result.getContent());
+                    }
+                    if (result.getErrno() == 1 || result.getErrno() == -4) {
+                        EventBus.getDefault().post(new SeekSelfOperateBean());
+                    }
+                }
+            });
+        }, 1100);
     }
 
     final int MSG_INIT_TIME = 240;

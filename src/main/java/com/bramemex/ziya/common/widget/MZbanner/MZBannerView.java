@@ -1,6 +1,7 @@
 package com.bramemex.ziya.common.widget.MZbanner;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,5 +39,9 @@ public class MZBannerView extends FrameLayout {
 
     public void setBannerPageClickListener(BannerPageClickListener bannerPageClickListener) {
         mBannerPageClickListener = bannerPageClickListener;
+    }
+
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

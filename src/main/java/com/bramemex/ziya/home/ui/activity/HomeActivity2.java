@@ -88,6 +88,20 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
     BottomTabView btvPerson;
     @BindView(R.id.iv_home_fuwuzaixia)
     ImageView homeFuwuzaixia;
+    // Where the seek-chat and fate-call float windows are placed (HomeActivity2Extend); not shown
+    @BindView(R.id.sb_seek_rob_call)
+    public View sbSeekRobCall;
+    @BindView(R.id.sb_fate_auto_call)
+    public View fateAutoCallSwitchButton;
+
+    private static HomeActivity2 instance;
+    /** The fate call wait window has been shown (FateWaitService). */
+    public static boolean fateCallShowed = false;
+
+    /** The home screen while it is alive, else null. */
+    public static HomeActivity2 getInstance() {
+        return instance;
+    }
 
     private SysParamBean sysParamBean;
     private List<Fragment> fragments = new ArrayList<>();
@@ -106,6 +120,7 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
 
     @Override
     protected void initView() {
+        instance = this;
         sysParamBean = AppConstants.sysParamBean;
         if (sysParamBean == null) {
             sysParamBean = getIntent().getParcelableExtra("data");
@@ -261,6 +276,9 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         if (mLocationManager != null) {
             mLocationManager.removeUpdates(this);
         }

@@ -36,6 +36,8 @@ public class HomeActivity2_ViewBinding<T extends HomeActivity2> implements Unbin
     target.btvChat = finder.findRequiredViewAsType(source, R.id.btv_chat, "field 'btvChat'", BottomTabView.class);
     target.btvPerson = finder.findRequiredViewAsType(source, R.id.btv_person, "field 'btvPerson'", BottomTabView.class);
     target.homeFuwuzaixia = finder.findRequiredViewAsType(source, R.id.iv_home_fuwuzaixia, "field 'homeFuwuzaixia'", ImageView.class);
+    target.sbSeekRobCall = finder.findRequiredView(source, R.id.sb_seek_rob_call, "field 'sbSeekRobCall'");
+    target.fateAutoCallSwitchButton = finder.findRequiredView(source, R.id.sb_fate_auto_call, "field 'fateAutoCallSwitchButton'");
   }
 
   @Override
@@ -57,6 +59,8 @@ public class HomeActivity2_ViewBinding<T extends HomeActivity2> implements Unbin
     target.btvChat = null;
     target.btvPerson = null;
     target.homeFuwuzaixia = null;
+    target.sbSeekRobCall = null;
+    target.fateAutoCallSwitchButton = null;
 
     // Dropping the target reference lets the activity be collected and makes a later unbind hit
     // the check above.

@@ -26,7 +26,7 @@ import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.adapter.CardPanelAdapter;
 import com.bramemex.ziya.home.entity.MatchUserInfo;
 import com.bramemex.ziya.home.event.RefreshMatchPriceEvent;
-import com.bramemex.ziya.home.service.HallService;
+import com.zallero.findmee.home.service.HallService;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.utils.DimenUtil;

@@ -2,6 +2,7 @@ package com.bramemex.ziya.home.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -9,6 +10,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.bramemex.ziya.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +135,28 @@ public class ScaleTabLayout extends RelativeLayout {
 
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * A red dot after the title at position (something unread there), or none.
+     */
+    public void setViewRedDot(int position) {
+        setRedDot(position, true);
+    }
+
+    public void setViewRedDotNot(int position) {
+        setRedDot(position, false);
+    }
+
+    private void setRedDot(int position, boolean show) {
+        if (position < 0 || position >= mViewList.size()) {
+            return;
+        }
+        Drawable dot = show ? ContextCompat.getDrawable(getContext(), R.drawable.red_dot) : null;
+        if (dot != null) {
+            dot.setBounds(0, 0, dp(6), dp(6));
+        }
+        mViewList.get(position).setCompoundDrawables(null, null, dot, null);
     }
 
     public void addOnScaleTabSelectedListener(OnScaleTabSelectedListener listener) {

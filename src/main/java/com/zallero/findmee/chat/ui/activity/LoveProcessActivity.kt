@@ -6,19 +6,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v4.widget.SwipeRefreshLayout
 
 import com.zallero.findmee.R
-import com.zallero.findmee.animal.giftanimal.GiftAnimalUtils
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.animal.giftanimal.GiftAnimalUtils
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.base.BaseActivity
 import com.zallero.findmee.chat.adapter.BothInfoAdapter
 import com.zallero.findmee.chat.bean.LoveProcessBean
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.personal.UserIntentManager
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.personal.UserIntentManager
+import com.bramemex.ziya.personal.service.UserService
 
 /**
  * Shows the paged love process list with pull-to-refresh and load-more; pagenum starts at 1 and
@@ -41,6 +41,11 @@ class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun initV() {
+        ivBack = findViewById(R.id.iv_back)
+        tvTitle = findViewById(R.id.tv_title)
+        llEmpty = findViewById(R.id.ll_empty)
+        mRefreshLayout = findViewById(R.id.refresh)
+        recyclerview = findViewById(R.id.recyclerview)
         ivBack.setOnClickListener { finish() }
 
         // Requires a "userid" extra; if it is missing, the !! throws and the screen cannot open.
@@ -103,7 +108,7 @@ class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
     private fun getLoveProcess() {
         val userService = UserService()
         // Requests 10 items per page for this user and page number.
-        userService.getLoveProcess(userid,pagenum,10, object : ReqCallback<LoveProcessBean>() {
+        userService.getLoveProcess(userid,pagenum,10, object : ReqCallback<LoveProcessBean> {
             override fun onSuccess(data: LoveProcessBean?) {
 
                 Log.e(GiftAnimalUtils.TAG, "onSuccess: $data")
@@ -111,7 +116,7 @@ class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                 data?.let {
                     var count =it.count
                     // Gives the adapter the server total so it can show counts across pages.
-                    bothInfoAdapter.setAllCount(count)
+                    bothInfoAdapter.allCount = count
                 }
 
 

@@ -9,17 +9,17 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.zallero.findmee.R
 import com.zallero.findmee.base.BaseDialog
 import com.zallero.findmee.chat.adapter.BothInfoAdapter
 import com.zallero.findmee.chat.bean.LoveProcessBean
 import com.zallero.findmee.chat.ui.activity.LoveProcessActivity
-import com.zallero.findmee.common.callback.ReqCallback
+import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.utils.PicLoadUtil
 import com.zallero.findmee.utils.ScreenUtil
 import com.mm.framework.widget.CircleImageView
@@ -50,6 +50,13 @@ class BothInfoDialog() : BaseDialog() {
     lateinit var llHead: LinearLayout
 
     override fun initView() {
+        circleIv1 = rootView.findViewById(R.id.circle_iv1)
+        circleIv2 = rootView.findViewById(R.id.circle_iv2)
+        tvDay = rootView.findViewById(R.id.tv_day)
+        tvIntimate = rootView.findViewById(R.id.tv_intimate)
+        tvCheckInfo = rootView.findViewById(R.id.tv_check_info)
+        recyclerview = rootView.findViewById(R.id.recyclerview)
+        llHead = rootView.findViewById(R.id.ll_head)
         arguments?.let {
 
             myHeadUrl = it.getString("myHeadUrl")
@@ -110,7 +117,7 @@ class BothInfoDialog() : BaseDialog() {
     private fun getLoveProcess() {
         // Replies that are null or carry null data are ignored, so the list stays empty instead of
         // being cleared.
-        UserService().getLoveProcess(userId, 1,2,object : ReqCallback<LoveProcessBean>() {
+        UserService().getLoveProcess(userId, 1,2,object : ReqCallback<LoveProcessBean> {
             override fun onFail(error: Int, message: String) {
                 Log.e(TAG, "onFail: "+message)
             }

@@ -1,8 +1,9 @@
 package com.zallero.findmee.home.ui.activity
 
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.common.event.UploadAppStatusEvent
-import com.zallero.findmee.personal.service.SettingService
+import com.bramemex.ziya.personal.service.SettingService
+import com.bramemex.ziya.home.ui.activity.HomeActivity2
 
 object HomeActivity2Extend {
     fun HomeActivity2.reportUserStatus() {

@@ -5,25 +5,26 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zallero.findmee.R
-import com.zallero.findmee.app.ui.activity.SplashActivity
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.constants.AppConstants
-import com.zallero.findmee.login.LoginConfigUtils
+import com.bramemex.ziya.app.ui.activity.SplashActivity
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.constants.AppConstants
+import com.bramemex.ziya.login.LoginConfigUtils
 import com.zallero.findmee.login.entity.IdBean
 import com.zallero.findmee.login.ui.adapter.ChooseIdAdapter
+import com.bramemex.ziya.login.ui.activity.LoginActivity
 import com.zallero.findmee.new_login.UserLoginHelper
 import com.zallero.findmee.newcall.CallManager
-import com.zallero.findmee.personal.service.UserService
-import com.zallero.findmee.utils.SPUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.service.UserService
+import com.bramemex.ziya.utils.SPUtil
+import com.bramemex.ziya.utils.ToastUtil
 
 class ChooseIdActivity : MichatBaseActivity() {
     lateinit var adapter: ChooseIdAdapter
@@ -52,6 +53,7 @@ class ChooseIdActivity : MichatBaseActivity() {
         findViewById<View>(R.id.iv_left).setOnClickListener {
             this@ChooseIdActivity.finish()
         }
+        rc = findViewById(R.id.rc)
         initList()
         addData()
     }

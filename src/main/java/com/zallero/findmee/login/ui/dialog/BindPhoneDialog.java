@@ -20,12 +20,12 @@ import butterknife.Unbinder;
 import com.zallero.findmee.R;
 import com.zallero.findmee.app.CcrtApplication;
 import com.zallero.findmee.base.LoadDialog;
-import com.zallero.findmee.common.base.BaseEntity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.widget.BaseCenterDialog;
-import com.zallero.findmee.personal.service.UserService;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.widget.BaseCenterDialog;
+import com.bramemex.ziya.personal.service.UserService;
 import com.zallero.findmee.personal.ui.activity.NPreferUserCardActivity;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.utils.ToastUtil;
+import com.zallero.findmee.login.entity.BindPhoneBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -110,10 +110,10 @@ public class BindPhoneDialog extends BaseCenterDialog {
             }
             LoadDialog.showLoadDialog(getActivity().getSupportFragmentManager(), "正在发送...", false);
             // The code field is passed empty here because this call only requests a code.
-            userService.bindPhoneH5("get_code", phoneNumber, "", new ReqCallback<BaseEntity<BaseEntity.BaseEntityData>>() {
+            userService.bindPhoneH5("get_code", phoneNumber, "", new ReqCallback<BindPhoneBean>() {
                 @Override
-                public void onSuccess(BaseEntity<BaseEntity.BaseEntityData> response) {
-                    Toast.makeText(getContext(), response.data.msg, Toast.LENGTH_SHORT).show();
+                public void onSuccess(BindPhoneBean response) {
+                    Toast.makeText(getContext(), response.getContent(), Toast.LENGTH_SHORT).show();
                     LoadDialog.dismissLoadDialog();
                 }
 
@@ -141,12 +141,12 @@ public class BindPhoneDialog extends BaseCenterDialog {
                 return;
             }
             LoadDialog.showLoadDialog(getActivity().getSupportFragmentManager(), "正在登录...");
-            userService.bindPhoneH5("check_code", phoneNumber, code, new ReqCallback<BaseEntity<BaseEntity.BaseEntityData>>() {
+            userService.bindPhoneH5("check_code", phoneNumber, code, new ReqCallback<BindPhoneBean>() {
                 @Override
-                public void onSuccess(BaseEntity<BaseEntity.BaseEntityData> response) {
+                public void onSuccess(BindPhoneBean response) {
                     // On success the loading dialog is not dismissed here; finishing the activity
                     // ends the screen instead.
-                    ToastUtil.showShortToastCenter(response.data.msg);
+                    ToastUtil.showShortToastCenter(response.getContent());
                     CcrtApplication.getInstance().setBindWX(false);
                     Intent nPreferUserCardActivity = new Intent(getContext(), NPreferUserCardActivity.class);
                     startActivity(nPreferUserCardActivity);

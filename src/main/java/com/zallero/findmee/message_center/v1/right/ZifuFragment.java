@@ -9,21 +9,21 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.common.base.MichatBaseFragment;
-import com.zallero.findmee.common.widget.MZbanner.MZBannerView;
+import com.bramemex.ziya.common.base.MichatBaseFragment;
+import com.bramemex.ziya.common.widget.MZbanner.MZBannerView;
 import com.zallero.findmee.home.entity.RedPointBean;
 import com.zallero.findmee.home.ui.fragment.FollowListRecommendFragment;
-import com.zallero.findmee.home.ui.fragment.FriendListFragment;
-import com.zallero.findmee.utils.LifeCycleUtil;
+import com.bramemex.ziya.home.ui.fragment.FriendListFragment;
+import com.bramemex.ziya.utils.LifeCycleUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.zallero.findmee.message_center.v1.right;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -2,10 +2,10 @@ package com.zallero.findmee.message_center.v4.right;
 
 import android.util.Log;
 
-import com.zallero.findmee.common.base.BaseHttpService;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.http.MichatOkHttpUtils;
-import com.zallero.findmee.common.http.callback.StringCallback;
+import com.bramemex.ziya.common.base.BaseHttpService;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.http.MichatOkHttpUtils;
+import com.bramemex.ziya.common.http.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -10,38 +10,38 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v4.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.chat.ui.emoticons.CommentEmoticonsKeyBoard
-import com.zallero.findmee.chat.ui.emoticons.Constants
-import com.zallero.findmee.chat.ui.emoticons.EmojiBean
-import com.zallero.findmee.chat.ui.emoticons.QqEmoticonsUtil
-import com.zallero.findmee.chat.ui.emoticons.SimpleQqGridView
-import com.zallero.findmee.chat.ui.keyboard.data.EmoticonEntity
-import com.zallero.findmee.chat.ui.keyboard.interfaces.EmoticonClickListener
-import com.zallero.findmee.common.api.HttpApi
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.common.widget.AlxUrlTextView
-import com.zallero.findmee.home.HomeIntentManager
+import com.bramemex.ziya.chat.ui.emoticons.Constants
+import com.bramemex.ziya.chat.ui.emoticons.EmojiBean
+import com.bramemex.ziya.chat.ui.emoticons.QqEmoticonsUtil
+import com.bramemex.ziya.chat.ui.emoticons.SimpleQqGridView
+import com.bramemex.ziya.chat.ui.keyboard.data.EmoticonEntity
+import com.bramemex.ziya.chat.ui.keyboard.interfaces.EmoticonClickListener
+import com.bramemex.ziya.common.api.HttpApi
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.common.widget.AlxUrlTextView
+import com.bramemex.ziya.home.HomeIntentManager
 import com.zallero.findmee.home.service.HallService
 import com.zallero.findmee.new_login.UserLoginHelper
 import com.zallero.findmee.personal.entity.LoveStoryCommentBean
 import com.zallero.findmee.personal.entity.LoveStoryDetailBean
 import com.zallero.findmee.personal.entity.LoveStoryLikeBean
 import com.zallero.findmee.personal.entity.LoveStoryLikeNoticeBean
-import com.zallero.findmee.personal.model.PersonalListBean
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.LifeCycleUtil
-import com.zallero.findmee.utils.SPUtil
-import com.zallero.findmee.utils.StringUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.personal.model.PersonalListBean
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.SPUtil
+import com.bramemex.ziya.utils.StringUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
@@ -400,7 +400,7 @@ class LoveStoryDetailActivity : MichatBaseActivity() , SwipeRefreshLayout.OnRefr
     /**
      * 表情接口回调
      */
-    private val emoticonClickListener: EmoticonClickListener<Any> = object : EmoticonClickListener<Any> {
+    private val emoticonClickListener: EmoticonClickListener = object : EmoticonClickListener {
         override fun onEmoticonClick(o: Any?,actionType: Int,isDelBtn: Boolean) {
             if (isDelBtn) {
                 QqEmoticonsUtil.delClick(ekBar.etChat)

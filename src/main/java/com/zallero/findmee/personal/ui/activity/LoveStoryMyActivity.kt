@@ -8,24 +8,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.StaggeredGridLayoutManager
+import android.support.v4.widget.SwipeRefreshLayout
 import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.animation.GlideAnimation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
-import com.zallero.findmee.chat.ui.widget.CircleImageView
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
+import com.bramemex.ziya.app.MiChatApplication
+import com.bramemex.ziya.chat.ui.widget.CircleImageView
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.common.utils.GlideInstance
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.home.service.HallService
 import com.zallero.findmee.personal.entity.LoveStoryMyBean
-import com.zallero.findmee.utils.DimenUtil
-import com.zallero.findmee.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.DimenUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
 
 /**
  * 我的情书
@@ -131,7 +131,7 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
         // Resetting to page 1 here keeps a later onLoadMore counting from the fresh first page,
         // e.g. page 2 after a refresh.
         pagenum = 1
-        HallService().loveStorySelf(pagenum, 10, object : ReqCallback<LoveStoryMyBean>() {
+        HallService().loveStorySelf(pagenum, 10, object : ReqCallback<LoveStoryMyBean> {
             override fun onSuccess(responseBody: LoveStoryMyBean?) {
                 // The spinner is stopped before the finishing check so it never stays on if the
                 // response arrives late.
@@ -170,7 +170,7 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
         // The page number advances before the request and is not rolled back on failure, so a
         // retry after loadMoreFail asks for the next page and skips the failed one.
         pagenum += 1
-        HallService().loveStorySelf(pagenum, 10, object : ReqCallback<LoveStoryMyBean>() {
+        HallService().loveStorySelf(pagenum, 10, object : ReqCallback<LoveStoryMyBean> {
             override fun onSuccess(responseBody: LoveStoryMyBean?) {
                 if (LifeCycleUtil.isFinishing(this@LoveStoryMyActivity)) {
                     return
@@ -196,10 +196,10 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
         BaseQuickAdapter<LoveStoryMyBean.Data, BaseViewHolder>(R.layout.item_love_story_my) {
         override fun convert(helper: BaseViewHolder, item: LoveStoryMyBean.Data) {
             GlideInstance.with(mContext)
-                .asBitmap()
                 .load(item.photos[0])
+                .asBitmap()
                 .into(object : SimpleTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>?) {
                         // remember the image size so the detail page can lay it out
                         item.imageWidth = resource.width
                         item.imageHeight = resource.height

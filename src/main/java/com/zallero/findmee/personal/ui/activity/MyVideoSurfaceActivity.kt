@@ -6,28 +6,28 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 import com.zallero.findmee.R
 import com.zallero.findmee.base.BaseResultBean
 import com.zallero.findmee.chat.bean.UploadFileBean
 import com.zallero.findmee.common.base.MichatBaseViewBindingActivity
 import com.zallero.findmee.common.base.MichatBaseViewBindingAdapter
 import com.zallero.findmee.common.base.MichatBaseViewBindingDialog
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.common.utils.PictureSelectorUtil
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.common.utils.PictureSelectorUtil
 import com.zallero.findmee.databinding.ActivityMyVideoSurfaceBinding
 import com.zallero.findmee.databinding.ItemUploadVideoBinding
 import com.zallero.findmee.databinding.LayoutComfirmBinding
-import com.zallero.findmee.douyin.entity.SResult
+import com.bramemex.ziya.douyin.entity.SResult
 import com.zallero.findmee.home.service.FileUploadService
 import com.zallero.findmee.newcall.CallManager
-import com.zallero.findmee.personal.UserIntentManager
-import com.zallero.findmee.personal.entity.AddTrendsGridBean
+import com.bramemex.ziya.personal.UserIntentManager
+import com.bramemex.ziya.personal.entity.AddTrendsGridBean
 import com.zallero.findmee.personal.entity.MyUploadSurfaceBean
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.utils.PermissionUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
@@ -57,10 +57,10 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
                 override fun onDelete(index: Int) {
                     val id = myVideoSurfaceAdapter.data[index].id
                     //删除该动态
-                    UserService().deleteShow(id, callback = object : ReqCallback<BaseResultBean> {
+                    UserService().deleteShow(id, object : ReqCallback<BaseResultBean> {
                         override fun onSuccess(reponse: BaseResultBean?) {
                             ToastUtil.showShortToastCenter("删除成功")
-                            // The index comes from absoluteAdapterPosition at click time, so it
+                            // The index comes from adapterPosition at click time, so it
                             // matches the live list. Removing the item from data before
                             // notifyItemRemoved keeps the adapter count consistent with the
                             // animation.
@@ -135,7 +135,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
 
     //获取视频列表
     override fun initData() {
-        UserService().getShowList(callback = object : ReqCallback<MyUploadSurfaceBean> {
+        UserService().getShowList(object : ReqCallback<MyUploadSurfaceBean> {
             override fun onFail(error: Int, message: String?) {
                 ToastUtil.showShortToastCenter(message)
             }
@@ -154,7 +154,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
                         myVideoSurfaceAdapter.addData(
                             MyUploadSurfaceBean.Data(
                                 1,
-                                MyUploadSurfaceBean.Data.Data_2(listOf(), ""),
+                                MyUploadSurfaceBean.Data.Data(listOf(), ""),
                                 "",
                                 ""
                             )
@@ -162,7 +162,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
                         myVideoSurfaceAdapter.addData(
                             MyUploadSurfaceBean.Data(
                                 2,
-                                MyUploadSurfaceBean.Data.Data_2(listOf(), ""),
+                                MyUploadSurfaceBean.Data.Data(listOf(), ""),
                                 "",
                                 ""
                             )
@@ -254,7 +254,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
             binding.ivDelete.setOnClickListener {
                 // The position is captured when the delete icon is tapped, not when the row is
                 // bound, so earlier removals don't shift it.
-                val chooseDialog = ChooseDialog(helper.absoluteAdapterPosition)
+                val chooseDialog = ChooseDialog(helper.adapterPosition)
                 chooseDialog.show(
                     this@MyVideoSurfaceActivity.supportFragmentManager,
                     "ChooseDialog"
@@ -267,7 +267,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
             }
             binding.cvPic.setOnClickListener {
                 if (callback != null) {
-                    callback?.onPlay(helper.absoluteAdapterPosition)
+                    callback?.onPlay(helper.adapterPosition)
                 }
             }
             binding.ivUpload.setOnClickListener {
@@ -380,7 +380,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
         // show_type "1" is sent with the uploaded file list. On success the whole list is reloaded
         // through initData rather than patched locally.
         UserService.getInstance()
-            .speedShowUp(show_type = "1", upList = data, callback = object : ReqCallback<SResult> {
+            .speedShowUp("1", data, object : ReqCallback<SResult> {
                 override fun onFail(error: Int, message: String?) {
                     dismissLoading()
                     ToastUtil.showShortToastCenter(message)

@@ -4,20 +4,20 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.personal.service.UserService
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.personal.service.UserService
 import com.zallero.findmee.personal.widget.slideBar.ListUtil
 import com.zallero.findmee.personal.widget.slideBar.PersonBean
 import com.zallero.findmee.personal.widget.slideBar.PersonListBean
 import com.zallero.findmee.personal.widget.slideBar.SlideBar
 import com.zallero.findmee.personal.widget.slideBar.StickyTopicItemLayoutManager
-import com.zallero.findmee.utils.ToastUtil
-import com.zallero.findmee.utils.rom.GlideLoadUtil
+import com.bramemex.ziya.utils.ToastUtil
+import com.bramemex.ziya.utils.rom.GlideLoadUtil
 import org.greenrobot.eventbus.EventBus
 
 /**

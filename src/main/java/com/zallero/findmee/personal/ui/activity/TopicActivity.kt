@@ -2,24 +2,23 @@ package com.zallero.findmee.personal.ui.activity
 
 import android.content.Intent
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.constraint.ConstraintLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v4.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.common.base.MichatBaseViewBindingActivity
 import com.zallero.findmee.common.base.MichatBaseViewBindingAdapter
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
 import com.zallero.findmee.databinding.ActivityTopicBinding
 import com.zallero.findmee.databinding.ItemTopicListBinding
 import com.zallero.findmee.home.service.HallService
 import com.zallero.findmee.personal.entity.TopicListBean
 import com.zallero.findmee.personal.event.ChangeTopicEvent
-import com.zallero.findmee.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
 import org.greenrobot.eventbus.EventBus
 import java.util.LinkedList
 
@@ -78,7 +77,7 @@ class TopicActivity : MichatBaseViewBindingActivity<ActivityTopicBinding>(),
     private fun firstPageData() {
        // A pull-to-refresh restarts paging from the first page.
        pagenum = 1
-        HallService().topicList(pagenum, 10,object :ReqCallback<TopicListBean>(){
+        HallService().topicList(pagenum, 10,object :ReqCallback<TopicListBean>{
             override fun onSuccess(response: TopicListBean?) {
                 // The spinner is stopped before the finishing check so it never stays on when the
                 // reply arrives during teardown.
@@ -116,7 +115,7 @@ class TopicActivity : MichatBaseViewBindingActivity<ActivityTopicBinding>(),
         // Paging is 1-based with page size 10; page 1 covers items 1 to 10 and page 2 covers 11 to
         // 20. The counter is bumped before the request, so a failed page is not asked for again.
         pagenum++
-        HallService().topicList(pagenum, 10,object :ReqCallback<TopicListBean>(){
+        HallService().topicList(pagenum, 10,object :ReqCallback<TopicListBean>{
             override fun onSuccess(response: TopicListBean?) {
                 if (LifeCycleUtil.isFinishing(this@TopicActivity)) {
                     return
@@ -153,18 +152,18 @@ class TopicActivity : MichatBaseViewBindingActivity<ActivityTopicBinding>(),
             val binding = helper.binding
             GlideUtils.loadImageView(
                 mContext,
-                item.getIcon(),
+                item.icon,
                 binding!!.ivIcon
             )
-            binding.tvDes.text = item.getTitle()
+            binding.tvDes.text = item.title
             binding.tvNumber.text = item.sham
             // The "new" badge needs both the item flag and an id still in topicIds, so a clicked
             // topic loses its badge on rebind even if the server still marks it new.
-            binding.tvNew.isVisible = item.isNew && topicIds.contains(item.id)
+            binding.tvNew.visibility = if (item.isNew() && topicIds.contains(item.id)) View.VISIBLE else View.GONE
             binding.llItem.setOnClickListener {
                 // Hides the badge at once, since removing the id only takes effect the next time
                 // this row is bound.
-                binding.tvNew.isVisible = false
+                binding.tvNew.visibility = View.GONE
                 // Once the last unseen id is removed, new is set to 0 and ChangeTopicEvent is
                 // posted once; a click when topicIds is already empty posts nothing.
                 if(topicIds.isNotEmpty()) {

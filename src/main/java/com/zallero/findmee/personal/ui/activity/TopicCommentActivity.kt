@@ -7,35 +7,35 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v4.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
-import com.zallero.findmee.app.MiChatApplication
+import com.bramemex.ziya.app.MiChatApplication
 import com.zallero.findmee.chat.ui.emoticons.CommentEmoticonsKeyBoard
-import com.zallero.findmee.chat.ui.emoticons.Constants
-import com.zallero.findmee.chat.ui.emoticons.EmojiBean
-import com.zallero.findmee.chat.ui.emoticons.QqEmoticonsUtil
-import com.zallero.findmee.chat.ui.emoticons.SimpleQqGridView
-import com.zallero.findmee.chat.ui.keyboard.data.EmoticonEntity
-import com.zallero.findmee.chat.ui.keyboard.interfaces.EmoticonClickListener
-import com.zallero.findmee.common.base.MichatBaseActivity
-import com.zallero.findmee.common.base.ResponseResult
-import com.zallero.findmee.common.callback.ReqCallback
-import com.zallero.findmee.common.utils.GlideUtils
-import com.zallero.findmee.common.widget.AlxUrlTextView
-import com.zallero.findmee.home.HomeIntentManager
+import com.bramemex.ziya.chat.ui.emoticons.Constants
+import com.bramemex.ziya.chat.ui.emoticons.EmojiBean
+import com.bramemex.ziya.chat.ui.emoticons.QqEmoticonsUtil
+import com.bramemex.ziya.chat.ui.emoticons.SimpleQqGridView
+import com.bramemex.ziya.chat.ui.keyboard.data.EmoticonEntity
+import com.bramemex.ziya.chat.ui.keyboard.interfaces.EmoticonClickListener
+import com.bramemex.ziya.common.base.MichatBaseActivity
+import com.bramemex.ziya.common.base.ResponseResult
+import com.bramemex.ziya.common.callback.ReqCallback
+import com.bramemex.ziya.common.utils.GlideUtils
+import com.bramemex.ziya.common.widget.AlxUrlTextView
+import com.bramemex.ziya.home.HomeIntentManager
 import com.zallero.findmee.home.service.HallService
 import com.zallero.findmee.new_login.UserLoginHelper
 import com.zallero.findmee.personal.entity.NormalCommentBean
 import com.zallero.findmee.personal.entity.TopicCommentBean
 import com.zallero.findmee.personal.entity.TopicCommentNoticeBean
-import com.zallero.findmee.utils.ClickUtil
-import com.zallero.findmee.utils.LifeCycleUtil
-import com.zallero.findmee.utils.ToastUtil
+import com.bramemex.ziya.utils.ClickUtil
+import com.bramemex.ziya.utils.LifeCycleUtil
+import com.bramemex.ziya.utils.ToastUtil
 
 import org.greenrobot.eventbus.EventBus
 
@@ -217,11 +217,11 @@ class TopicCommentActivity : MichatBaseActivity(),
         }
     }
 
-    private val emoticonClickListener: EmoticonClickListener<*> =
+    private val emoticonClickListener: EmoticonClickListener =
         EmoticonClickListener(fun(obj: Any?, actionType: Int, isDelBtn: Boolean) {
             // The delete key removes text through the shared helper, not as a normal key press.
             if (isDelBtn) {
-                QqEmoticonsUtil.delClick(ekBar.etChat as EditText?);
+                QqEmoticonsUtil.delClick(ekBar.etChat);
             } else {
                 if (obj == null) {
                     return ;
@@ -281,9 +281,9 @@ class TopicCommentActivity : MichatBaseActivity(),
             helper.getView<TextView>(R.id.tv_age).text = item.age
             helper.getView<TextView>(R.id.tv_time).text= item.dateline
             setEmoticonsContent(helper.getView<AlxUrlTextView>(R.id.tv_comment),item.content)
-            helper.getView<ImageView>(R.id.iv_good).isSelected = "1".equals(item.is_like())
+            helper.getView<ImageView>(R.id.iv_good).isSelected = "1".equals(item.is_like)
             // A comment already liked can't be liked again from its row.
-            helper.getView<LinearLayout>(R.id.ll_good).isEnabled = !"1".equals(item.is_like())
+            helper.getView<LinearLayout>(R.id.ll_good).isEnabled = !"1".equals(item.is_like)
             helper.getView<TextView>(R.id.tv_good).text= item.like_count.toString()
             var tv_reason = helper.getView<TextView>(R.id.tv_reason)
             // A non-empty status is shown in brackets after the comment; an empty one hides the

@@ -1,6 +1,6 @@
 package com.zallero.findmee.personal.ui.activity;
 
-import com.zallero.findmee.common.callback.ReqCallback;
+import com.bramemex.ziya.common.callback.ReqCallback;
 
 /**
  * After a comment posts, page one is reloaded and the input is cleared. A failure is ignored and

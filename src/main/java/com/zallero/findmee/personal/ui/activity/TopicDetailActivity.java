@@ -15,58 +15,58 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.material.appbar.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.MiChatApplication;
-import com.zallero.findmee.chat.ChatIntentManager;
-import com.zallero.findmee.chat.service.FriendshipService;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.chat.service.FriendshipService;
 import com.zallero.findmee.chat.ui.emoticons.CommentEmoticonsKeyBoard;
-import com.zallero.findmee.chat.ui.emoticons.Constants;
-import com.zallero.findmee.chat.ui.emoticons.EmojiBean;
-import com.zallero.findmee.chat.ui.emoticons.QqEmoticonsUtil;
-import com.zallero.findmee.chat.ui.emoticons.SimpleQqGridView;
-import com.zallero.findmee.chat.ui.keyboard.data.EmoticonEntity;
-import com.zallero.findmee.chat.ui.keyboard.interfaces.EmoticonClickListener;
-import com.zallero.findmee.chat.ui.widget.CircleImageView;
-import com.zallero.findmee.common.base.MichatBaseActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
-import com.zallero.findmee.common.constants.AppConstants;
-import com.zallero.findmee.common.utils.GlideUtils;
-import com.zallero.findmee.common.widget.AlxUrlTextView;
-import com.zallero.findmee.common.widget.ninegrid.preview.UnlockEvent;
-import com.zallero.findmee.common.widget.ninegrid4.MultiImageView;
-import com.zallero.findmee.home.HomeIntentManager;
-import com.zallero.findmee.home.params.OtherUserInfoReqParam;
-import com.zallero.findmee.home.service.GiftsService;
+import com.bramemex.ziya.chat.ui.emoticons.Constants;
+import com.bramemex.ziya.chat.ui.emoticons.EmojiBean;
+import com.bramemex.ziya.chat.ui.emoticons.QqEmoticonsUtil;
+import com.bramemex.ziya.chat.ui.emoticons.SimpleQqGridView;
+import com.bramemex.ziya.chat.ui.keyboard.data.EmoticonEntity;
+import com.bramemex.ziya.chat.ui.keyboard.interfaces.EmoticonClickListener;
+import com.bramemex.ziya.chat.ui.widget.CircleImageView;
+import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.common.utils.GlideUtils;
+import com.bramemex.ziya.common.widget.AlxUrlTextView;
+import com.bramemex.ziya.common.widget.ninegrid.preview.UnlockEvent;
+import com.bramemex.ziya.common.widget.ninegrid4.MultiImageView;
+import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.home.service.GiftsService;
 import com.zallero.findmee.home.service.HallService;
-import com.zallero.findmee.home.ui.fragment.AccusationDialog;
-import com.zallero.findmee.home.ui.fragment.PersonalFragment;
-import com.zallero.findmee.home.ui.widget.BottomShareDialog;
+import com.bramemex.ziya.home.ui.fragment.AccusationDialog;
+import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
+import com.bramemex.ziya.home.ui.widget.BottomShareDialog;
 import com.zallero.findmee.home.ui.widget.MomoDialog;
 import com.zallero.findmee.new_login.UserLoginHelper;
-import com.zallero.findmee.personal.UserIntentManager;
+import com.bramemex.ziya.personal.UserIntentManager;
 import com.zallero.findmee.personal.entity.TopicCommentNoticeBean;
 import com.zallero.findmee.personal.entity.TopicInfoBean;
-import com.zallero.findmee.personal.service.UserService;
-import com.zallero.findmee.utils.ClickUtil;
-import com.zallero.findmee.utils.DimenUtil;
-import com.zallero.findmee.utils.GetUnReadListTopUtils;
-import com.zallero.findmee.utils.LifeCycleUtil;
-import com.zallero.findmee.utils.ProgressDialogUtils;
-import com.zallero.findmee.utils.SendGiftUtil;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.utils.ClickUtil;
+import com.bramemex.ziya.utils.DimenUtil;
+import com.bramemex.ziya.utils.GetUnReadListTopUtils;
+import com.bramemex.ziya.utils.LifeCycleUtil;
+import com.bramemex.ziya.utils.ProgressDialogUtils;
+import com.bramemex.ziya.utils.SendGiftUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 import com.zallero.findmee.utils.UmengMobClickAgent;
-import com.zallero.findmee.utils.rom.GlideLoadUtil;
+import com.bramemex.ziya.utils.rom.GlideLoadUtil;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.framework.actionsheet.AlertDialog;
 
@@ -152,6 +152,23 @@ public class TopicDetailActivity extends MichatBaseActivity implements SwipeRefr
     @Override
     protected void initView() {
         super.initView();
+        appBarLayout = findViewById(R.id.app_bar_layout);
+        mRefreshLayout = findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        backIv = findViewById(R.id.back_iv);
+        title_tv = findViewById(R.id.title_tv);
+        title_layout = findViewById(R.id.title_layout);
+        ekBar = findViewById(R.id.ek_bar);
+        view = findViewById(R.id.view);
+        statusView = findViewById(R.id.status_view);
+        titleView = findViewById(R.id.title_view);
+        clHead = findViewById(R.id.cl_head);
+        ivLoveStoryBg = findViewById(R.id.iv_love_story_bg);
+        tvTitle = findViewById(R.id.tv_title);
+        tvNumber = findViewById(R.id.tv_number);
+        tvDes = findViewById(R.id.tv_des);
+        viewEmpty = findViewById(R.id.view_empty);
+        ivPublishLoveStory = findViewById(R.id.iv_publish_love_story);
         // The transparent status bar and layout-fullscreen flags let the content draw behind the
         // status bar, so the title bar is pushed down by hand below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -723,7 +740,7 @@ public class TopicDetailActivity extends MichatBaseActivity implements SwipeRefr
                 intent.putExtra("id", item.getId());
                 // This position comes back in TopicCommentNoticeBean.getIndex to update the
                 // comment count.
-                intent.putExtra("index",helper.getAbsoluteAdapterPosition());
+                intent.putExtra("index",helper.getAdapterPosition());
                 mContext.startActivity(intent);
 
             });

@@ -1,9 +1,9 @@
 package com.zallero.findmee.personal.ui.activity;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.common.callback.ReqCallback;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.zallero.findmee.personal.event.RefreshTopicEvent;
-import com.zallero.findmee.utils.ToastUtil;
+import com.bramemex.ziya.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,0 +1,70 @@
+package com.bramemex.ziya.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.chat.service.CallHeartService;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 36-37: a voice call through CallAudioActivity connects, CallHeartService beats to the peer while it lasts, and it hangs up. */
+@RunWith(StandInTestRunner.class)
+public class VoiceCallTest {
+    private TIMManager peer;
+    private List<JSONObject> signals;
+    private List<TIMMessage> got;
+    private String a, b;
+
+    /** The app calls a new user by voice from the chat; her call SDK accepts. */
+    private CallAudioActivity connect() throws Exception {
+        a = ImUsers.newUser("1", null);
+        b = ImUsers.newUser("2", null);
+        ImUsers.loginApp(a);
+        peer = ImUsers.peer(b);
+        signals = ImUsers.signals(peer);
+        got = ImUsers.inbox(peer);
+        MiChatActivity chat = ImUsers.openChat(b);
+        chat.findViewById(R.id.btn_call_audio).performClick();
+        ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CallAudioActivity call = ImUsers.openStarted(CallAudioActivity.class);
+        ImUsers.waitFor("the invite at B", () -> !signals.isEmpty());
+        assertEquals("invite", signals.get(0).getString("op"));
+        assertEquals(1, signals.get(0).getInt("type"));
+        peer.sendSignal(a, new JSONObject().put("op", "accept").put("id", signals.get(0).getInt("id")), null);
+        ImUsers.waitFor("the call connected", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration)));
+        return call;
+    }
+
+    @Test
+    public void voiceCallConnectsBeatsAndHangsUp() throws Exception {
+        CallAudioActivity call = connect();
+        ImUsers.runStartedServices();
+        ImUsers.waitFor("a heartbeat at B", () -> beat() != null);
+        assertEquals(signals.get(0).getInt("id"), beat().getInt("AVRoomID"));
+
+        call.findViewById(R.id.iv_hangup).performClick();
+        ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
+        assertEquals("hangup", signals.get(1).getString("op"));
+        assertEquals(CallHeartService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private JSONObject beat() throws Exception {
+        for (TIMMessage m : got) {
+            String body = ImUsers.body(m);
+            if (body.startsWith("{") && new JSONObject(body).optInt("UserAction") == 0x88) return new JSONObject(body);
+        }
+        return null;
+    }
+}

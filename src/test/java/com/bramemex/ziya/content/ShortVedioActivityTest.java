@@ -1,0 +1,152 @@
+package com.bramemex.ziya.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.VideoView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.activity.FastPayWebActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.douyin.SVListFragment;
+import com.bramemex.ziya.douyin.ShortVedioActivity;
+import com.bramemex.ziya.douyin.entity.SResult;
+import com.bramemex.ziya.douyin.entity.SVMyList;
+import com.bramemex.ziya.personal.SeededUser;
+import com.bramemex.ziya.personal.model.QiniuUploadParams;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.personal.service.SettingService;
+import com.bramemex.ziya.personal.service.UserService;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Job 47: short videos: the feed plays the video on screen, a vote costs a coin (without coins recharge opens), the author deletes hers. */
+@RunWith(StandInTestRunner.class)
+public class ShortVedioActivityTest {
+
+    /** The seeded woman posts a video through the program's own upload call (no screen of the app posts one yet). */
+    private static String post(String caption) {
+        SeededUser.loginWoman();
+        QiniuUploadParams video = new QiniuUploadParams();
+        video.setType("video");
+        video.setVideoUrl("https://" + Backend.current().host() + "/files/" + Math.abs(caption.hashCode()) + ".mp4");
+        video.setImgUrl("https://" + Backend.current().host() + "/files/" + Math.abs(caption.hashCode()) + ".png");
+        final String[] got = new String[1];
+        new UserService().uploadSV(caption, Collections.singletonList(video), answer(got));
+        SeededUser.await(() -> got[0] != null);
+        return JsonParser.parseString(got[0]).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private static <T> ReqCallback<T> answer(final T[] got) {
+        return new ReqCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(error + " " + message);
+            }
+        };
+    }
+
+    /** The author's videos as the backend lists them. */
+    private static List<SVMyList.DataBean> videosOf(String userid) {
+        final SVMyList[] got = new SVMyList[1];
+        new UserService().getSVList(userid, 1, answer(got));
+        SeededUser.await(() -> got[0] != null);
+        return got[0].data;
+    }
+
+    /** The author deletes a video through the program's call (what the list's long press confirms). */
+    private static void delete(String id) {
+        SeededUser.loginWoman();
+        final SResult[] got = new SResult[1];
+        new UserService().deleteSv(id, answer(got));
+        SeededUser.await(() -> got[0] != null);
+    }
+
+    /** Signed in as the man, with the settings cached as Splash caches them; opens the short video screen. */
+    private static ShortVedioActivity open(String userid, String pwd) {
+        SeededUser.login(userid, pwd, "1");
+        final SysParamBean[] params = new SysParamBean[1];
+        new SettingService().getSysParam(true, "", "", "", answer(params));
+        SeededUser.await(() -> params[0] != null);
+        ShortVedioActivity.Companion.start(SeededUser.home());
+        ShortVedioActivity screen = SeededUser.openNext();
+        SeededUser.await(() -> {
+            VideoView v = SeededUser.find(screen, R.id.vv);
+            return v != null && v.isPlaying();
+        });
+        return screen;
+    }
+
+    /** Votes once for the video on screen in the praise dialog. */
+    private static void vote(ShortVedioActivity screen) {
+        SeededUser.tap(SeededUser.find(screen, R.id.tv_praise));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no praise dialog", dialog != null && dialog.isShowing());
+        SeededUser.tap(dialog.findViewById(R.id.rb_commitsend));
+    }
+
+    @Test
+    public void theVideoOnScreenPlaysAndAVoteCostsACoin() {
+        String id = post("海边的日落");
+        int coins = Backend.coins("100002");
+        ShortVedioActivity screen = open("100002", "pwd-100002");
+
+        VideoView video = SeededUser.find(screen, R.id.vv);
+        SeededUser.tap(video);
+        assertFalse(video.isPlaying());
+        SeededUser.tap(video);
+        assertTrue(video.isPlaying());
+
+        vote(screen);
+        SeededUser.await(() -> Backend.coins("100002") == coins - 1);
+        assertEquals("1", videosOf("100001").get(0).praise);
+
+        delete(id);
+    }
+
+    @Test
+    public void aVoteWithoutCoinsOpensRecharge() {
+        String id = post("山顶的云");
+        String pwd = "pwd-sv";
+        String man = SeededUser.register("1", "看视频的人", pwd);
+        ShortVedioActivity screen = open(man, pwd);
+
+        vote(screen);
+        SeededUser.await(() -> {
+            Intent next = SeededUser.next();
+            return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
+        });
+        assertEquals("0", videosOf("100001").get(0).praise);
+
+        delete(id);
+    }
+
+    @Test
+    public void theAuthorDeletesHerVideo() {
+        post("窗外的雨");
+        int before = videosOf("100001").size();
+        SVListFragment list = SeededUser.show(SVListFragment.newInstance("100001"));
+        SeededUser.await(() -> list.getAdapter().getData().size() == before);
+        RecyclerView grid = SeededUser.find(list.getActivity(), R.id.rc);
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        SeededUser.tap(list.getActivity(), "确定");
+        SeededUser.await(() -> videosOf("100001").size() == before - 1);
+    }
+}

@@ -1,0 +1,92 @@
+package com.bramemex.ziya.findmee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.personal.service.SettingService;
+import com.bramemex.ziya.personal.SeededUser;
+import com.google.gson.Gson;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.zallero.findmee.newcall.ChatSysBean;
+import com.zallero.findmee.newcall.SeekRobVideoActivity;
+import com.zallero.findmee.seek_rob_video.SeekMatchingCallWaitService;
+import com.zallero.findmee.seek_rob_video.SeekRobMatchService2;
+import com.zallero.findmee.seek_rob_video.activity.SeekChooseActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Issue 18, job 34: a man picks a seek category, the float service fetches a woman and rings her, and her answer opens the seek call; one short of coins is told so. */
+@RunWith(StandInTestRunner.class)
+public class SeekChooseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SeekChooseActivity chooser(String man) {
+        ShadowChoreographer.setPaused(true);   // frames only as the clock moves: the screen animates forever
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ImUsers.loginApp(man);
+        SeekChooseActivity choose = SeededUser.open(new Intent(app, SeekChooseActivity.class));
+        TextView type = choose.findViewById(R.id.tv_type);
+        ImUsers.waitFor("the categories", () -> type.getText().toString().equals("您选择的是：颜值"));
+        return choose;
+    }
+
+    /** The next start of this service, skipping the others the app started. */
+    private Intent started(Class<?> service) {
+        Intent[] next = new Intent[1];
+        ImUsers.waitFor(service.getSimpleName() + " started", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+                if (i.getComponent().getClassName().equals(service.getName())) return (next[0] = i) != null;
+            return false;
+        });
+        return next[0];
+    }
+
+    /** The call invite (a command with status "1") that reached the inbox, or null. */
+    private static ChatSysBean invite(List<TIMMessage> inbox) {
+        for (TIMMessage m : inbox) {
+            try {
+                JSONObject body = new JSONObject(ImUsers.body(m));
+                if ("1".equals(body.optString("status"))) return new Gson().fromJson(body.toString(), ChatSysBean.class);
+            } catch (Exception notACommand) {
+                // a text message
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void manShortOfCoinsIsToldAndNoServiceStarts() throws Exception {
+        SeekChooseActivity choose = chooser(ImUsers.newUser("1", null));
+
+        choose.findViewById(R.id.ll_start_seek).performClick();
+        ImUsers.waitFor("the answer", () -> SeededUser.toast() != null && SeededUser.toast().contains("金币不足"));
+        assertTrue(!choose.isFinishing());
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+            assertTrue(!i.getComponent().getClassName().equals(SeekRobMatchService2.class.getName()));
+    }
+}

@@ -1,0 +1,91 @@
+package com.bramemex.ziya.findmee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.common.control.ILIVELoginService;
+import com.bramemex.ziya.personal.SeededUser;
+import com.google.gson.Gson;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.zallero.findmee.newcall.ChatSysBean;
+import com.zallero.findmee.newcall.NewCallCmdService;
+import com.zallero.findmee.newcall.SeekRobVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 34: a seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it. */
+@RunWith(StandInTestRunner.class)
+public class SeekVideoCallTest {
+
+    /** The man's call screen once the woman (100001, 20 coins a minute) has taken his request, as SeekMatchingCallWaitService opens it. */
+    static SeekRobVideoActivity answeredBy(String man, TIMManager woman) throws Exception {
+        Robolectric.buildService(NewCallCmdService.class).create().startCommand(0, 1);
+        ChatSysBean bean = new ChatSysBean();
+        bean.setStatus("1");
+        bean.setSends_id(man);
+        bean.setSender(man);
+        bean.setMeet_id(ImUsers.GIRL);
+        bean.setFate_tag(2);
+        bean.setRoom_id(6100 + man.hashCode() % 100);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeekRobVideoActivity.class);
+        intent.putExtra("number", 0);
+        intent.putExtra("value", new Gson().toJson(bean));
+        SeekRobVideoActivity screen = SeededUser.open(intent);
+        ChatSysBean answer = new Gson().fromJson(new Gson().toJson(bean), ChatSysBean.class);
+        answer.setStatus(MiChatApplication.Call_Answer);
+        answer.setSender(ImUsers.GIRL);
+        NewCallCmdServiceTest.command(woman, man, MiChatApplication.VIDEO, answer);
+        return screen;
+    }
+
+    @Test
+    public void theManPaysEachMinuteAndACallHeCannotPayEnds() throws Exception {
+        ImUsers.loginApp(ImUsers.RICH);
+        TIMManager woman = ImUsers.peer(ImUsers.GIRL);
+        int before = Backend.coins(ImUsers.RICH);
+        SeekRobVideoActivity paid = answeredBy(ImUsers.RICH, woman);
+        ImUsers.waitFor("the first minute paid", () -> Backend.coins(ImUsers.RICH) == before - 20);
+        assertEquals("通话中", ((android.widget.TextView) paid.findViewById(R.id.video_txt)).getText().toString());
+        paid.findViewById(R.id.video_btn1).performClick();
+
+        String poor = SeededUser.register("1", "寻缘的他", "pwd-seek");
+        SeededUser.login(poor, "pwd-seek", "1");
+        ILIVELoginService.getInstance().LogToILVE();
+        ImUsers.waitFor("IM login", () -> poor.equals(TIMManager.getInstance().getLoginUser()));
+        List<TIMMessage> herInbox = ImUsers.inbox(woman);
+        SeekRobVideoActivity unpaid = answeredBy(poor, woman);
+        ImUsers.waitFor("the call ended", unpaid::isFinishing);
+        assertEquals("金币不足，通话已结束", SeededUser.toast());
+        ImUsers.waitFor("the hang-up at the woman", () -> NewCallCmdServiceTest.got(herInbox, MiChatApplication.Call_End));
+    }
+
+    @Test
+    public void theWomanRefusesASeekCall() throws Exception {
+        TIMManager man = NewCallCmdServiceTest.callee(ImUsers.GIRL, ImUsers.RICH);
+        List<TIMMessage> inbox = ImUsers.inbox(man);
+        ChatSysBean call = NewCallCmdServiceTest.call(ImUsers.RICH, ImUsers.GIRL, 6201);
+        call.setFate_tag(2);
+        call.setRecord_id("seek-6201");
+        NewCallCmdServiceTest.command(man, ImUsers.GIRL, MiChatApplication.VIDEO, call);
+        ImUsers.waitFor("the ringing screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SeekRobVideoActivity screen = ImUsers.openStarted(SeekRobVideoActivity.class);
+
+        screen.findViewById(R.id.tv_hang_up).performClick();
+        ImUsers.waitFor("the refusal at the man", () -> NewCallCmdServiceTest.got(inbox, MiChatApplication.Call_Refuse));
+        assertTrue(screen.isFinishing());
+    }
+}

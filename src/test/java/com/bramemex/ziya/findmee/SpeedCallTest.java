@@ -1,0 +1,64 @@
+package com.bramemex.ziya.findmee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.common.activity.FastPayWebActivity;
+import com.bramemex.ziya.personal.SeededUser;
+import com.google.gson.JsonObject;
+import com.zallero.findmee.speed_call.BoyReadySpeedActivity;
+import com.zallero.findmee.speed_call.SpeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Issue 18, job 31: a man with coins waits in the speed-video queue and a woman's speed call is paired with him; one short of coins is sent to recharge. */
+@RunWith(StandInTestRunner.class)
+public class SpeedCallTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void manWithCoinsWaitsAndIsPairedWithAWoman() throws Exception {
+        ShadowChoreographer.setPaused(true);   // frames only as the clock moves: the screen animates forever
+        String man = ImUsers.newUser("1", "c300"), woman = ImUsers.newUser("2", null);
+        ImUsers.loginApp(man);
+        BoyReadySpeedActivity ready = SeededUser.open(new Intent(app, BoyReadySpeedActivity.class));
+        ImUsers.waitFor("the coin check", () -> ready.findViewById(R.id.tv_pay).getVisibility() == View.GONE);
+
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        SpeedActivity speed = ImUsers.openStarted(SpeedActivity.class);
+        TextView people = speed.findViewById(R.id.tv_people), name = speed.findViewById(R.id.tv_name);
+        ImUsers.waitFor("the live count", () -> people.getText().toString().matches("有\\d+人正在这里进行缘分视频"));
+        ImUsers.waitFor("the people shown while matching", () -> name.getText().length() > 0);
+
+        JsonObject paired = ImUsers.post(woman, "/call/user_check_call.php", "pair=pair&isvideo=Y&to_userid=&inmode=userinfo");
+        assertEquals(paired.toString(), man, paired.getAsJsonObject("data").get("to_userid").getAsString());
+    }
+
+    @Test
+    public void manShortOfCoinsCannotStartAndIsSentToRecharge() throws Exception {
+        ImUsers.loginApp(ImUsers.newUser("1", null));
+        BoyReadySpeedActivity ready = SeededUser.open(new Intent(app, BoyReadySpeedActivity.class));
+        ImUsers.waitFor("the coin check", () -> !ready.getUrl().isEmpty());
+        assertEquals(View.VISIBLE, ready.findViewById(R.id.tv_pay).getVisibility());
+
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        assertNull(SeededUser.next());
+        ready.findViewById(R.id.tv_pay).performClick();
+        Intent pay = SeededUser.next();
+        assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("URI").contains("金币不足"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.bramemex.ziya.findmee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
+import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.common.activity.FastPayWebActivity2;
+import com.bramemex.ziya.personal.SeededUser;
+import com.google.gson.JsonObject;
+import com.tencent.TIMManager;
+import com.zallero.findmee.speed_call.AddVideoActivity;
+import com.zallero.findmee.speed_call.ReadySpeedAudioActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; a woman uploads her show for review; one not yet verified is sent to real-person auth. */
+@RunWith(StandInTestRunner.class)
+public class SpeedGirlTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void verifiedWomanSpeedCallRingsTheWaitingMan() throws Exception {
+        String man = ImUsers.newUser("1", "c300");
+        ImUsers.post(man, "/speed/speed_peoples.php", "action=get&type=4");
+        TIMManager his = ImUsers.peer(man);
+        List<JSONObject> signals = ImUsers.signals(his);
+        ImUsers.loginApp(ImUsers.GIRL);
+        ReadySpeedAudioActivity ready = SeededUser.open(new Intent(app, ReadySpeedAudioActivity.class));
+
+        ready.findViewById(R.id.iv_start).performClick();
+        ImUsers.waitFor("the auth check and pairing", () -> shadowOf(app).peekNextStartedActivity() != null);
+        CallAudioActivity call = ImUsers.openStarted(CallAudioActivity.class);
+        assertEquals(man, call.getIntent().getStringExtra("FriendID"));
+        ImUsers.waitFor("the invite at the man", () -> !signals.isEmpty());
+        assertEquals("invite", signals.get(0).getString("op"));
+    }
+
+    @Test
+    public void womanUploadsThreePhotosAsHerShowForReview() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String woman = ImUsers.newUser("2", null);
+        ImUsers.loginApp(woman);
+        AddVideoActivity add = SeededUser.open(new Intent(app, AddVideoActivity.class));
+        GridView grid = add.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        SeededUser.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片"));
+        SeededUser.pick(add, SeededUser.picture("show1", 0xE91E63), SeededUser.picture("show2", 0x1565C0), SeededUser.picture("show3", 0xFF8F00));
+
+        add.findViewById(R.id.tv_right).performClick();
+        ImUsers.waitFor("the upload", add::isFinishing);
+        assertEquals("上传成功，请等待审核", SeededUser.toast());
+        JsonObject show = ImUsers.post(woman, "/speed/get_show.php", "type=3&userid=" + woman).getAsJsonObject("data");
+        assertEquals("0", show.get("status").getAsString());
+        assertEquals(3, show.getAsJsonObject("list").getAsJsonArray("img_url").size());
+    }
+
+    @Test
+    public void unverifiedWomanIsSentToRealPersonAuth() throws Exception {
+        ImUsers.loginApp(ImUsers.newUser("2", null));
+        ReadySpeedAudioActivity ready = SeededUser.open(new Intent(app, ReadySpeedAudioActivity.class));
+
+        ready.findViewById(R.id.iv_start).performClick();
+        ImUsers.waitFor("the auth check", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent auth = SeededUser.next();
+        assertEquals(FastPayWebActivity2.class.getName(), auth.getComponent().getClassName());
+        assertTrue(auth.getStringExtra("URI").endsWith("/h5/real_auth.php"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.service.DownloadService2;
+import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.personal.ui.activity.AboutActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Job 53: About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download. */
+@RunWith(StandInTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void anOfferedVersionIsDownloaded() {
+        String apk = "https://" + Backend.current().host() + "/files/ziya-2.0.apk";
+        Backend.offerUpgrade("2.0", apk, "0");
+        // the device has room for the package (the dialog checks for 10 MB)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        try {
+            SeededUser.loginMan();
+            HomeIntentManager.navtoAboutActivity(SeededUser.home());
+            AboutActivity about = SeededUser.openNext();
+            SeededUser.await(() -> SeededUser.find(about, R.id.hasUprade).getVisibility() == View.VISIBLE);
+
+            SeededUser.tap(SeededUser.find(about, R.id.stv_checkversion));
+            SeededUser.tap(about, "立即升级");
+            if (SeededUser.withText(about, "确认") != null) SeededUser.tap(about, "确认");
+            Intent download;
+            do {
+                download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertTrue("no download started", download != null);
+            } while (!DownloadService2.class.getName().equals(download.getComponent().getClassName()));
+            assertEquals(apk, download.getStringExtra("url"));
+        } finally {
+            Backend.offerUpgrade("", "", "0");
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.activity.FaceAuthActivity;
+import com.bramemex.ziya.common.activity.FaceAuthResultActivity;
+import com.bramemex.ziya.login.entity.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 51: the face photo is sent for checking and stays under review (the check is the server's); a failed check offers a retry. */
+@RunWith(StandInTestRunner.class)
+public class FaceAuthActivityTest {
+
+    private static boolean shown(FaceAuthActivity screen, int id) {
+        return SeededUser.find(screen, id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aSentFacePhotoStaysUnderReview() {
+        String id = SeededUser.register("2", "认证的人", "pwd-face");
+        SeededUser.login(id, "pwd-face", "2");
+        // the head photo the profile screens keep in the session after login
+        UserSession.setSelfHeadpho("https://127.0.0.1/h.png");
+        UserIntentManager.navToFaceAuthActivity(SeededUser.home(), "");
+        FaceAuthActivity face = SeededUser.openNext();
+        // the server's answer: not verified yet (the layout shows all three states until it comes)
+        SeededUser.await(() -> shown(face, R.id.face_auth_unauthorized_view) && !shown(face, R.id.review_view)
+                && !shown(face, R.id.face_auth_success_view));
+
+        SeededUser.tap(SeededUser.find(face, R.id.btn_start_face_auth));
+        SeededUser.pick(face, SeededUser.picture("face", 0xC08060));
+        SeededUser.await(() -> shown(face, R.id.face_auth_success_view) && !shown(face, R.id.face_auth_unauthorized_view));
+
+        UserIntentManager.navToFaceAuthActivity(SeededUser.home(), "");
+        FaceAuthActivity again = SeededUser.openNext();
+        SeededUser.await(() -> shown(again, R.id.review_view) && !shown(again, R.id.face_auth_success_view));
+        assertEquals(View.GONE, SeededUser.find(again, R.id.btn_start_face_auth).getVisibility());
+    }
+
+    @Test
+    public void aFailedCheckOffersARetry() {
+        SeededUser.loginWoman();
+        UserIntentManager.navToFaceAuthResultActivity(SeededUser.home(), false);
+        FaceAuthResultActivity result = SeededUser.openNext();
+        assertEquals(result.getString(R.string.verify_failed), ((TextView) SeededUser.find(result, R.id.txt_result1)).getText().toString());
+
+        SeededUser.tap(SeededUser.find(result, R.id.btn_1));
+        assertTrue(result.isFinishing());
+        assertEquals(FaceAuthActivity.class.getName(), SeededUser.next().getComponent().getClassName());
+    }
+}

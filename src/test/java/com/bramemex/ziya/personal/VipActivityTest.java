@@ -1,0 +1,73 @@
+package com.bramemex.ziya.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.personal.entity.VipListModel;
+import com.bramemex.ziya.personal.service.PayService;
+import com.bramemex.ziya.personal.ui.activity.PayOrderInfoActivity;
+import com.bramemex.ziya.personal.ui.activity.VipActivity;
+import com.bramemex.ziya.personal.ui.activity.VipSecondActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Objects;
+
+/** Job 56: a VIP purchase makes an order and goes to the pay stand-in, which answers unpaid: no VIP is granted. */
+@RunWith(StandInTestRunner.class)
+public class VipActivityTest {
+
+    private static String vipStatus() {
+        final VipListModel[] got = new VipListModel[1];
+        new PayService().getVipPayList(new ReqCallback<VipListModel>() {
+            @Override
+            public void onSuccess(VipListModel data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SeededUser.await(() -> got[0] != null);
+        return got[0].statutext;
+    }
+
+    @Test
+    public void anUnpaidVipOrderGrantsNoVip() {
+        SeededUser.loginMan();
+        String lastOrder = Backend.lastOrder("100002");
+        UserIntentManager.navToVipActivity(SeededUser.home());
+        VipActivity vip = SeededUser.openNext();
+        RecyclerView products = SeededUser.find(vip, R.id.vip_recycler);
+        // the header, then the products the backend offers
+        SeededUser.await(() -> SeededUser.find(vip, R.id.vip_recycler) != null && products.getAdapter().getItemCount() > 1
+                && products.findViewHolderForAdapterPosition(1) != null);
+
+        SeededUser.tap(products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy));
+        Intent started = SeededUser.next();
+        assertTrue("no product page: " + products.getAdapter().getItemCount() + " rows, position "
+                + products.findViewHolderForAdapterPosition(1).getLayoutPosition(), started != null);
+        VipSecondActivity product = SeededUser.open(started);
+        SeededUser.await(() -> SeededUser.find(product, R.id.buy) != null);
+        SeededUser.tap(SeededUser.find(product, R.id.buy));
+        PayOrderInfoActivity order = SeededUser.openNext();
+        SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
+        SeededUser.await(() -> !Objects.equals(lastOrder, Backend.lastOrder("100002")) && SeededUser.toast() != null);
+
+        assertFalse(order.isFinishing());
+        assertNotEquals("支付成功", SeededUser.toast());
+        assertEquals("尚未开通会员", vipStatus());
+    }
+}
