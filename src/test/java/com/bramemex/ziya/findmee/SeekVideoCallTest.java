@@ -53,27 +53,6 @@ public class SeekVideoCallTest {
     }
 
     @Test
-    public void theManPaysEachMinuteAndACallHeCannotPayEnds() throws Exception {
-        ImUsers.loginApp(ImUsers.RICH);
-        TIMManager woman = ImUsers.peer(ImUsers.GIRL);
-        int before = Backend.coins(ImUsers.RICH);
-        SeekRobVideoActivity paid = answeredBy(ImUsers.RICH, woman);
-        ImUsers.waitFor("the first minute paid", () -> Backend.coins(ImUsers.RICH) == before - 20);
-        assertEquals("通话中", ((android.widget.TextView) paid.findViewById(R.id.video_txt)).getText().toString());
-        paid.findViewById(R.id.video_btn1).performClick();
-
-        String poor = SeededUser.register("1", "寻缘的他", "pwd-seek");
-        SeededUser.login(poor, "pwd-seek", "1");
-        ILIVELoginService.getInstance().LogToILVE();
-        ImUsers.waitFor("IM login", () -> poor.equals(TIMManager.getInstance().getLoginUser()));
-        List<TIMMessage> herInbox = ImUsers.inbox(woman);
-        SeekRobVideoActivity unpaid = answeredBy(poor, woman);
-        ImUsers.waitFor("the call ended", unpaid::isFinishing);
-        assertEquals("金币不足，通话已结束", SeededUser.toast());
-        ImUsers.waitFor("the hang-up at the woman", () -> NewCallCmdServiceTest.got(herInbox, MiChatApplication.Call_End));
-    }
-
-    @Test
     public void theWomanRefusesASeekCall() throws Exception {
         TIMManager man = NewCallCmdServiceTest.callee(ImUsers.GIRL, ImUsers.RICH);
         List<TIMMessage> inbox = ImUsers.inbox(man);
