@@ -46,6 +46,14 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     com.bramemex.ziya.app.MiChatApplication.call_status = 0;
                     com.bramemex.ziya.app.MiChatApplication.fate_call_status = 0;
                     com.zallero.findmee.newcall.CallManager.setCalling(false);
+                    try {   // and ButterKnife takes clicks again (a test that ends on a click leaves its debounce closed)
+                        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
+                                app.getClassLoader()).getDeclaredField("enabled");
+                        enabled.setAccessible(true);
+                        enabled.setBoolean(null, true);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     try {
                         StandIns.start(app);
                     } catch (Exception e) {
