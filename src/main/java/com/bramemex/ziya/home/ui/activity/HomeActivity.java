@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.MichatBaseActivity;
-import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.common.widget.RevampSwitchButton;
 import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
@@ -21,7 +20,6 @@ import com.bramemex.ziya.home.ui.fragment.HallFragment;
 import com.bramemex.ziya.home.ui.fragment.MainFragment;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.home.ui.fragment.RankContentFragment;
-import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.personal.service.UserService;
 import com.bramemex.ziya.utils.SPUtil;
@@ -120,44 +118,7 @@ public class HomeActivity extends MichatBaseActivity {
             }
         });
 
-        // Only women take calls, so only they get the switches that open or close them.
-        llSwitch.setVisibility("2".equals(UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
-        sbCanaudio.setChecked("1".equals(UserSession.getCanVoice()));
-        sbCanvoido.setChecked("1".equals(UserSession.getCanVideo()));
-        sbCanaudio.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final boolean checked = sbCanaudio.isChecked();
-                userService.setCanvoice(checked ? "1" : "0", new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                    }
-
-                    @Override
-                    public void onFail(int error, String message) {
-                        sbCanaudio.setChecked(!checked);
-                        showShortToast(message);
-                    }
-                });
-            }
-        });
-        sbCanvoido.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final boolean checked = sbCanvoido.isChecked();
-                userService.setCanvideo(checked ? "1" : "0", new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                    }
-
-                    @Override
-                    public void onFail(int error, String message) {
-                        sbCanvoido.setChecked(!checked);
-                        showShortToast(message);
-                    }
-                });
-            }
-        });
+        HomeActivity2.bindCallSwitches(this, llSwitch, sbCanaudio, sbCanvoido, userService);
 
         EventBus.getDefault().register(this);
         selectLocation(getIntent().getIntExtra("location", 0));

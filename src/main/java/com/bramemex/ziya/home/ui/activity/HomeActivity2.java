@@ -152,44 +152,7 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
             }
         });
 
-        // Only women take calls, so only they get the switches that open or close them.
-        llSwitch.setVisibility("2".equals(UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
-        sbCanaudio.setChecked("1".equals(UserSession.getCanVoice()));
-        sbCanvoido.setChecked("1".equals(UserSession.getCanVideo()));
-        sbCanaudio.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final boolean checked = sbCanaudio.isChecked();
-                userService.setCanvoice(checked ? "1" : "0", new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                    }
-
-                    @Override
-                    public void onFail(int error, String message) {
-                        sbCanaudio.setChecked(!checked);
-                        showShortToast(message);
-                    }
-                });
-            }
-        });
-        sbCanvoido.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final boolean checked = sbCanvoido.isChecked();
-                userService.setCanvideo(checked ? "1" : "0", new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                    }
-
-                    @Override
-                    public void onFail(int error, String message) {
-                        sbCanvoido.setChecked(!checked);
-                        showShortToast(message);
-                    }
-                });
-            }
-        });
+        bindCallSwitches(this, llSwitch, sbCanaudio, sbCanvoido, userService);
         homeFuwuzaixia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,5 +246,47 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
             mLocationManager.removeUpdates(this);
         }
         super.onDestroy();
+    }
+
+    /** Only women take calls, so only they get the switches that open or close them; a refused change is turned back. */
+    static void bindCallSwitches(final MichatBaseActivity host, View llSwitch, final RevampSwitchButton sbCanaudio,
+                                 final RevampSwitchButton sbCanvoido, final UserService userService) {
+        llSwitch.setVisibility("2".equals(UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
+        sbCanaudio.setChecked("1".equals(UserSession.getCanVoice()));
+        sbCanvoido.setChecked("1".equals(UserSession.getCanVideo()));
+        sbCanaudio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final boolean checked = sbCanaudio.isChecked();
+                userService.setCanvoice(checked ? "1" : "0", new ReqCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                        sbCanaudio.setChecked(!checked);
+                        host.showShortToast(message);
+                    }
+                });
+            }
+        });
+        sbCanvoido.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final boolean checked = sbCanvoido.isChecked();
+                userService.setCanvideo(checked ? "1" : "0", new ReqCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                        sbCanvoido.setChecked(!checked);
+                        host.showShortToast(message);
+                    }
+                });
+            }
+        });
     }
 }
