@@ -186,20 +186,21 @@ class Content {
             JsonObject d = new JsonObject();
             d.addProperty("money", String.valueOf(s.coins(me)));
             d.addProperty("base", "https://" + s.host + "/img/gift_lable/");
-            d.addProperty("custom", "1");
+            d.addProperty("custom", "专属");   // the key of the user's own tab below
             d.addProperty("explain", "https://" + s.host + "/html/custom_gift.php");
             d.addProperty("contentLimitation", false);
             JsonObject tabs = s.seed.getAsJsonObject("gifts").deepCopy();
             JsonArray custom = new JsonArray();
             for (JsonObject g : s.customGifts) if (str(g, "owner").equals(r.get("userid"))) custom.add(g);
-            if (custom.size() > 0) tabs.add("专属", custom);
+            if (custom.size() > 0) tabs.add(str(d, "custom"), custom);
             d.add("gifts", tabs);
             d.add("red_packets", new JsonArray());
             d.add("floating_window", new JsonArray());
             JsonObject prices = new JsonObject();
             for (Map.Entry<String, JsonElement> t : tabs.entrySet())
                 for (JsonElement g : t.getValue().getAsJsonArray()) {
-                    prices.add(str(g.getAsJsonObject(), "id"), g.getAsJsonObject().get("price"));
+                    // the prices a custom gift may have, price -> label
+                    prices.addProperty(str(g.getAsJsonObject(), "price"), str(g.getAsJsonObject(), "hint"));
                     // the gift's picture, under the list's base (the app sends a gift message only with it)
                     if (!g.getAsJsonObject().has("url")) g.getAsJsonObject().addProperty("url", str(d, "base") + str(g.getAsJsonObject(), "id") + ".png");
                 }
@@ -257,7 +258,7 @@ class Content {
             JsonObject g = r.get("giftid").isEmpty() ? null : gift(s, r.get("giftid"));
             if (g == null || !str(g, "owner").equals(str(me, "userid"))) {
                 g = new JsonObject();
-                g.addProperty("id", "c" + s.nextId());
+                g.addProperty("id", s.nextId());
                 g.addProperty("owner", str(me, "userid"));
                 g.addProperty("anim_type", "0");
                 g.addProperty("defaultnum", "1");

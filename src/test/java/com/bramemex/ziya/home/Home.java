@@ -34,7 +34,7 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the home tests: a seeded user logged in from the program's start, and the screens it opens. */
-final class Home {
+public final class Home {
     /** Seeded users (stubs/resources/backend-seed.json). */
     static final String MAN = "100002", WOMAN = "100001", OTHER_WOMAN = "100003", SERVICE = "100000";
 
@@ -144,7 +144,7 @@ final class Home {
     }
 
     /** A new man with a full profile (so Splash takes him home), password pwd; returns his id. */
-    static String newMan(String nickname, String pwd) throws Exception {
+    public static String newMan(String nickname, String pwd) throws Exception {
         return post("", "/user/user_register.php", "sex=1&nickname=" + java.net.URLEncoder.encode(nickname, "UTF-8") + "&pwd=" + pwd
                 + "&udid=" + nickname.hashCode() + "&headpho=https://127.0.0.1/h.png").getAsJsonObject("data").get("userid").getAsString();
     }

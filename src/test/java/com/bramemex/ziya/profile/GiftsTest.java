@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.Home;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserGiftsActivity;
+import com.bramemex.ziya.home.ui.activity.PersonalTailorGiftActivity;
+import com.bramemex.ziya.home.ui.activity.TailorGiftCompileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,24 @@ public class GiftsTest {
         SignedIn.tap(shop.getWindow().getDecorView(), "爱心");
         SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
         SignedIn.until(() -> Backend.coins("100002") == coins - 50);
+    }
+
+    /** Job 40: a custom gift made in the editor is among the user's own gifts when the page opens again. */
+    @Test
+    public void customGiftIsListedWhenThePageReopens() throws Exception {
+        SignedIn.as(Home.newMan("定制礼物的人", "pwd-tailor"), "pwd-tailor");
+        HomeIntentManager.navtoTailorGiftActivity(SignedIn.host);
+        PersonalTailorGiftActivity page = SignedIn.opened(PersonalTailorGiftActivity.class);
+        SignedIn.until(() -> page.findViewById(R.id.tv_delete).getVisibility() == android.view.View.GONE);
+        page.findViewById(R.id.rl_addgift).performClick();
+        TailorGiftCompileActivity editor = SignedIn.opened(page, TailorGiftCompileActivity.class);
+        ((EditText) editor.findViewById(R.id.et_giftname)).setText("星星");
+        editor.findViewById(R.id.tv_right).performClick();
+        SignedIn.until(editor::isFinishing);
+        page.finish();
+
+        HomeIntentManager.navtoTailorGiftActivity(SignedIn.host);
+        PersonalTailorGiftActivity again = SignedIn.opened(PersonalTailorGiftActivity.class);
+        SignedIn.until(() -> SignedIn.texts(again).contains("星星"));
     }
 }
