@@ -106,9 +106,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CallVideoActivity extends CallBaseActivity implements SensorEventListener,HeadsetCallback {
+public class CallVideoActivity extends ILiveCallActivity implements SensorEventListener,HeadsetCallback {
     private static final String TAG = CallVideoActivity.class.getSimpleName();
-    public static boolean IS_CALL = false;
     private int Whitening_progress;
     private int beauty_progress;
     private ConstraintLayout llBeauty;
@@ -134,26 +133,12 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     @BindView(R.id.call_video_top_state)
     TextView mTopState;
 
-    int maxCallTime;
     MessageChangeReceiver myReceiver;
-    private BroadcastReceiver receiver;
-    String sex;
-
-    private ChatService chatService;
-
 
     private SendCallCustomParam sendCallCustomParam;
 
-    private CustomPopWindow quickReplyWindow;
-    private String qucikText;
-
     private SendGiftsViewPager sendGiftsViewPager;
-    private CustomPopWindow sendGiftWindow;
     private GiftsListsInfo giftsListInfo;
-
-    public static AudioManager m_am = null;
-
-    private SensorManager mSenserManager;
 
     private Handler dateHandler = new Handler();
     private long time;
@@ -162,22 +147,11 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     // 通话计时（毫秒）
     private long timer = 0;
 
-    private int CALL_TIMEOUT = 45; //通话超时时间（秒），超时未收到心跳包则结束通话
-    private int callTimeout = CALL_TIMEOUT;
-    private Timer CallTimer = null; //定时器，用于判断是否通话超时
-
     private int isCall = -1; //区分是播打电话还是接听
-    boolean isRecviveCallHeart = false;//是否接收到心跳包
-    boolean is_receive_rejectCall_callback = false;//是否收到拒绝电话回调
-    boolean isClickRejectOrEndCall = false; //是否是点击了拒绝或结束通话按钮
-    boolean onCallEstablish = false; //是否接通电话
 
     int SCREEN_TOUCH_MAX_TIME = 5; //秒
     int remain_time = SCREEN_TOUCH_MAX_TIME;
     Timer screenTouchTimer = null; //定时器，用于判断手机点击屏幕事件,一段时间不点击则隐藏控件
-    Timer waitLoginIMResult = null; //定时等待IM登录结果
-    int waitLoginIMTimeout = 8; //等待IM登录超时时间
-    String mode = "";
 
     private int isHeadset = 0;
     private boolean isClick = true;
@@ -228,54 +202,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         }
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-        WriteLogFileUtil.writeFileToSD(TAG,"onCreate");
-
-    }
-
-    /**
-     * 用于窗口属性设置
-     *
-     * @param savedInstanceState
-     */
-    @Override
-    protected void beforeCreate(Bundle savedInstanceState) {
-        super.beforeCreate(savedInstanceState);
-        // These window flags let an incoming call light the screen and appear over the lock
-        // screen, and they keep it on during the call.
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON // 屏幕高亮
-                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD // 点亮屏幕
-                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED // 点亮屏幕
-                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON); // 点亮屏
-        // FLAG_SECURE blocks screenshots and screen recording of the call window.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); //防止截屏
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        try {
-            loadGiftData();
-            //初始化距离感应
-            initSensorManage();
-            RegisterHeadset();
-            ScreenManagerUtil.screenLongLight(this);
-
-            registerBoardcast();
-            WriteLogFileUtil.writeFileToSD(TAG,"initData");
-            // IS_CALL is set only after everything else has registered without an exception.
-            // onPause clears it again.
-            IS_CALL = true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            WriteLogFileUtil.writeFileToSD(TAG,"error");
-        }
-    }
-
     void registerBoardcast() {
         final String CALL_STATE_ACTION = "callStateAction131";
         //动态注册广播-消息变化
@@ -296,18 +222,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             e.printStackTrace();
         }
 
-    }
-
-    void RegisterHeadset() {
-        receiver = new HeadsetReceiver(this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
-        registerReceiver(receiver, intentFilter);
-    }
-    void UnRegisterHeadset() {
-        if (receiver != null) {
-            unregisterReceiver(receiver);
-        }
     }
 
     @Override
@@ -397,20 +311,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
 
-    void initSensorManage() {
-        try {
-            //打开手机屏幕
-            ScreenManagerUtil.turnOnScreen(this);
-            mSenserManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            Sensor mProximiny = mSenserManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-            mSenserManager.registerListener(this, mProximiny, SensorManager.SENSOR_DELAY_NORMAL);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-
-    private void loadGiftData() {
+    protected void loadGiftData() {
         giftsListInfo = GiftsListsInfo.PaseJsonData(new SPUtil("michat_systemsetting").getString(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + AppConstants.GIFTMODE_TYPE_CALL, ""));
         // Cached gift data from preferences is shown at once. The network result then replaces it
         // and also adds the floating entries.
@@ -764,58 +665,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Log.i(TAG, "onKeyDown max:" + keyCode);
-        // Volume up (24) and volume down (25) adjust the call volume through PlayMedia. Back (4)
-        // is consumed so the key does not close the call screen.
-        if (keyCode == 24)
-            PlayMedia.setCallUpVolume(m_am);
-        if (keyCode == 25)
-            PlayMedia.setCallDownVolume(m_am);
-        if (keyCode == 4)
-            return true;
-
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(TIMCallStateEvent data) {
-        WriteLogFileUtil.writeFileToSD(TAG,"TIMCallStateEvent data = " + data.status);
-        // Status 3 means the call is connected, 4 means it has ended, and 6 means the peer hung
-        // up. Any other status is ignored here.
-        if (data.status == 3) {
-
-            CallEstablish(data.callid);
-        }
-        else if (data.status == 4) {
-            ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
-                @Override
-                public void onSuccess(Object o) {
-                    Log.e("------", "onSuccess: 退房成功");
-                }
-
-                @Override
-                public void onError(String s, int i, String s1) {
-                    Log.e("------", "onSuccess: 退房失败");
-                }
-            });
-            ILVCallManager.getInstance().rejectCall(ILiveSDKManager.CALL_ID);
-            ILVCallManager.getInstance().endCall(ILiveSDKManager.CALL_ID);
-            // The remote-end handling applies only to the call this screen owns. Events for other
-            // call ids stop the SDK call but do not close the screen.
-            if (data.callid == mCallId)
-                onRemoteCallEnd(data.callid,data.endResult);
-        }
-        else if (data.status == 6) {
-            ToastUtil.showShortToastCenter("对方已挂断");
-            endCall();
-            finish();
-        }
-
-
-    }
-
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -837,68 +686,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         }
     }
 
-    @Override
-    protected void onPause() {
-        // IS_CALL is cleared whenever the screen leaves the foreground, not only when the call
-        // ends.
-        IS_CALL = false;
-        super.onPause();
-    }
-
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ChatMessageEvent chatMessageEvent) {
-        WriteLogFileUtil.writeFileToSD(TAG,"ChatMessageEvent");
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
-            return;
-        }
-
-
-        final ChatMessage chatMessage = chatMessageEvent.getChatMessage();
-        if (null != chatMessage) {
-            Log.i(TAG, "onEventBus1 FriendID =  " + FriendID + " getSender = " + chatMessage.getSender());
-            WriteLogFileUtil.writeFileToSD(TAG, "onEventBus1 FriendID =  " + FriendID + " getSender = " + chatMessage.getSender());
-            int userAction = JsonParse.getUserAction(chatMessage.getDesc());
-            if (userAction == 1000) {
-                Log.i(TAG, "onEventBus1 userAction----- =  " + userAction);
-            }
-            // Only messages from the current friend are handled. Action 1000 ends the call.
-            // Ordinary chat messages that are not system, audio, video or gift messages show a
-            // refusal dialog, and both of its buttons end the call.
-            if (chatMessage.getSender().equals(FriendID)) {
-                if (userAction == 1000) {
-                    Log.i(TAG, "onEventBus1 userAction =  " + userAction);
-                    WriteLogFileUtil.writeFileToSD(TAG, "onEventBus  userAction = " + userAction);
-                    endCall();
-                }
-                if (!chatMessage.getSummary().equals(CustomMessage.SUMMARY_SYSTEM_MSG)
-                        && !chatMessage.getSummary().equals(CustomMessage.SUMMARY_AUDIO)
-                        && !chatMessage.getSummary().equals(CustomMessage.SUMMARY_VIDEO)
-                        && !chatMessage.getSummary().equals(CustomMessage.SUMMARY_GIFT)) {
-                    AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);
-                    normalDialog.setTitle(getResourceString(R.string.call_other_refuse));
-                    normalDialog.setMessage(chatMessage.getDesc());
-                    normalDialog.setPositiveButton(getResourceString(R.string.ok),
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    endCall();
-
-                                }
-                            });
-                    normalDialog.setNegativeButton(getResourceString(R.string.cancel),
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    endCall();
-                                }
-                            });
-                    normalDialog.show();
-                }
-            }
-        }
-    }
 
     private float getBeautyProgress(int progress) {
         // Maps a slider value from 0–100 onto the 0–9 range. For example, 50 gives 4.5 and 100
@@ -955,71 +742,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
         llBeauty.setVisibility(View.VISIBLE);
 
-    }
-
-    private void handleLogic(View quickReplyView, Context mContext) {
-        final RoundButton quick1 = (RoundButton) quickReplyView.findViewById(R.id.rb_quick1);
-        final RoundButton quick2 = (RoundButton) quickReplyView.findViewById(R.id.rb_quick2);
-        final RoundButton quick3 = (RoundButton) quickReplyView.findViewById(R.id.rb_quick3);
-        ImageView close = (ImageView) quickReplyView.findViewById(R.id.ib_close);
-        SPUtil refuseUtil = new SPUtil("refusemessage");
-        // Saved refusal texts are used when present. The built-in texts are the defaults.
-        quick1.setText(refuseUtil.getString("refuseone", "现在不方便接电话"));
-        quick2.setText(refuseUtil.getString("refusetwo", "请半小时后再打来"));
-        quick3.setText(refuseUtil.getString("refusethree", "亲爱的 先送我礼物哦~"));
-        View.OnClickListener onClickLintener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                switch (view.getId()) {
-                    case R.id.ib_close:
-                        quickReplyWindow.dissmiss();
-                        break;
-                    case R.id.rb_quick1:
-                        qucikText = quick1.getText().toString();
-                        SendQuickReply(qucikText);
-
-                        break;
-                    case R.id.rb_quick2:
-                        qucikText = quick2.getText().toString();
-                        SendQuickReply(qucikText);
-                        break;
-                    case R.id.rb_quick3:
-                        qucikText = quick3.getText().toString();
-                        SendQuickReply(qucikText);
-                        break;
-                    default:
-                        break;
-                }
-
-            }
-        };
-        quick1.setOnClickListener(onClickLintener);
-        quick2.setOnClickListener(onClickLintener);
-        quick3.setOnClickListener(onClickLintener);
-        close.setOnClickListener(onClickLintener);
-    }
-
-    protected void SendQuickReply(String quicktext) {
-
-        chatService.sendMessage(new TextMessage(quicktext), new ReqCallback<ChatMessage>() {
-            @Override
-            public void onSuccess(ChatMessage data) {
-                KLog.d(data);
-                quickReplyWindow.dissmiss();
-                rejectCall();
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                KLog.d(message);
-                quickReplyWindow.dissmiss();
-                rejectCall();
-            }
-        });
-        // The window is closed and the call is rejected immediately, without waiting for the send
-        // result. The callbacks repeat the same steps when the send completes.
-        quickReplyWindow.dissmiss();
-        rejectCall();
     }
 
     protected void acceptCall() {
@@ -1176,104 +898,10 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(CallHeartEvent callHeartEvent) {
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
-            return;
-        }
-        if (callHeartEvent != null && callHeartEvent.isOK()) {
-            isRecviveCallHeart = true;
-            // Each valid heartbeat resets the countdown to its full length. The timer is created
-            // only once, and later heartbeats just refill callTimeout.
-            callTimeout = CALL_TIMEOUT;
-            if (CallTimer == null)
-                startTimer();
-        }
-
-        Log.d(TAG, "onEventBus data = 16842798");
-    }
-
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         WriteLogFileUtil.writeFileToSD(TAG,"video onNewIntent");
-    }
-
-    @Override
-    protected void onResume() {
-        WriteLogFileUtil.writeFileToSD(TAG,"onResume");
-        super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        Log.i(TAG, "onDestroy");
-        WriteLogFileUtil.writeFileToSD(TAG,"onDestroy");
-        // Call state is reset, timers are stopped, and receivers and the sensor are released
-        // before super.onDestroy. Later events or timers therefore cannot reach this finished
-        // screen.
-        MiChatApplication.call_status = 0;
-        EventBus.getDefault().unregister(this);
-        stopTimer();
-        isRecviveCallHeart = false;
-        is_receive_rejectCall_callback = false;
-        isClickRejectOrEndCall = false;
-        onCallEstablish = false;
-        ScreenManagerUtil.releaseScreenResouse();
-        stopTouchTimer();
-        stopWaitLoginIMResultTimer();
-        UnRegisterHeadset();
-        if (sendGiftWindow != null) {
-            sendGiftWindow.dissmiss();
-        }
-        if (mSenserManager != null)
-            mSenserManager.unregisterListener(this);
-        if (null != CallSystemTipsBean.tips && null != CallSystemTipsBean.tips) {
-            CallSystemTipsBean.tips.clear();
-        }
-        // The shared caller and hung-up lists are cleared so that the next call starts empty.
-        if (null != MiChatApplication.callUserListBean) {
-            MiChatApplication.callUserListBean.clear();
-        }
-
-        if (null != MiChatApplication.hadHungupUserList) {
-            MiChatApplication.hadHungupUserList.clear();
-        }
-
-        unRegisterBoardcast();
-
-        // If the app's main process is no longer running after the call, the app is started again.
-        if (!AppUtil.isRuning(MiChatApplication.getContext())) {
-            AppUtil.startApp(getApplicationContext());
-        }
-        WriteLogFileUtil.writeFileToSD(TAG,"onDestroy end");
-        super.onDestroy();
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
-    }
-
-    // 距离感应处理回调
-    @Override
-    public void onSensorChanged(SensorEvent event) {
-        Log.i(TAG, "onSensorChanged");
-
-
-        if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-            final float distance = event.values[0];
-            // A proximity reading of 1.0 or more counts as far away and turns the screen on.
-            // Anything closer turns it off, for example while the phone is held to the ear.
-            if (distance >= (float) 1.0) {
-                ScreenManagerUtil.turnOnScreen(this);
-                Log.i(TAG, "onSensorChanged  leave");
-            } else {
-                ScreenManagerUtil.turnOffScreen(this);
-                Log.i(TAG, "onSensorChanged  into");
-            }
-        }
-
     }
 
     public void startTimer() {
@@ -1295,16 +923,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 Log.i(TAG, "通话超时 callTimeout = " + callTimeout);
             }
         }, 100, 1000);
-    }
-
-    public void stopTimer() {
-        if (CallTimer != null) {
-            CallTimer.cancel();
-            CallTimer = null;
-            // The countdown is reset only when a timer was actually cancelled. If there was no
-            // timer, callTimeout keeps its current value.
-            callTimeout = CALL_TIMEOUT;
-        }
     }
 
     public void startTouchTimer() {
@@ -1364,30 +982,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 }
             }
         }, 100, 1000);
-
-    }
-
-    void callErrorTips(Context context, String title, String subTitle) {
-        new CustomOnlyButtonDialog(context, R.style.CustomOnlyButtonDialog, subTitle, new CustomOnlyButtonDialog.OnCloseListener() {
-            @Override
-            public void onClick(Dialog dialog) {
-                dialog.dismiss();
-                endCall();
-            }
-        }).setTitle(title).setSubTitle(subTitle).show();
-    }
-
-    public void stopWaitLoginIMResultTimer() {
-        try {
-            if (waitLoginIMResult != null) {
-                waitLoginIMResult.cancel();
-                // The timeout is restored to 8 so that a later wait starts with the full time.
-                waitLoginIMTimeout = 8;
-                waitLoginIMResult = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
     }
 
@@ -1484,14 +1078,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
         }
     };
-
-    //返回键结束通话
-    @Override
-    public void onBackPressed() {
-        // Back ends the SDK call only. It does not call finish here, so closing the screen is left
-        // to the call-state events.
-        ILiveSDKManager.getInstance().endCall(mCallId);
-    }
 
 
 }
