@@ -47,7 +47,7 @@ public class TIMConversation {
     }
 
     private void send(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb, boolean online) {
-        msg.bindSent(this, mgr.getLoginUser(), mgr.nextSeq());
+        msg.bindSent(this, mgr.getLoginUser());
         if (!online) {
             synchronized (TIMManager.LOCK) {
                 List<TIMMessage> msgs = mgr.data(type, peer).msgs;

@@ -28,7 +28,6 @@ public class TIMManager {
     private static final Map<String, Map<String, TIMConversation.Data>> STORES = new HashMap<>();
 
     private volatile String loginUser = "";
-    private long seq;
     boolean readReceipt;
     private boolean connected;
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
@@ -233,10 +232,6 @@ public class TIMManager {
             }
             return d;
         }
-    }
-
-    synchronized long nextSeq() {
-        return ++seq;
     }
 
     /** Puts envelope in to's mailbox; a peer logged in within this process receives it at once. */

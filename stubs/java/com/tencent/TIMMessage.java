@@ -4,15 +4,17 @@ package com.tencent;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TIMMessage {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final AtomicLong SEQ = new AtomicLong();
     private final List<TIMElem> elems = new ArrayList<>();
     private String msgId;
-    private long seq;
+    private long seq = SEQ.incrementAndGet();   // id, seq and rand are fixed when the message is made: the app keys its rows on them before sending
     private long rand = RANDOM.nextInt(Integer.MAX_VALUE);
     private long time = System.currentTimeMillis() / 1000;
     private String sender = "";
@@ -133,11 +135,10 @@ public class TIMMessage {
         return removed;
     }
 
-    void bindSent(TIMConversation conv, String from, long seq) {
+    void bindSent(TIMConversation conv, String from) {
         conversation = conv;
         sender = from;
         self = true;
-        this.seq = seq;
         time = System.currentTimeMillis() / 1000;
         status = TIMMessageStatus.Sending;
     }

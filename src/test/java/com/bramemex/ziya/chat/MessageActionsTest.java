@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 32: a sent message can be copied and recalled; a failed one resent; the history cleared. */
+/** Job 32: a sent message can be copied, recalled and deleted; a failed one resent; the history cleared. */
 @RunWith(StandInTestRunner.class)
 public class MessageActionsTest {
     private String a, b;
@@ -51,7 +51,7 @@ public class MessageActionsTest {
     }
 
     @Test
-    public void sentMessageIsCopiedAndRecalled() throws Exception {
+    public void sentMessageIsCopiedRecalledAndDeleted() throws Exception {
         MiChatActivity chat = chat();
         send(chat, "第一句");
         send(chat, "第二句");
@@ -65,6 +65,9 @@ public class MessageActionsTest {
         ImUsers.waitFor("the recall at B", () -> got.size() == 3);
         assertEquals("RevokeMsg", new JSONObject(ImUsers.body(got.get(2))).getString("Ext"));
         ImUsers.waitFor("the recalled text gone", () -> gone(chat, "第一句"));
+
+        act(chat, "第二句", R.string.delete);
+        assertTrue(gone(chat, "第二句"));
     }
 
     @Test
