@@ -1,0 +1,70 @@
+package com.bramemex.ziya.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.tencent.TIMMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+/** Job 27: a voice message held to talk in the chat is uploaded and reaches the peer. */
+@RunWith(StandInTestRunner.class)
+public class ChatVoiceTest {
+    @After
+    public void quietMicrophone() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void heldVoiceReachesThePeer() throws Exception {
+        String a = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
+        ImUsers.loginApp(a);
+        List<TIMMessage> got = ImUsers.inbox(ImUsers.peer(b));
+        MiChatActivity chat = ImUsers.openChat(b);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buf, int off, int len, boolean blocking) {
+                for (int i = 0; i < len; i++) buf[off + i] = (byte) (i % 32 < 16 ? 0x40 : -0x40);
+                try {
+                    Thread.sleep(len / 32);   // 16 kHz, 16-bit mono: 32 bytes a millisecond
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return len;
+            }
+        });
+
+        chat.findViewById(R.id.btn_voice).performClick();
+        View talk = chat.findViewById(R.id.btn_talk);
+        int[] at = new int[2];
+        talk.getLocationOnScreen(at);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        ImUsers.waitFor("one second recorded", () -> ImUsers.withText(chat.getWindow().getDecorView(), "00:01") != null);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, at[0], at[1], 0));
+
+        ImUsers.waitFor("the voice at B", () -> !got.isEmpty());
+        JSONObject voice = new JSONObject(ImUsers.body(got.get(0)));
+        assertEquals(voice.toString(), 1, voice.getLong("voice_duration"));
+        try (InputStream in = new URL(voice.getString("voice_url")).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+}
