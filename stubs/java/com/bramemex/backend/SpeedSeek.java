@@ -185,7 +185,7 @@ class SpeedSeek {
             int best = -1;
             for (JsonObject u : s.users.values()) {
                 String id = str(u, "userid");
-                if (str(u, "sex").equals(str(me, "sex")) || u.has("banned") || s.blocked(id, mid)) continue;
+                if (str(u, "sex").equals(str(me, "sex")) || u.has("banned") || "1".equals(str(u, "issystemuser")) || s.blocked(id, mid)) continue;
                 int rank = (Handlers.online(s, id) ? 2 : 0) + ("1".equals(str(u, "verify")) ? 1 : 0);
                 if (rank > best) {
                     woman = u;
