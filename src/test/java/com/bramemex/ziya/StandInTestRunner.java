@@ -46,11 +46,17 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     com.bramemex.ziya.app.MiChatApplication.call_status = 0;
                     com.bramemex.ziya.app.MiChatApplication.fate_call_status = 0;
                     com.zallero.findmee.newcall.CallManager.setCalling(false);
+                    // nor is the seek chat paused (a man's speed screen pauses it and nothing resumes it)
+                    com.zallero.findmee.seek_rob_video.SeekRobMatchService2.servicePause = false;
                     try {   // and ButterKnife takes clicks again (a test that ends on a click leaves its debounce closed)
                         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
                                 app.getClassLoader()).getDeclaredField("enabled");
                         enabled.setAccessible(true);
                         enabled.setBoolean(null, true);
+                        // as does ClickUtil (it drops a click within a second of the last test's)
+                        java.lang.reflect.Field last = com.bramemex.ziya.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+                        last.setAccessible(true);
+                        last.setLong(null, 0);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }

@@ -80,6 +80,34 @@ public class SeekChooseTest {
     }
 
     @Test
+    public void manSeeksAChatAndTheWomanOfferedTakesIt() throws Exception {
+        String man = ImUsers.newUser("1", "c300");
+        TIMManager woman = ImUsers.peer(ImUsers.GIRL);   // verified and online: she is offered first
+        List<TIMMessage> herInbox = ImUsers.inbox(woman);
+        SeekChooseActivity choose = chooser(man);
+        Robolectric.buildActivity(HomeActivity2.class).create().postCreate(null);   // the float window sits by home's seek button
+
+        choose.findViewById(R.id.ll_start_seek).performClick();
+        ImUsers.waitFor("the first offer", choose::isFinishing);
+        ServiceController<SeekRobMatchService2> seek = Robolectric.buildService(SeekRobMatchService2.class, started(SeekRobMatchService2.class)).create().startCommand(0, 1);
+        Intent wait = started(SeekMatchingCallWaitService.class);
+        assertEquals(ImUsers.GIRL, wait.getStringExtra("userId"));
+        ServiceController<SeekMatchingCallWaitService> waiting = Robolectric.buildService(SeekMatchingCallWaitService.class, wait).create().startCommand(0, 1);
+        ImUsers.waitFor("the invite at the woman", () -> invite(herInbox) != null);
+
+        ChatSysBean answer = invite(herInbox);
+        answer.setStatus(MiChatApplication.Call_Answer);
+        answer.setSender(ImUsers.GIRL);
+        NewCallCmdServiceTest.command(woman, man, MiChatApplication.VIDEO, answer);
+        ImUsers.waitFor("the call screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        SeekRobVideoActivity call = ImUsers.openStarted(SeekRobVideoActivity.class);
+        TextView state = call.findViewById(R.id.video_txt);
+        ImUsers.waitFor("the call connected", () -> state.getText().toString().equals("通话中"));
+        waiting.destroy();   // it stopped itself on her answer
+        seek.destroy();      // no seek-chat left going for the tests after this one (its timers and listeners outlive a test)
+    }
+
+    @Test
     public void manShortOfCoinsIsToldAndNoServiceStarts() throws Exception {
         SeekChooseActivity choose = chooser(ImUsers.newUser("1", null));
 
