@@ -5,40 +5,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.chat.ImUsers;
-import com.bramemex.ziya.common.control.ILIVELoginService;
 import com.bramemex.ziya.personal.SeededUser;
 import com.google.gson.Gson;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.zallero.findmee.newcall.ChatSysBean;
-import com.zallero.findmee.newcall.NewCallCmdService;
 import com.zallero.findmee.newcall.SeekRobVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Job 34: a seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it. */
 @RunWith(StandInTestRunner.class)
 public class SeekVideoCallTest {
 
-    /** The man's call screen once the woman (100001, 20 coins a minute) has taken his request, as SeekMatchingCallWaitService opens it. */
-    static SeekRobVideoActivity answeredBy(String man, TIMManager woman) throws Exception {
-        Robolectric.buildService(NewCallCmdService.class).create().startCommand(0, 1);
+    /** The man's call screen once the woman (her) has taken his request, as SeekMatchingCallWaitService opens it; the app's NewCallCmdService passes her answer on. */
+    static SeekRobVideoActivity answeredBy(String man, String her, TIMManager woman) throws Exception {
         ChatSysBean bean = new ChatSysBean();
         bean.setStatus("1");
         bean.setSends_id(man);
         bean.setSender(man);
-        bean.setMeet_id(ImUsers.GIRL);
+        bean.setMeet_id(her);
         bean.setFate_tag(2);
         bean.setRoom_id(6100 + man.hashCode() % 100);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeekRobVideoActivity.class);
@@ -47,9 +46,26 @@ public class SeekVideoCallTest {
         SeekRobVideoActivity screen = SeededUser.open(intent);
         ChatSysBean answer = new Gson().fromJson(new Gson().toJson(bean), ChatSysBean.class);
         answer.setStatus(MiChatApplication.Call_Answer);
-        answer.setSender(ImUsers.GIRL);
+        answer.setSender(her);
         NewCallCmdServiceTest.command(woman, man, MiChatApplication.VIDEO, answer);
         return screen;
+    }
+
+    @Test
+    public void theManPaysEachMinuteAndTheCallEndsWhenHeCannotPay() throws Exception {
+        String her = ImUsers.newUser("2", null), man = ImUsers.newUser("1", "c60");
+        ImUsers.post(her, "/user/set_user_info.php", "videoprice=40");   // his 60 coins pay one minute, not two
+        TIMManager woman = NewCallCmdServiceTest.callee(man, her);
+        List<TIMMessage> herInbox = ImUsers.inbox(woman);
+        SeekRobVideoActivity call = answeredBy(man, her, woman);
+        ImUsers.waitFor("the first minute paid", () -> Backend.coins(man) == 20);
+        assertEquals("通话中", ((TextView) call.findViewById(R.id.video_txt)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));   // the screen reports the next minute
+        ImUsers.waitFor("the call ended", call::isFinishing);
+        assertEquals("金币不足，通话已结束", SeededUser.toast());
+        assertEquals(20, Backend.coins(man));
+        ImUsers.waitFor("the hang-up at the woman", () -> NewCallCmdServiceTest.got(herInbox, MiChatApplication.Call_End));
     }
 
     @Test
