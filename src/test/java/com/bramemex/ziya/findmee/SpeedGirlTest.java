@@ -20,8 +20,13 @@ import com.bramemex.ziya.common.activity.FastPayWebActivity2;
 import com.bramemex.ziya.personal.SeededUser;
 import com.google.gson.JsonObject;
 import com.tencent.TIMManager;
+import com.kelin.banner.view.BannerView;
+import com.zallero.findmee.new_login.UserLoginHelper;
 import com.zallero.findmee.speed_call.AddVideoActivity;
+import com.zallero.findmee.speed_call.GirlFirstActivity;
+import com.zallero.findmee.speed_call.GirlReadySpeedActivity;
 import com.zallero.findmee.speed_call.ReadySpeedAudioActivity;
+import com.zallero.findmee.speed_call.SpeedShowActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; a woman uploads her show for review; one not yet verified is sent to real-person auth. */
+/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; a woman uploads her show for review, reads the intro, sees her review states and previews her show; one not yet verified is sent to real-person auth. */
 @RunWith(StandInTestRunner.class)
 public class SpeedGirlTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,6 +86,25 @@ public class SpeedGirlTest {
         JsonObject show = ImUsers.post(woman, "/speed/get_show.php", "type=3&userid=" + woman).getAsJsonObject("data");
         assertEquals("0", show.get("status").getAsString());
         assertEquals(3, show.getAsJsonObject("list").getAsJsonArray("img_url").size());
+    }
+
+    @Test
+    public void womanGoesFromTheIntroToHerReadinessAndPreviewsHerShow() throws Exception {
+        String woman = ImUsers.newUser("2", null);
+        ImUsers.post(woman, "/speed/show_up.php", "type=0&media=[\"https://127.0.0.1/a.png\",\"https://127.0.0.1/b.png\",\"https://127.0.0.1/c.png\"]");
+        ImUsers.loginApp(woman);
+        GirlFirstActivity intro = SeededUser.open(new Intent(app, GirlFirstActivity.class).putExtra("type", 2).putExtra("url", "https://127.0.0.1/intro.png").putExtra("data", ""));
+        intro.findViewById(R.id.tv).performClick();   // "去开启", shown once the intro is read to its end
+        assertTrue(UserLoginHelper.isSeeSpeed());
+        GirlReadySpeedActivity ready = ImUsers.openStarted(GirlReadySpeedActivity.class);
+        TextView review = ready.findViewById(R.id.tv_video_statue);
+        ImUsers.waitFor("her review states", () -> review.getText().toString().equals("视频正在审核中，请耐心等待。"));
+        assertEquals(View.VISIBLE, ready.findViewById(R.id.tv_auth).getVisibility());   // not real-person verified yet
+
+        ready.findViewById(R.id.iv_s).performClick();
+        SpeedShowActivity show = ImUsers.openStarted(SpeedShowActivity.class);
+        BannerView photos = show.findViewById(R.id.banner);
+        ImUsers.waitFor("her photos", () -> photos.getAdapter().getCount() == 3);
     }
 
     @Test
