@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.bramemex.ziya.app.MiChatApplication;
 
@@ -99,5 +100,12 @@ public class AppUtil {
             context.startActivity(intent);
         }
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Whether the app may show its float windows over other apps (always so before Android 6.0).
+     */
+    public static boolean canDrawOverlays() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(MiChatApplication.getContext());
     }
 }

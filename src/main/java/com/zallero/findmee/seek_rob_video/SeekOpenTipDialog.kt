@@ -82,11 +82,11 @@ class SeekOpenTipDialog : MichatBaseViewBindingDialog<DialogSeekOpenTipBinding>(
         // Every dismissal, deny or open, goes on to request the next queued window from
         // AppDialogShowHelper.
         super.hideDialog()
-        // Throws if the dialog has no AppCompatActivity host or getWindowBean() returns null.
+        // Throws if the dialog has no AppCompatActivity host or windowBean is null.
         AppDialogShowHelper.Companion.getWindows(
             (activity as AppCompatActivity?)!!,
-            AppDialogShowHelper.Companion.getWindowBean()!!.next_step,
-            AppDialogShowHelper.Companion.getWindowBean()!!.next_req_time
+            AppDialogShowHelper.Companion.windowBean!!.next_step,
+            AppDialogShowHelper.Companion.windowBean!!.next_req_time
         )
     }
 }

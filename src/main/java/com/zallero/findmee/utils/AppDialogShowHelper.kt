@@ -14,6 +14,7 @@ import com.bramemex.ziya.chat.service.FriendshipService
 import com.bramemex.ziya.common.callback.ReqCallback
 import com.zallero.findmee.common.entity.WindowsBean
 import com.bramemex.ziya.common.share.ThreadManager
+import com.bramemex.ziya.home.entity.RandSendUserBean
 import com.bramemex.ziya.home.ui.activity.FastActivity
 import com.bramemex.ziya.home.ui.activity.HomeActivity2
 import com.zallero.findmee.newcall.CallManager
@@ -22,7 +23,11 @@ import com.zallero.findmee.seek_rob_video.SeekOpenTipDialog
 import com.zallero.findmee.seek_rob_video.SeekRobMatchService2
 import com.zallero.findmee.seek_rob_video.activity.SeekChooseActivity
 import com.zallero.findmee.seek_rob_video.bean.SeekRobNotifyBean
+import com.bramemex.ziya.utils.AppUtil
+import com.bramemex.ziya.utils.IntentUtil
+import com.bramemex.ziya.utils.ToastUtil
 import com.bramemex.ziya.utils.dialog.DialogUtil
+import com.zallero.findmee.utils.dialog.FloatWindowDialog
 import com.zallero.findmee.utils.dialog.FloatWindowDialog2
 import org.greenrobot.eventbus.EventBus
 
@@ -71,7 +76,7 @@ class AppDialogShowHelper {
                 SettingService().getWindows(mNextStep, object : ReqCallback<WindowsBean> {
                     override fun onSuccess(data: WindowsBean) {
                         windowBean = data
-                        if (CallManager.isAllCalling() || MiChatApplication.getContext().TopActivity is FastActivity) {
+                        if (CallManager.isAllCalling() || MiChatApplication.TopActivity is FastActivity) {
                             val handler = Handler()
                             handler.postDelayed(object : Runnable {
                                 override fun run() {
@@ -119,12 +124,12 @@ class AppDialogShowHelper {
                             if (!AppUtil.canDrawOverlays()) {
                                 isFirstShow = false
                                 FloatWindowDialog2.showDialog(
-                                    HomeActivity2.instance,
+                                    HomeActivity2.getInstance(),
                                     activity.getString(R.string.fate_call_tip),
                                     "请求悬浮窗权限",
                                     true,
                                     true,
-                                    false,object : FloatWindowDialog2.OnClickListener {
+                                    false,object : FloatWindowDialog.OnClickListener {
                                         override fun OnLeftClick() {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 try {
@@ -154,12 +159,12 @@ class AppDialogShowHelper {
 
                         "vie_chat_power" -> { //寻缘Rob 视频匹配
                             //本地没有开启视频功能 && 非选人页
-                            if (!SeekRobMatchService2.showFloatView && MiChatApplication.getContext().TopActivity !is SeekChooseActivity) {
+                            if (!SeekRobMatchService2.showFloatView && MiChatApplication.TopActivity !is SeekChooseActivity) {
                                 isFirstShow = false
                                 val dialog = SeekOpenTipDialog()
-                                dialog.viewPlayCount = data.vie_play_count
+                                dialog.setViewPlayCount(data.vie_play_count)
                                 dialog.show(
-                                    HomeActivity2.instance.supportFragmentManager,
+                                    HomeActivity2.getInstance().supportFragmentManager,
                                     "SeekOpenTipDialog"
                                 )
                             } else {
@@ -196,14 +201,14 @@ class AppDialogShowHelper {
          * 获取随机发送用户列表
          */
         private fun getRandSendUserList(activity: AppCompatActivity) {
-            FriendshipService().getRandSendUserList(object : ReqCallback<RandSendUserListResp> {
-                override fun onSuccess(it: RandSendUserListResp) {
-                    if (!it.indexArray.isNullOrEmpty()) {
+            FriendshipService().getRandSendUserList(object : ReqCallback<RandSendUserBean> {
+                override fun onSuccess(it: RandSendUserBean) {
+                    if (!it.data.isNullOrEmpty()) {
                         DialogUtil.showMCheckDialog(
                             activity,
                             "",
-                            justShow = false,
-                            randSendUserListResp = it
+                            false,
+                            it
                         ).setOkListener {
                             getWindows(activity, windowBean?.next_step, windowBean?.next_req_time ?: 0)
                         }

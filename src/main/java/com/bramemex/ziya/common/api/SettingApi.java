@@ -70,4 +70,11 @@ public class SettingApi {
     public String GET_ALL_POPUP(String headHost) {
         return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/get_all_popup.php";
     }
+
+    /**
+     * 获取下一个弹窗
+     */
+    public String GET_WINDOWS(String headHost) {
+        return HttpApi.BASE_URL_HEAD + headHost + MODULE + "/get_windows.php";
+    }
 }

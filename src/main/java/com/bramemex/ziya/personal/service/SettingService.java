@@ -17,6 +17,7 @@ import com.bramemex.ziya.personal.model.PersonalListBean;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.utils.SPUtil;
 import com.google.gson.Gson;
+import com.zallero.findmee.common.entity.WindowsBean;
 import com.mm.framework.klog.KLog;
 
 import java.net.UnknownHostException;
@@ -270,6 +271,31 @@ public class SettingService extends BaseHttpService {
             public void onResponse(String response, long id) {
                 if (parseResponseResult(response).isSuccess()) {
                     new SPUtil("michat_systemsetting").put(SettingApi.getInstance().GET_ALL_POPUP(""), response);
+                }
+            }
+        });
+    }
+
+    /**
+     * The pop-up window of this step of the queue (the first when step is empty); the whole answer
+     * is the WindowsBean, which names the next step and how many seconds later to ask for it.
+     */
+    public void getWindows(String step, final ReqCallback<WindowsBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_WINDOWS(MiChatApplication.HOST))
+                .addParams("step", step == null ? "" : step)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                WindowsBean windowsBean = gson.fromJson(response, WindowsBean.class);
+                if (windowsBean.getErrno() == 0) {
+                    callback.onSuccess(windowsBean);
+                } else {
+                    callback.onFail(windowsBean.getErrno(), windowsBean.getContent());
                 }
             }
         });

@@ -2,11 +2,15 @@ package com.bramemex.ziya.utils.dialog;
 
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.bramemex.ziya.home.entity.RandSendUserBean;
 import com.bramemex.ziya.myview.SlideDialog;
+import com.bramemex.ziya.utils.IntentUtil;
 import com.mm.framework.actionsheet.AlertDialog;
 import com.zallero.findmee.utils.dialog.GeneralDialog;
+import com.zallero.findmee.utils.dialog.PushOpenHintDialog;
 
 /**
  * Static helpers that build and show the app's dialogs.
@@ -101,5 +105,36 @@ public class DialogUtil {
 
     public static void showGHBuyDialog(Context context, int type, com.zallero.findmee.utils.dialog.GHBuyDialog.DetermineLisenter lisenter, com.zallero.findmee.golden_house.entry.HouseProduct houseProduct, int typeIndex) {
         new com.zallero.findmee.utils.dialog.GHBuyDialog(context, lisenter, type, houseProduct, typeIndex).show();
+    }
+
+    // ---- pop-up queue (AppDialogShowHelper) ----
+
+    /**
+     * Shows the push-permission hint; with guide its yes button opens the app's notification settings.
+     */
+    public static void showPushOpenDialog(final AppCompatActivity activity, boolean guide) {
+        PushOpenHintDialog dialog = new PushOpenHintDialog();
+        if (guide) {
+            dialog.setOnClickListener(new PushOpenHintDialog.OnClickListener() {
+                @Override
+                public void OnCloseClick() {
+                }
+
+                @Override
+                public void OnYseClick() {
+                    IntentUtil.notificationManagerSettingIntent(activity);
+                }
+            });
+        }
+        dialog.show(activity.getSupportFragmentManager(), "PushOpenHintDialog");
+    }
+
+    /**
+     * Shows the charm-match pop-up with the users picked at random (content replaces its title when given).
+     */
+    public static MCheckDialog showMCheckDialog(Context context, String content, boolean justShow, RandSendUserBean randSendUserListResp) {
+        MCheckDialog dialog = new MCheckDialog(context, content, justShow, randSendUserListResp);
+        dialog.show();
+        return dialog;
     }
 }
