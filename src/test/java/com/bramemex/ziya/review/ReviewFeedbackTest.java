@@ -1,0 +1,41 @@
+package com.bramemex.ziya.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
+import com.bramemex.ziya.StandInTestRunner;
+import com.quatetia.DebugHomeActivity;
+import com.quatetia.DebugPersonActivity;
+import com.quatetia.FeedbackActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 48 of the other version (review mode): feedback written from the review profile is stored. */
+@RunWith(StandInTestRunner.class)
+public class ReviewFeedbackTest {
+    @After
+    public void serverLeavesReview() {
+        Review.end();
+    }
+
+    @Test
+    public void feedbackFromTheReviewProfileIsStored() {
+        DebugHomeActivity home = Review.start();
+        home.findViewById(R.id.debug_person).performClick();
+        Review.await(DebugPersonActivity.class).findViewById(R.id.tv_feedback).performClick();
+        FeedbackActivity feedback = Review.await(FeedbackActivity.class);
+        assertEquals("我们如何联系您", ((TextView) feedback.findViewById(R.id.hint_text)).getText().toString());
+
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("审核版找不到充值入口");
+        feedback.findViewById(R.id.tv_confirm).performClick();
+        Review.until(() -> Backend.records("feedback").contains("审核版找不到充值入口"));
+        assertTrue(Backend.records("feedback").contains("\"userid\":\"" + Review.MAN + "\""));
+    }
+}
