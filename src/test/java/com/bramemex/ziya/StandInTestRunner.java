@@ -48,6 +48,7 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     com.zallero.findmee.newcall.CallManager.setCalling(false);
                     // nor is the seek chat paused (a man's speed screen pauses it and nothing resumes it)
                     com.zallero.findmee.seek_rob_video.SeekRobMatchService2.servicePause = false;
+                    com.bramemex.ziya.utils.NoDoubleClickUtils.initLastClickTime();   // no click of a last test counts as a double click
                     try {   // and ButterKnife takes clicks again (a test that ends on a click leaves its debounce closed)
                         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
                                 app.getClassLoader()).getDeclaredField("enabled");
