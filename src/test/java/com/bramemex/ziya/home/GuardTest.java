@@ -16,20 +16,21 @@ import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** Job 16: guarding a girl of the guard ranking costs coins; a shortfall opens recharge. */
 @RunWith(StandInTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: the lists show more than their top rows, which other tests' gifts may take
 public class GuardTest {
     @Test
     public void takingTheGuardPlaceCostsCoins() throws Exception {
         String pwd = "guard-pwd", giver = Home.newMan("守护者甲", pwd), rival = Home.newMan("守护者乙", pwd);
         String girl = Home.post("", "/user/user_register.php", "sex=2&nickname=guarded&pwd=" + pwd + "&udid=guarded"
                 + "&headpho=https://127.0.0.1/h.png").getAsJsonObject("data").get("userid").getAsString();   // a girl of its own: others change the seeded ones
-        // the biggest gift and a rose, more than RankTest's pair has, so that the pair heads the guard list (the rows shown are the top ones)
+        // the biggest gift, so that the pair heads the guard list (the rows shown are the top ones)
         Home.buyCoins(giver, pwd, "c980");
         Home.buyCoins(giver, pwd, "c60");
         Home.post(giver, pwd, "/gift/send_gift.php", "userid=" + girl + "&giftid=3&count=1");
-        Home.post(giver, pwd, "/gift/send_gift.php", "userid=" + girl + "&giftid=1&count=1");
         HomeActivity2 home = Home.login(rival, pwd);
         Fragment rank = Home.tab(home, R.id.btv_rank);
         Home.tapText(rank.getView(), "守护榜");

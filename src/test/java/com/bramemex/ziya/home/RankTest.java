@@ -12,9 +12,11 @@ import com.bramemex.ziya.home.ui.fragment.RankListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** Job 15: the rank tab shows the rankings by type (goddess, rich, guard pairs) and period (day, week, month). */
 @RunWith(StandInTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: the lists show more than their top rows, which other tests' gifts may take
 public class RankTest {
     @Test
     public void aGiftRanksTheGiverAndTheReceiver() throws Exception {
