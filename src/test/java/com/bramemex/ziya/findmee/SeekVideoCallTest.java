@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.CardView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -19,15 +22,20 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.zallero.findmee.newcall.ChatSysBean;
 import com.zallero.findmee.newcall.SeekRobVideoActivity;
+import com.zallero.findmee.newcall.VideoFloatCallViewService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
 
-/** Job 34: a seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it. */
+/** Job 34: a seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it; job 29: a call made small floats in its window, which a tap turns back into the call. */
 @RunWith(StandInTestRunner.class)
 public class SeekVideoCallTest {
 
@@ -66,6 +74,28 @@ public class SeekVideoCallTest {
         assertEquals("金币不足，通话已结束", SeededUser.toast());
         assertEquals(20, Backend.coins(man));
         ImUsers.waitFor("the hang-up at the woman", () -> NewCallCmdServiceTest.got(herInbox, MiChatApplication.Call_End));
+    }
+
+    @Test
+    public void aCallMadeSmallFloatsAndATapOnTheWindowBringsTheCallBack() throws Exception {
+        String her = ImUsers.newUser("2", null), man = ImUsers.newUser("1", "c300");
+        SeekRobVideoActivity call = answeredBy(man, her, NewCallCmdServiceTest.callee(man, her));
+        ImUsers.waitFor("the call connected", () -> ((TextView) call.findViewById(R.id.video_txt)).getText().toString().equals("通话中"));
+
+        call.findViewById(R.id.video_btn6).performClick();
+        Intent small;   // bound: the system binds it
+        do small = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!small.getComponent().getClassName().equals(VideoFloatCallViewService.class.getName()));
+        ServiceController<VideoFloatCallViewService> window = Robolectric.buildService(VideoFloatCallViewService.class, small).create().bind();
+        ShadowWindowManagerImpl screen = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        View card = screen.getViews().stream().filter(v -> v instanceof CardView).findFirst().get();
+
+        card.performClick();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+        Intent back = SeededUser.next();
+        assertEquals(SeekRobVideoActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(shadowOf(window.get()).isStoppedBySelf());
+        window.destroy();
     }
 
     @Test

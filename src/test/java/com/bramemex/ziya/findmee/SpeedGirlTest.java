@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
+import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.common.activity.FastPayWebActivity2;
 import com.bramemex.ziya.personal.SeededUser;
@@ -24,6 +26,7 @@ import com.kelin.banner.view.BannerView;
 import com.zallero.findmee.new_login.UserLoginHelper;
 import com.zallero.findmee.speed_call.AddVideoActivity;
 import com.zallero.findmee.speed_call.GirlFirstActivity;
+import com.zallero.findmee.speed_call.GirlReadSpeed2Activity;
 import com.zallero.findmee.speed_call.GirlReadySpeedActivity;
 import com.zallero.findmee.speed_call.ReadySpeedAudioActivity;
 import com.zallero.findmee.speed_call.SpeedShowActivity;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; a woman uploads her show for review, reads the intro, sees her review states and previews her show; one not yet verified is sent to real-person auth. */
+/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; one of the other type reads the intro, sees who was just paired and starts a video call with the man waiting; a woman uploads her show for review, reads the intro, sees her review states and previews her show; one not yet verified is sent to real-person auth. */
 @RunWith(StandInTestRunner.class)
 public class SpeedGirlTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -105,6 +108,30 @@ public class SpeedGirlTest {
         SpeedShowActivity show = ImUsers.openStarted(SpeedShowActivity.class);
         BannerView photos = show.findViewById(R.id.banner);
         ImUsers.waitFor("her photos", () -> photos.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void womanOfTheOtherTypeGoesFromTheIntroToHerSpeedVideoAndCallsTheWaitingMan() throws Exception {
+        String earlier = ImUsers.newUser("1", "c300"), man = ImUsers.newUser("1", "c300"), woman = ImUsers.newUser("2", null);
+        ImUsers.post(earlier, "/speed/speed_peoples.php", "action=get&type=3");
+        ImUsers.post(woman, "/call/user_check_call.php", "pair=pair&isvideo=Y&to_userid=&inmode=userinfo");   // her last speed call, paired with him
+        ImUsers.post(man, "/speed/speed_peoples.php", "action=get&type=3");
+        ImUsers.post(woman, "/speed/show_up.php", "type=1&media=[\"https://127.0.0.1/v.mp4\",\"https://127.0.0.1/v.png\"]");
+        ImUsers.loginApp(woman);
+        GirlFirstActivity intro = SeededUser.open(new Intent(app, GirlFirstActivity.class).putExtra("type", 1).putExtra("url", "https://127.0.0.1/intro.png").putExtra("data", ""));
+        intro.findViewById(R.id.tv).performClick();
+        GirlReadSpeed2Activity ready = ImUsers.openStarted(GirlReadSpeed2Activity.class);
+        ImUsers.waitFor("her speed info", () -> !ready.getUrl().isEmpty());
+        ViewFlipper paired = ready.findViewById(R.id.vf);
+        assertEquals("new1 刚刚成功接通了速配缘分视频", ((TextView) paired.getChildAt(paired.getChildCount() - 1)).getText().toString());
+        ready.findViewById(R.id.iv_s).performClick();
+        assertEquals("https://127.0.0.1/v.mp4", SeededUser.next().getStringExtra("url"));
+
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        ImUsers.waitFor("the pairing", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = SeededUser.next();
+        assertEquals(CallVideoActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(man, call.getStringExtra("FriendID"));
     }
 
     @Test
