@@ -13,14 +13,9 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.chat.ImUsers;
-import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
-import com.bramemex.ziya.personal.model.SysParamBean;
-import com.bramemex.ziya.personal.service.SettingService;
 import com.bramemex.ziya.personal.SeededUser;
 import com.google.gson.Gson;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.zallero.findmee.newcall.ChatSysBean;
@@ -37,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Issue 18, job 34: a man picks a seek category, the float service fetches a woman and rings her, and her answer opens the seek call; one short of coins is told so. */
