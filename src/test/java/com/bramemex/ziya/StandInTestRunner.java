@@ -46,6 +46,8 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     com.bramemex.ziya.app.MiChatApplication.call_status = 0;
                     com.bramemex.ziya.app.MiChatApplication.fate_call_status = 0;
                     com.zallero.findmee.newcall.CallManager.setCalling(false);
+                    // nor an IM login (one a test ended in left this set, and every later login was skipped)
+                    com.bramemex.ziya.app.MiChatApplication.isLoginngIM = false;
                     // nor is the seek chat paused (a man's speed screen pauses it and nothing resumes it)
                     com.zallero.findmee.seek_rob_video.SeekRobMatchService2.servicePause = false;
                     com.bramemex.ziya.utils.NoDoubleClickUtils.initLastClickTime();   // no click of a last test counts as a double click

@@ -37,5 +37,6 @@ public class ReviewFeedbackTest {
         feedback.findViewById(R.id.tv_confirm).performClick();
         Review.until(() -> Backend.records("feedback").contains("审核版找不到充值入口"));
         assertTrue(Backend.records("feedback").contains("\"userid\":\"" + Review.MAN + "\""));
+        Review.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);   // the app has its answer (not the next test)
     }
 }
