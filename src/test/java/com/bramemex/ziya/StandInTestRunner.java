@@ -60,6 +60,11 @@ public class StandInTestRunner extends RobolectricTestRunner {
                         java.lang.reflect.Field last = com.bramemex.ziya.utils.ClickUtil.class.getDeclaredField("lastClickTime");
                         last.setAccessible(true);
                         last.setLong(null, 0);
+                        // and no screen of a last test hears this one's events (they stay registered on the default bus:
+                        // a WeChat login's code reached every earlier LoginActivity, whose late logins set the next test's account)
+                        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                        bus.setAccessible(true);
+                        bus.set(null, null);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
