@@ -60,6 +60,11 @@ public class StandInTestRunner extends RobolectricTestRunner {
                         java.lang.reflect.Field last = com.bramemex.ziya.utils.ClickUtil.class.getDeclaredField("lastClickTime");
                         last.setAccessible(true);
                         last.setLong(null, 0);
+                        // and calls may be placed (ChatUtil refuses one within 3 s of the last; a last test's call, made later on
+                        // the clock that each test starts again, kept the seek chat's call from going out)
+                        java.lang.reflect.Field call = com.zallero.findmee.newcall.ChatUtil.class.getDeclaredField("lastCallTime");
+                        call.setAccessible(true);
+                        call.setLong(null, 0);
                         // and no screen of a last test hears this one's events (they stay registered on the default bus:
                         // a WeChat login's code reached every earlier LoginActivity, whose late logins set the next test's account)
                         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
