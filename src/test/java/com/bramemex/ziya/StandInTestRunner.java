@@ -52,24 +52,15 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     com.zallero.findmee.seek_rob_video.SeekRobMatchService2.servicePause = false;
                     com.bramemex.ziya.utils.NoDoubleClickUtils.initLastClickTime();   // no click of a last test counts as a double click
                     try {   // and ButterKnife takes clicks again (a test that ends on a click leaves its debounce closed)
-                        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
-                                app.getClassLoader()).getDeclaredField("enabled");
-                        enabled.setAccessible(true);
-                        enabled.setBoolean(null, true);
+                        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener", true, app.getClassLoader()), "enabled", true);
                         // as does ClickUtil (it drops a click within a second of the last test's)
-                        java.lang.reflect.Field last = com.bramemex.ziya.utils.ClickUtil.class.getDeclaredField("lastClickTime");
-                        last.setAccessible(true);
-                        last.setLong(null, 0);
+                        setStatic(com.bramemex.ziya.utils.ClickUtil.class, "lastClickTime", 0L);
                         // and calls may be placed (ChatUtil refuses one within 3 s of the last; a last test's call, made later on
                         // the clock that each test starts again, kept the seek chat's call from going out)
-                        java.lang.reflect.Field call = com.zallero.findmee.newcall.ChatUtil.class.getDeclaredField("lastCallTime");
-                        call.setAccessible(true);
-                        call.setLong(null, 0);
+                        setStatic(com.zallero.findmee.newcall.ChatUtil.class, "lastCallTime", 0L);
                         // and no screen of a last test hears this one's events (they stay registered on the default bus:
                         // a WeChat login's code reached every earlier LoginActivity, whose late logins set the next test's account)
-                        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-                        bus.setAccessible(true);
-                        bus.set(null, null);
+                        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
@@ -81,6 +72,13 @@ public class StandInTestRunner extends RobolectricTestRunner {
                     super.callApplicationOnCreate(app);
                 }
             };
+        }
+
+        /** Sets a private static field of the app or a library. */
+        private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         }
     }
 }
