@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.home.ui.activity.AccusationUserActivity;
 import com.bramemex.ziya.personal.SeededUser;
 import com.tencent.TIMMessage;
 
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 32: a sent message can be copied, recalled and deleted; a failed one resent; the history cleared. */
+/** Job 32: a sent message can be copied, recalled and deleted; a failed one resent; the history cleared; the peer reported or blocked. */
 @RunWith(StandInTestRunner.class)
 public class MessageActionsTest {
     private String a, b;
@@ -98,5 +99,17 @@ public class MessageActionsTest {
         assertTrue(gone(chat, "清掉我"));
         MiChatActivity again = ImUsers.openChat(b);
         assertTrue(gone(again, "清掉我"));
+    }
+
+    @Test
+    public void moreSheetReportsAndBlocks() throws Exception {
+        MiChatActivity chat = chat();
+        chat.findViewById(R.id.iv_more).performClick();
+        SeededUser.tap(chat, chat.getString(R.string.report));
+        assertEquals(b, ImUsers.openStarted(AccusationUserActivity.class).getIntent().getStringExtra("userid"));
+
+        chat.findViewById(R.id.iv_more).performClick();
+        SeededUser.tap(chat, chat.getString(R.string.put_black_list));
+        ImUsers.waitFor("B on A's blacklist", () -> ImUsers.post(a, "/friend/get_denial_list.php", "").toString().contains(b));
     }
 }

@@ -1159,7 +1159,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     @Override
                     public void onClick(int which) {
                         // Item numbers are 1-based positions in the sheet. IS_MI builds omit the
-                        // profile and follow items, so there "clear history" is 1 and "report" is
+                        // profile, follow and block items, so there "clear history" is 1 and "report" is
                         // 2.
                         if (!AppConstants.IS_MI) {
                             switch (which) {
@@ -1220,8 +1220,11 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     actionSheetDialog.addSheetItem(getResourceString(R.string.message_activity_profile), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener);
                     actionSheetDialog.addSheetItem(isFollow ? getResourceString(R.string.unfollow) : getResourceString(R.string.follow), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener);
                 }
-                actionSheetDialog.addSheetItem(getResourceString(R.string.message_activity_history), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
-                        .addSheetItem(getResourceString(R.string.report), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
+                actionSheetDialog.addSheetItem(getResourceString(R.string.message_activity_history), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener);
+                if (!AppConstants.IS_MI) {
+                    actionSheetDialog.addSheetItem(getResourceString(R.string.put_black_list), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener);
+                }
+                actionSheetDialog.addSheetItem(getResourceString(R.string.report), ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
                         .show();
 
                 break;
