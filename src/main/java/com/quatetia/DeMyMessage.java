@@ -21,9 +21,6 @@ public class DeMyMessage extends MichatBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        initView();
-
     }
 
 

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.service.FriendshipService;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.new_message_db.ConversionDB;
 import com.bramemex.ziya.personal.entity.UserConfigInfo;
 import com.bramemex.ziya.personal.service.UserService;
 import com.quatetia.DeMyMessage;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
 
 @RunWith(StandInTestRunner.class)
 public class ReviewSocialTest {
@@ -54,14 +58,18 @@ public class ReviewSocialTest {
     }
 
     @Test
-    public void messagesShowTheMessageMenuPages() {
+    public void messagesShowTheMessageMenuPages() throws Exception {
         DebugHomeActivity home = Review.start();
+        ImUsers.sendText(ImUsers.peer(ImUsers.GIRL), Review.MAN, "审核时好");
+        Review.until(() -> !ConversionDB.queryAllRecord().isEmpty());
         home.findViewById(R.id.debug_message).performClick();
         DeMyMessage messages = Review.await(DeMyMessage.class);
         ViewPager pager = messages.findViewById(R.id.viewPager);
         Review.until(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("消息", ((TextView) messages.findViewById(R.id.fragment_conversation_title)).getText().toString());
+        Review.until(() -> Review.texts(messages.getWindow().getDecorView()).contains("审核时好"));
+        assertEquals(1, Collections.frequency(Review.texts(messages.getWindow().getDecorView()), "审核时好"));
     }
 
     @Test
