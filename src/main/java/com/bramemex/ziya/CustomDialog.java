@@ -1,12 +1,15 @@
 package com.bramemex.ziya;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +35,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         this.content = content;
         this.listener = listener;
+        if (!(context instanceof Activity)) {
+            // no activity gives the window a token: a phone takes it only as an overlay window
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
     }
 
     public CustomDialog setTitle(String title) {

@@ -1,5 +1,6 @@
 package com.bramemex.ziya.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -55,6 +57,7 @@ public class AccountStateTest {
         w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "no notice");
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录"));
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, notice.getWindow().getAttributes().type);
         assertFalse("100002".equals(TIMManager.getInstance().getLoginUser()));
     }
 
