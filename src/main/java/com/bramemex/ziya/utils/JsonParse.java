@@ -56,11 +56,14 @@ public class JsonParse {
     }
 
     /**
-     * The message's UserAction, -1 when it has none.
+     * The message's UserAction, -1 when it has none; a voice or a video (Ext "voice", "video")
+     * gives 814 or 815, as MessageFactory reads it for the store.
      */
     public static int getUserAction(String desc) {
         try {
-            return new JSONObject(desc).optInt("UserAction", -1);
+            JSONObject json = new JSONObject(desc);
+            String ext = json.optString("Ext");
+            return ext.equals("voice") ? 814 : ext.equals("video") ? 815 : json.optInt("UserAction", -1);
         } catch (Exception e) {
             return -1;
         }

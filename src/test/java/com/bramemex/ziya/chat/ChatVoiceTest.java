@@ -8,9 +8,14 @@ import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.entity.CustomMessage;
+import com.bramemex.ziya.chat.model.CustomVoiceInfo;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
 import org.json.JSONObject;
@@ -24,7 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** Job 27: a voice message held to talk in the chat is uploaded and reaches the peer. */
+/** Job 27: a voice message held to talk in the chat is uploaded and reaches the peer; the peer's voice shows in the open chat. */
 @RunWith(StandInTestRunner.class)
 public class ChatVoiceTest {
     @After
@@ -66,5 +71,16 @@ public class ChatVoiceTest {
         try (InputStream in = new URL(voice.getString("voice_url")).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void voiceFromThePeerShowsInTheOpenChatWithItsLength() throws Exception {
+        String a = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
+        ImUsers.loginApp(a);
+        TIMManager peer = ImUsers.peer(b);
+        MiChatActivity chat = ImUsers.openChat(b);
+        TIMMessage voice = new CustomMessage(new CustomVoiceInfo("https://" + Backend.current().host() + "/v.mp3", 3, "", a)).getMessage();
+        peer.getConversation(TIMConversationType.C2C, a).sendMessage(voice, null);
+        ImUsers.waitFor("the voice shown with its length", () -> ImUsers.withText(ImUsers.messages(chat), "3″") != null);
     }
 }
