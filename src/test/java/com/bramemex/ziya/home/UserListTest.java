@@ -42,6 +42,9 @@ public class UserListTest {
         assertTrue(shown.contains(Home.OTHER_WOMAN));
         for (Object row : rows.getData()) assertEquals("2", ((UserlistInfo) row).gender);
         assertTrue(!shown.contains(Home.SERVICE) && !shown.contains(Home.MAN));
+        // on the screen the list has room for its rows
+        Home.layout(home);
+        assertTrue("no row laid out on the screen", list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
 
         Home.tapRow(list, 0);
         assertEquals(Home.WOMAN, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
