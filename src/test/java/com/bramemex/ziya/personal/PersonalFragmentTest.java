@@ -1,7 +1,10 @@
 package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -23,5 +26,9 @@ public class PersonalFragmentTest {
         String coins = String.valueOf(Backend.coins("100002"));
         SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
         assertEquals("ID：100002", SeededUser.<TextView>find(me.getActivity(), R.id.head_personal_id).getText().toString());
+        // the menu's first row (after the header) is on the first screen
+        RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
+        View row = menu.getLayoutManager().findViewByPosition(1);
+        assertTrue("the menu starts below the first screen", row != null && row.getHeight() > 0 && row.getBottom() <= menu.getHeight());
     }
 }
