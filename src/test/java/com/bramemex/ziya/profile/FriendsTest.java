@@ -61,6 +61,9 @@ public class FriendsTest {
         SignedIn.until(() -> follow.getText().toString().equals("已关注"));
         View again = listPage("follow", 1);
         SignedIn.until(() -> SignedIn.texts(again).contains("小雨"));
+        // her row opens her profile
+        SignedIn.tap(again, "小雨");
+        assertEquals("100001", SignedIn.opened(OtherUserInfoActivity.class).getIntent().getStringExtra("userid"));
     }
 
     /** Job 19: the fans tab lists who follows me, the friends tab who follows back. */
