@@ -12,6 +12,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.ui.activity.AddTrendsActivity;
 import com.quatetia.DebugHomeActivity;
 
@@ -32,6 +33,9 @@ public class ReviewFeedTest {
         DebugHomeActivity home = Review.start();
         RecyclerView list = home.findViewById(R.id.debug_trends);
         Review.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // a screen holds more than one post
+        SeededUser.find(home, R.id.debug_trends);
+        assertTrue(list.getChildCount() > 1);
         View row = Review.row(list, "私房照，解锁可看");
         assertTrue(Review.texts(row).contains("晓晓"));
         assertTrue(((TextView) row.findViewById(R.id.sex_and_age)).getText().toString().startsWith("女，"));
