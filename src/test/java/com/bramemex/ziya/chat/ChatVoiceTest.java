@@ -58,6 +58,7 @@ public class ChatVoiceTest {
         talk.getLocationOnScreen(at);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         ImUsers.waitFor("one second recorded", () -> ImUsers.withText(chat.getWindow().getDecorView(), "00:01") != null);
+        talk.getLocationOnScreen(at);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, at[0], at[1], 0));
 
         ImUsers.waitFor("the voice at B", () -> !got.isEmpty());

@@ -156,7 +156,7 @@ public final class ImUsers {
         fail("no " + chat.getString(name) + " in " + texts(grid));
     }
 
-    /** The chat's message list, laid out on a whole screen (the placeholder chat layout leaves it no height here). */
+    /** The chat's message list, laid out on a whole screen (while a first chat's guide shows, the cover it puts on the title bar takes the screen). */
     public static View messages(MiChatActivity chat) {
         View list = chat.findViewById(com.bramemex.ziya.R.id.msg_listview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
