@@ -31,17 +31,19 @@ public class FaceAuthActivityTest {
         UserSession.setSelfHeadpho("https://127.0.0.1/h.png");
         UserIntentManager.navToFaceAuthActivity(SeededUser.home(), "");
         FaceAuthActivity face = SeededUser.openNext();
-        // the server's answer: not verified yet (the layout shows all three states until it comes)
+        // the server's answer: not verified yet
         SeededUser.await(() -> shown(face, R.id.face_auth_unauthorized_view) && !shown(face, R.id.review_view)
                 && !shown(face, R.id.face_auth_success_view));
 
         SeededUser.tap(SeededUser.find(face, R.id.btn_start_face_auth));
         SeededUser.pick(face, SeededUser.picture("face", 0xC08060));
         SeededUser.await(() -> shown(face, R.id.face_auth_success_view) && !shown(face, R.id.face_auth_unauthorized_view));
+        assertEquals(face.getString(R.string.verified), SeededUser.<TextView>find(face, R.id.face_auth_success_view).getText().toString());
 
         UserIntentManager.navToFaceAuthActivity(SeededUser.home(), "");
         FaceAuthActivity again = SeededUser.openNext();
         SeededUser.await(() -> shown(again, R.id.review_view) && !shown(again, R.id.face_auth_success_view));
+        assertEquals(again.getString(R.string.pending), SeededUser.<TextView>find(again, R.id.review_view).getText().toString());
         assertEquals(View.GONE, SeededUser.find(again, R.id.btn_start_face_auth).getVisibility());
     }
 

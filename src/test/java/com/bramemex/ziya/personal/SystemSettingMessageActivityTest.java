@@ -53,6 +53,7 @@ public class SystemSettingMessageActivityTest {
         // the screen's own config request was sent first, so it has been answered once this one is
         assertEquals("0", saved());
         assertEquals(View.GONE, SeededUser.find(messages, R.id.stv_choosetime).getVisibility());
+        assertEquals("免打扰", SeededUser.withText(messages, "免打扰").getText().toString());
 
         SeededUser.tap(quiet);
         SeededUser.await(() -> "1".equals(saved()));

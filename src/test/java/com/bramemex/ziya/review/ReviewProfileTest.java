@@ -66,5 +66,6 @@ public class ReviewProfileTest {
         DebugIndividuationActivity second = Robolectric.buildActivity(DebugIndividuationActivity.class).setup().get();
         assertFalse(((SwitchCompat) second.findViewById(R.id.switchBtn1)).isChecked());
         assertEquals(true, ((SwitchCompat) second.findViewById(R.id.switchBtn2)).isChecked());
+        assertEquals("个性化推荐", ((SwitchCompat) second.findViewById(R.id.switchBtn1)).getText().toString());
     }
 }
