@@ -55,6 +55,12 @@ public class TitleBarView extends RelativeLayout {
         addView(rightLayout, right);
     }
 
+    /** A view added with no size (the chat guide's cover) covers the bar. */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48));
+    }
+
     public void setTitleBarCall(TitleBarCall titleBarCall) {
         this.titleBarCall = titleBarCall;
     }
