@@ -719,9 +719,9 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                     if (data != null) {
                         mOnlineText.setText(getResources().getString(R.string.invisible));
                         isFriendHide = false;
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_succeed));
+                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_succeed));
                     }else {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_failed));
+                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_failed));
                     }
                 }
 
@@ -737,9 +737,9 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                     if (data != null) {
                         mOnlineText.setText(getResources().getString(R.string.online));
                         isFriendHide = true;
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_succeed));
+                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_succeed));
                     }else {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_failed));
+                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_failed));
                     }
                 }
 
