@@ -1087,10 +1087,10 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshOtherUserInfoEvent otherUserInfoEvent) {
-        // Switches to the user named in the event and refetches, which rebuilds the tabs and
-        // header.
+        // Switches to the user named in the event (one that names none, as after a gift, keeps
+        // this page's user) and refetches, which rebuilds the tabs and header.
         if (otherUserInfoEvent != null) {
-            userid = otherUserInfoEvent.getUserId();
+            if (otherUserInfoEvent.getUserId() != null) userid = otherUserInfoEvent.getUserId();
             lazyFetchData();
         }
     }

@@ -2,13 +2,21 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
+import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,5 +42,35 @@ public class OtherUserInfoTest {
         MyselfUserInfoActivity a = SignedIn.opened(MyselfUserInfoActivity.class);
         SignedIn.until(() -> SignedIn.texts(a).contains("阿杰"));
         assertTrue(SignedIn.texts(a).toString(), SignedIn.texts(a).contains("周末爬山"));
+    }
+
+    /** The data tab's button hides me from her: the toast says so. */
+    @Test
+    public void hidingFromAUserToastsInvisible() {
+        SignedIn.as("100002", "pwd-100002");
+        OtherUserInfoActivity a = MemoBlacklistTest.profile("100001", "小雨");
+        View tab = a.findViewById(R.id.otheruerifo_fragment);
+        SignedIn.until(() -> tab.findViewById(R.id.otheruerifo_small_right_layout) != null);
+        tab.findViewById(R.id.otheruerifo_small_right_layout).performClick();
+        SignedIn.until(() -> "已隐身".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A gift sent while her profile is open reloads the page with her, and following her still works. */
+    @Test
+    public void afterAGiftThePageKeepsItsUser() {
+        SignedIn.as("100002", "pwd-100002");
+        int coins = Backend.coins("100002");
+        OtherUserInfoActivity a = MemoBlacklistTest.profile("100003", "晓晓");
+        HomeIntentManager.navtoGiftShopActivity(SignedIn.host, AppConstants.GIFTMODE_TYPE_STORE, AppConstants.IMMODE_TYPE_GIFT_SHOP, "100003", "", "", "");
+        GiftShopActivity shop = SignedIn.opened(GiftShopActivity.class);
+        SignedIn.until(() -> SignedIn.texts(shop).contains("爱心"));
+        SignedIn.tap(shop.getWindow().getDecorView(), "爱心");
+        SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
+        SignedIn.until(() -> Backend.coins("100002") == coins - 50);
+
+        TextView follow = a.findViewById(R.id.otheruerifo_follow);
+        SignedIn.until(() -> follow.getText().toString().equals("+ 关注"));
+        follow.performClick();
+        SignedIn.until(() -> follow.getText().toString().equals("已关注"));
     }
 }
