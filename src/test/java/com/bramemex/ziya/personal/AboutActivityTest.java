@@ -11,8 +11,14 @@ import android.view.View;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.common.activity.WebActivity;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.service.DownloadService2;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.personal.model.SysParamBean;
+import com.bramemex.ziya.personal.service.SettingService;
 import com.bramemex.ziya.personal.ui.activity.AboutActivity;
 
 import org.junit.Test;
@@ -20,7 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 53: About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download. */
+/** Job 53: About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download.
+ * Its agreement and customer-service rows open their pages. */
 @RunWith(StandInTestRunner.class)
 public class AboutActivityTest {
 
@@ -48,5 +55,31 @@ public class AboutActivityTest {
         } finally {
             Backend.offerUpgrade("", "", "0");
         }
+    }
+
+    @Test
+    public void theAgreementAndServiceRowsOpenTheirPages() {
+        SeededUser.loginMan();
+        boolean[] params = {false};
+        new SettingService().getSysParam(true, "", "", "", new ReqCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean data) {
+                params[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+            }
+        });
+        SeededUser.await(() -> params[0]);
+        HomeIntentManager.navtoAboutActivity(SeededUser.home());
+        AboutActivity about = SeededUser.openNext();
+
+        SeededUser.tap(SeededUser.find(about, R.id.stv_useragreement));
+        assertEquals(WebActivity.class.getName(), SeededUser.next().getComponent().getClassName());
+        SeededUser.tap(SeededUser.find(about, R.id.rb_lianxikefu));
+        Intent chat = SeededUser.next();
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("100000", ((OtherUserInfoReqParam) chat.getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO)).userid);
     }
 }

@@ -99,6 +99,8 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
 
         stvUserhelp.setOnClickListener(this);
         stvCheckversion.setOnClickListener(this);
+        findViewById(R.id.stv_useragreement).setOnClickListener(this);
+        rbLianxikefu.setOnClickListener(this);
 
         // Uses the cached getSysParam response; an empty cache is handed to the parser as "".
         String syspamCache = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
