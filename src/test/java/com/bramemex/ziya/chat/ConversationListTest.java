@@ -30,4 +30,17 @@ public class ConversationListTest {
         ImUsers.waitFor("the conversation row", () -> ImUsers.texts(list).contains("晚上好"));
         assertTrue(ImUsers.texts(list), ImUsers.texts(list).matches("(?s).*\\|(阿杰|" + ImUsers.RICH + ")\\|1\\|晚上好\\|.*"));
     }
+
+    /** A text that arrives while the list is open shows in it at once. */
+    @Test
+    public void aTextArrivingWhileTheListIsOpenShowsInIt() throws Exception {
+        ImUsers.loginApp(ImUsers.GIRL);
+        TIMManager a = ImUsers.peer(ImUsers.RICH);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SessionListFragment.newInstance(null, null)).commitNow();
+        View list = home.findViewById(android.R.id.content);
+
+        ImUsers.sendText(a, ImUsers.GIRL, "在吗");
+        ImUsers.waitFor("the conversation row", () -> ImUsers.texts(list).contains("在吗"));
+    }
 }

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.chat.event.ChatMessageEvent;
 import com.bramemex.ziya.common.base.MichatBaseFragment;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.db.OtherUserInfoDB;
@@ -163,6 +164,14 @@ public class SessionListFragment extends MichatBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshUnReadEvent refreshUnReadEvent) {
+        if (sessionAdapter != null) {
+            refreshSessions();
+        }
+    }
+
+    /** A message that arrives while the list is open is shown at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ChatMessageEvent chatMessageEvent) {
         if (sessionAdapter != null) {
             refreshSessions();
         }
