@@ -14,16 +14,16 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.utils.dialog.MCheckDialog;
-import com.zallero.findmee.utils.AppDialogShowHelper;
 import com.zallero.findmee.utils.dialog.FloatWindowDialog2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 20, jobs 7 and 51: the pop-up queue shows the window the backend names; closing one asks it for the next. */
+/** Issue 20, jobs 7 and 51: the pop-up queue, which the home starts as it opens, shows the window the backend names; closing one asks it for the next. */
 @RunWith(StandInTestRunner.class)
 public class PopUpQueueTest {
 
@@ -35,9 +35,8 @@ public class PopUpQueueTest {
     @Test
     public void closingThePushHintShowsTheNextWindow() throws Exception {
         ImUsers.loginApp(ImUsers.newUser("2", null));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         HomeActivity2 home = home();
-        shadowOf(home.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        AppDialogShowHelper.getWindows(home, "", 0);
         ImUsers.waitFor("the push hint", () -> home.getSupportFragmentManager().findFragmentByTag("PushOpenHintDialog") != null);
         DialogFragment hint = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PushOpenHintDialog");
 
@@ -49,9 +48,8 @@ public class PopUpQueueTest {
     @Test
     public void aManWithThePermissionsIsInvitedToSeekAndThenShownCharmMatches() throws Exception {
         ImUsers.loginApp(ImUsers.newUser("1", null));
-        HomeActivity2 home = home();
         ShadowSettings.setCanDrawOverlays(true);
-        AppDialogShowHelper.getWindows(home, "", 0);
+        HomeActivity2 home = home();
         ImUsers.waitFor("the seek invitation", () -> home.getSupportFragmentManager().findFragmentByTag("SeekOpenTipDialog") != null);
         DialogFragment seek = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SeekOpenTipDialog");
         TextView count = seek.getDialog().findViewById(R.id.tv_num);

@@ -5,18 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
-import com.bramemex.ziya.chat.service.FriendshipService;
 import com.bramemex.ziya.chat.service.QuickSendServer;
-import com.bramemex.ziya.common.callback.ReqCallback;
-import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.entity.RandSendUserBean;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.activity.RandSendUserActivity;
+import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.utils.dialog.MCheckDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,36 +25,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 14: the random greeting list; one tap greets every user shown, through IM. */
+/** Job 14: the random greeting list, which the home's pop-up queue offers a man after its seek invitation (issue 28 item 9);
+ * one tap greets every user shown, through IM. */
 @RunWith(StandInTestRunner.class)
 public class RandSendTest {
     @Test
-    public void oneTapGreetsEveryoneShown() throws Exception {
-        HomeActivity2 home = Home.login(Home.MAN);
-        AtomicReference<RandSendUserBean> batch = new AtomicReference<>();
-        new FriendshipService().getRandSendUserList(new ReqCallback<RandSendUserBean>() {
-            @Override
-            public void onSuccess(RandSendUserBean data) {
-                batch.set(data);
-            }
+    public void theHomeOffersTheListAndOneTapGreetsEveryoneShown() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);   // his phone lets the app float windows: the queue goes on past that request
+        HomeActivity2 home = Home.login(Home.newMan("随机招呼的人", "pwd-greet"), "pwd-greet");
+        Home.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("SeekOpenTipDialog") != null, "no seek invitation");
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SeekOpenTipDialog")).getDialog().findViewById(R.id.tv_deny).performClick();
+        Home.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MCheckDialog, "no charm matches");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
-            @Override
-            public void onFail(int error, String message) {
-            }
-        });
-        Home.waitUntil(() -> batch.get() != null, "no greeting list");
-        HomeIntentManager.navToRandSendUser(home, batch.get());
         RandSendUserActivity greet = Home.await(RandSendUserActivity.class);
         String hello = ((TextView) greet.findViewById(R.id.et_sayhellow)).getText().toString();
         assertFalse(hello.isEmpty());
         List<String> to = new ArrayList<>();
-        for (RandSendUserBean.DataBean u : batch.get().getData()) to.add(u.getUserid());
+        for (RandSendUserBean.DataBean u : greet.getIntent().<RandSendUserBean>getParcelableExtra(RandSendUserActivity.RANDSENDUSERLIST).getData())
+            to.add(u.getUserid());
         assertFalse(to.isEmpty());
+        String man = UserSession.getUserid();
 
         greet.findViewById(R.id.recommend_send).performClick();
         Intent send;
@@ -63,7 +60,7 @@ public class RandSendTest {
         assertEquals(QuickSendServer.class.getName(), send.getComponent().getClassName());
         Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
         for (String id : to) {
-            Home.waitUntil(() -> relayed().stream().anyMatch(m -> m.startsWith(Home.MAN + ">" + id + ">") && m.contains(hello)), id + " got no greeting");
+            Home.waitUntil(() -> relayed().stream().anyMatch(m -> m.startsWith(man + ">" + id + ">") && m.contains(hello)), id + " got no greeting");
         }
     }
 

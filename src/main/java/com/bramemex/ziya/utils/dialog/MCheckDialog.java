@@ -12,13 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
+import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.entity.RandSendUserBean;
 import com.bramemex.ziya.utils.DimenUtil;
 import com.bumptech.glide.Glide;
 
 /**
  * The charm-match pop-up (the charm_match window of the pop-up queue): the users picked at random
- * for this user; OK closes it and, unless it is only shown, runs the OK listener.
+ * for this user; OK closes it and, unless it is only shown, opens the greeting page for them
+ * (RandSendUserActivity) and runs the OK listener.
  */
 public class MCheckDialog extends Dialog {
 
@@ -57,6 +59,7 @@ public class MCheckDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (!justShow) HomeIntentManager.navToRandSendUser(getContext(), randSendUserBean);
                 if (!justShow && okListener != null) {
                     okListener.run();
                 }

@@ -38,6 +38,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
+import com.zallero.findmee.utils.AppDialogShowHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +169,8 @@ public class HomeActivity2 extends MichatBaseActivity implements TencentLocation
         EventBus.getDefault().register(this);
         selectLocation(getIntent().getIntExtra("location", 0));
         requestLocation();
+        // the pop-up queue, from its first step (each window it shows asks for the next)
+        AppDialogShowHelper.getWindows(this, "", 0);
     }
 
     @Override
