@@ -3,7 +3,6 @@ package com.bramemex.ziya.login;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -52,9 +51,9 @@ public class AccountStateTest {
         w.launch().await(HomeActivity2.class);
         w.until(() -> "100002".equals(TIMManager.getInstance().getLoginUser()), "not logged in to IM");
         TIMManager.getInstanceById("other phone").login("100002", UserSession.getUsersig(), null);
-        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "no notice");
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(texts(notice.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录"));
+        // among the windows over home (the pop-up queue's too)
+        w.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(notice -> notice.isShowing()
+                && texts(notice.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录")), "no notice");
         assertFalse("100002".equals(TIMManager.getInstance().getLoginUser()));
     }
 
