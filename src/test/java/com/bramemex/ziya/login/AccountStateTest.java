@@ -54,11 +54,16 @@ public class AccountStateTest {
         w.launch().await(HomeActivity2.class);
         w.until(() -> "100002".equals(TIMManager.getInstance().getLoginUser()), "not logged in to IM");
         TIMManager.getInstanceById("other phone").login("100002", UserSession.getUsersig(), null);
-        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "no notice");
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(texts(notice.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录"));
-        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, notice.getWindow().getAttributes().type);
+        // among the windows over home (the pop-up queue's too)
+        w.until(() -> notice() != null, "no notice");
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, notice().getWindow().getAttributes().type);
         assertFalse("100002".equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    /** The kicked-offline notice, once it shows. */
+    private static Dialog notice() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录")).findFirst().orElse(null);
     }
 
     private static String texts(View v) {
