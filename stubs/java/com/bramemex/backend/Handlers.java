@@ -251,6 +251,10 @@ class Handlers {
         AUTH.put("/user/set_user_friendly.php", (s, r, me) -> {
             JsonObject u = s.user(r.get("userid"));
             if (u == null) return err(3, "用户不存在");
+            // friendly is the caller's friendhide toward this user: "1" hides his intimacy with her, "0" shows it
+            String pair = str(me, "userid") + ">" + str(u, "userid");
+            if ("1".equals(r.get("friendly"))) s.friendHidden.add(pair);
+            else s.friendHidden.remove(pair);
             return ok(friendInfo(s, me, u));
         });
         AUTH.put("/user/set_user_token.php", (s, r, me) -> {
@@ -296,7 +300,7 @@ class Handlers {
             JsonArray links = new JsonArray();
             if (mine) {
                 links.add(link("放弃守护", "give_up", "all"));
-                links.add(link("隐藏亲密度", "hide_friendly", ""));
+                links.add(link(s.friendHidden.contains(guard + ">" + gid) ? "显示亲密度" : "隐藏亲密度", "hide_friendly", ""));
             } else {
                 links.add(link("送礼守护", "send_gift", "guard"));
                 links.add(link("抢守护", "relieve_friendly", ""));
@@ -321,6 +325,11 @@ class Handlers {
                     s.guards.remove(gid);
                     return err(0, "已放弃守护");
                 case "hide_friendly":
+                    // the guard hides his intimacy with her, or shows it again
+                    if (!mid.equals(guard)) return err(4, "你不是她的守护");
+                    if (s.friendHidden.remove(mid + ">" + gid)) return err(0, "已显示亲密度");
+                    s.friendHidden.add(mid + ">" + gid);
+                    return err(0, "已隐藏亲密度");
                 case "invite_gift":
                     return err(0, "已发送");
                 default:
@@ -727,20 +736,30 @@ class Handlers {
         v.add("share", share);
     }
 
+    /**
+     * The caller's intimacy with u, and the other side of her: her guard (the seat the caller takes
+     * over once his intimacy with her passes the guard's by kickingvalue), absent while nobody holds it.
+     */
     static JsonObject friendInfo(Store s, JsonObject me, JsonObject u) {
-        String mid = str(me, "userid"), id = str(u, "userid");
-        int f = s.friendly(mid, id);
+        String mid = str(me, "userid"), id = str(u, "userid"), guard = guardOf(s, id);
+        int f = s.friendly(mid, id), g = guard == null ? 0 : s.friendly(guard, id);
         JsonObject d = new JsonObject();
         d.addProperty("friendly", String.valueOf(f));
         d.addProperty("friendtitle", s.friendTitle(f));
         d.addProperty("nexttitle", s.nextTitle(f));
-        d.addProperty("otherfriendly", String.valueOf(f));
-        d.addProperty("otherfriendtitle", s.friendTitle(f));
-        d.addProperty("othernexttitle", s.nextTitle(f));
-        d.addProperty("otheruserid", id);
-        d.addProperty("othernickname", str(u, "nickname"));
-        d.addProperty("otherheadpho", str(u, "headpho"));
-        d.addProperty("othersmallheadpho", str(u, "smallheadpho"));
+        d.addProperty("friendhide", s.friendHidden.contains(mid + ">" + id) ? "1" : "0");
+        d.addProperty("kickingvalue", mid.equals(guard) ? 0 : Math.max(1, g - f + 1));
+        d.addProperty("otherfriendly", String.valueOf(g));
+        d.addProperty("otherfriendtitle", s.friendTitle(g));
+        d.addProperty("othernexttitle", s.nextTitle(g));
+        JsonObject other = s.user(guard);
+        if (other != null) {
+            d.addProperty("otheruserid", guard);
+            d.addProperty("othernickname", str(other, "nickname"));
+            d.addProperty("otherheadpho", str(other, "headpho"));
+            d.addProperty("othersmallheadpho", str(other, "smallheadpho"));
+            d.addProperty("otherfriendhide", s.friendHidden.contains(guard + ">" + id) ? "1" : "0");
+        }
         d.addProperty("otherfollow", s.follows(mid, id) ? "Y" : "N");
         d.addProperty("goldcoin", String.valueOf(s.coins(me)));
         d.addProperty("othergoldcoin", String.valueOf(s.coins(u)));

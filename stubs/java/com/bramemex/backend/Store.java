@@ -53,6 +53,7 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final java.util.Set<String> oneKeyPhones = new java.util.HashSet<>();
     final Map<String, String> guards = new HashMap<>();   // girl -> guarding boy
+    final Set<String> friendHidden = new HashSet<>();     // "a>b": a hides his intimacy with b
     final Set<String> cold = new HashSet<>();             // "a>b": a sent b to the cold palace
     final Set<String> matching = new HashSet<>();
     final Map<String, List<JsonObject>> inbox = new HashMap<>();
