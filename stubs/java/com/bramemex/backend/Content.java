@@ -481,8 +481,16 @@ class Content {
         });
         AUTH.put("/short_video/user_video_list.php", (s, r, me) -> {
             String id = r.get("user_id").isEmpty() ? str(me, "userid") : r.get("user_id");
+            List<JsonObject> hers = new ArrayList<>();
+            for (JsonObject v : s.videos) if (id.equals(str(v, "userid"))) hers.add(v);
             JsonArray a = new JsonArray();
-            for (JsonObject v : s.videos) if (id.equals(str(v, "userid"))) a.add(v);
+            for (JsonObject v : Store.page(hers, r.num("page", 1), 20)) {
+                // each video names its author and the page of her feed that holds it (video_list pages all videos, 20 a page)
+                JsonObject row = v.deepCopy();
+                row.addProperty("user_id", id);
+                row.addProperty("page", String.valueOf(s.videos.indexOf(v) / 20 + 1));
+                a.add(row);
+            }
             JsonObject o = ok(a);
             o.addProperty("user_id", id);
             o.addProperty("page", String.valueOf(r.num("page", 1)));

@@ -16,6 +16,7 @@ import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.douyin.SVListFragment;
 import com.bramemex.ziya.douyin.ShortVedioActivity;
+import com.bramemex.ziya.douyin.ShortVideoGirlActivity;
 import com.bramemex.ziya.douyin.entity.SResult;
 import com.bramemex.ziya.douyin.entity.SVMyList;
 import com.bramemex.ziya.personal.SeededUser;
@@ -134,6 +135,22 @@ public class ShortVedioActivityTest {
             return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
         });
         assertEquals("0", videosOf("100001").get(0).praise);
+
+        delete(id);
+    }
+
+    @Test
+    public void aVideoOfHerGridOpensHerFeedAtIt() {
+        String id = post("街角的猫");
+        SVListFragment list = SeededUser.show(SVListFragment.newInstance("100001"));
+        SeededUser.await(() -> !list.getAdapter().getData().isEmpty());
+        RecyclerView grid = SeededUser.find(list.getActivity(), R.id.rc);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShortVideoGirlActivity feed = SeededUser.openNext();
+        SeededUser.await(() -> {
+            VideoView v = SeededUser.find(feed, R.id.vv);
+            return v != null && v.isPlaying() && SeededUser.withText(feed, "街角的猫") != null;
+        });
 
         delete(id);
     }
