@@ -416,6 +416,17 @@ class Handlers {
                 c.addProperty(k, "https://" + s.host + str(c, k));
             o.add("upgrade", s.seed.get("upgrade"));
             o.add("data", c);
+            // the official accounts: the system user, then customer service (the app's 联系客服 takes the second)
+            JsonArray official = new JsonArray();
+            for (String id : new String[]{str(c, "systemUser"), o.getAsJsonArray("service_list").get(0).getAsString()}) {
+                JsonObject u = s.user(id), a = new JsonObject();
+                a.addProperty("user_id", id);
+                a.addProperty("name", str(u, "nickname"));
+                a.addProperty("head", str(u, "headpho"));
+                a.addProperty("memotext", str(u, "memotext"));
+                official.add(a);
+            }
+            o.add("official_account", official);
             if (me != null) {
                 for (String k : new String[]{"location", "latitude", "longitude"})
                     if (!r.get(k).isEmpty()) me.addProperty(k, r.get(k));
@@ -427,7 +438,7 @@ class Handlers {
             d.addProperty("hint", "");
             d.addProperty("gopay", "in://pay");
             d.addProperty("goexchange", "web://https://" + s.host + "/exchange/index.php");
-            d.addProperty("helps_url", "https://" + s.host + "/html/help.php");
+            d.addProperty("helps_url", "web://https://" + s.host + "/html/help.php");
             JsonObject vip = new JsonObject();
             boolean isVip = s.isVip(me);
             vip.addProperty("new_vip", isVip ? "1" : "0");

@@ -11,9 +11,12 @@ import android.view.View;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.activity.WebActivity;
 import com.bramemex.ziya.common.service.DownloadService2;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.ui.activity.AboutActivity;
+import com.bramemex.ziya.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,7 @@ public class AboutActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         try {
             SeededUser.loginMan();
-            HomeIntentManager.navtoAboutActivity(SeededUser.home());
-            AboutActivity about = SeededUser.openNext();
+            AboutActivity about = about();
             SeededUser.await(() -> SeededUser.find(about, R.id.hasUprade).getVisibility() == View.VISIBLE);
 
             SeededUser.tap(SeededUser.find(about, R.id.stv_checkversion));
@@ -48,5 +50,24 @@ public class AboutActivityTest {
         } finally {
             Backend.offerUpgrade("", "", "0");
         }
+    }
+
+    /** 帮助 opens the help page the Me page was given. */
+    @Test
+    public void helpOpensTheHelpPage() {
+        SeededUser.loginMan();
+        SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> !new SPUtil("sys_setting").getString("helps_url", "").isEmpty());
+        AboutActivity about = about();
+        SeededUser.tap(SeededUser.find(about, R.id.stv_userhelp));
+        Intent page = SeededUser.next();
+        assertTrue("no page opened", page != null);
+        assertEquals(WebActivity.class, SeededUser.open(page).getClass());
+        assertTrue(page.getStringExtra("URI").endsWith("/html/help.php"));
+    }
+
+    private static AboutActivity about() {
+        HomeIntentManager.navtoAboutActivity(SeededUser.home());
+        return SeededUser.openNext();
     }
 }
