@@ -43,7 +43,7 @@ class SpeedSeek {
             JsonObject d = new JsonObject();
             d.addProperty("total_num", queue(type).size());
             d.addProperty("money_ok", s.coins(me) >= price);
-            d.addProperty("quick_pay", s.coins(me) >= price ? "" : str(s.noCoins(price, me), "content"));
+            d.addProperty("quick_pay", s.coins(me) >= price ? "" : str(s.noCoins(price, me).getAsJsonObject("data"), "quick_pay"));
             JsonArray names = new JsonArray();
             for (String n : connected.getOrDefault(type, new ArrayList<>())) names.add(n);
             d.add("name_list", names);

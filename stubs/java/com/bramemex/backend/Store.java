@@ -235,7 +235,7 @@ class Store {
         JsonObject o = err(502, "金币不足，需要" + need + "金币，当前" + coins(u));
         JsonObject d = new JsonObject();
         d.addProperty("gotourl", "in://money_pay");
-        d.addProperty("quick_pay", o.get("content").getAsString());
+        d.addProperty("quick_pay", "https://" + host + "/html/quick_pay.php?need=" + need);   // the pay page the app opens
         d.addProperty("content", o.get("content").getAsString());
         d.addProperty("buttonname", "去充值");
         d.add("pay_list", seed.get("payList").deepCopy());

@@ -20,6 +20,8 @@ import com.tencent.TIMMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a shortfall opens recharge. */
@@ -68,6 +70,8 @@ public class ChatGiftTest {
         ImUsers.waitFor("recharge", () -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(FastPayWebActivity.class.getName(), next.getComponent().getClassName());
+        String page = next.getStringExtra("URI");   // the pay page it loads
+        assertEquals(page, 200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
         assertEquals(0, got.size());
     }
 }

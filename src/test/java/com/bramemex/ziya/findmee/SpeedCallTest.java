@@ -2,7 +2,6 @@ package com.bramemex.ziya.findmee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Issue 18, job 31: a man with coins waits in the speed-video queue and a woman's speed call is paired with him; one short of coins is sent to recharge. */
 @RunWith(StandInTestRunner.class)
@@ -59,6 +61,7 @@ public class SpeedCallTest {
         ready.findViewById(R.id.tv_pay).performClick();
         Intent pay = SeededUser.next();
         assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("URI").contains("金币不足"));
+        String page = pay.getStringExtra("URI");   // the pay page it loads
+        assertEquals(page, 200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 }
