@@ -79,11 +79,7 @@ class Handlers {
         boolean complete = !str(u, "nickname").isEmpty() && !str(u, "headpho").isEmpty();
         d.addProperty("haveuserinfo", complete ? "1" : "0");
         d.addProperty("isPerfectUserInfo", complete);
-        d.addProperty("minsoundprice", "0");
-        d.addProperty("maxsoundprice", "100");
-        d.addProperty("minvideoprice", "0");
-        d.addProperty("maxvideoprice", "200");
-        d.addProperty("pricedesc", "金币/分钟");
+        Store.priceRange(d);
         JsonObject o = ok(d);
         o.addProperty("is_check", s.seed.getAsJsonObject("sysparam").getAsJsonObject("config").get("isSpecialCheck").getAsBoolean());
         o.addProperty("invitation", false);

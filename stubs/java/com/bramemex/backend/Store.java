@@ -391,7 +391,17 @@ class Store {
         o.addProperty("earnedmoneydesc", "收益");
         o.addProperty("bind_qq_nickname", str(u, "bind_qq_nickname"));
         o.addProperty("bind_wx_nickname", str(u, "bind_wx_nickname"));
+        priceRange(o);   // her settings page saves her prices with this unit (UserSession)
         return o;
+    }
+
+    /** The range a woman may set her call prices in, and their unit. */
+    static void priceRange(JsonObject d) {
+        d.addProperty("minsoundprice", "0");
+        d.addProperty("maxsoundprice", "100");
+        d.addProperty("minvideoprice", "0");
+        d.addProperty("maxvideoprice", "200");
+        d.addProperty("pricedesc", "金币/分钟");
     }
 
     // ---- files ----

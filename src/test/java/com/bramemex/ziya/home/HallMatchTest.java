@@ -9,11 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.fragment.HallMatchFragment;
+import com.bramemex.ziya.login.entity.UserSession;
+import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.ui.activity.SetUserInfoActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -30,8 +34,13 @@ public class HallMatchTest {
 
     @Test
     public void aWomanTogglesMatching() throws Exception {
+        // her profile editor keeps her prices from her own record; the page shows them from the next start on
+        UserIntentManager.navToSetUserInfo(Home.login(Home.WOMAN), true);
+        Home.await(SetUserInfoActivity.class);
+        Home.waitUntil(() -> !UserSession.getVideoPrice().isEmpty(), "her prices were not kept");
         View match = matchPage(Home.login(Home.WOMAN));
         assertEquals(View.VISIBLE, match.findViewById(R.id.ll_lady_layout).getVisibility());
+        assertEquals("Video Chat20金币/分钟", ((TextView) match.findViewById(R.id.tv_videoprice)).getText().toString());
         CheckBox toggle = match.findViewById(R.id.rb_match);
         toggle.performClick();
         assertTrue(toggle.isChecked());
