@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -15,6 +14,13 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,7 +28,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 // Shows nothing; takes the configured files (see PictureSelector), keeps those of the asked kind up to the
-// allowed count, crops and compresses images as asked, and returns them as the activity result.
+// allowed count, crops and compresses images as asked, and returns them as the activity result. A video's
+// length and cover (its first frame) are read from the file itself with jcodec (MP4, H.264), since the
+// host's MediaMetadataRetriever has no codecs.
 public class PictureSelectorActivity extends Activity {
     private static final int COMPRESS_MAX_SIDE = 1280;
     private static final int COMPRESS_QUALITY = 80;
@@ -129,37 +137,34 @@ public class PictureSelectorActivity extends Activity {
         return save(context, bitmap, "compress_", Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
     }
 
+    // In milliseconds; 0 when the file holds no video jcodec reads.
     static long videoDuration(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration);
-        } catch (RuntimeException e) {
+        try (SeekableByteChannel in = NIOUtils.readableChannel(new File(path))) {
+            return (long) (FrameGrab.createFrameGrab(in).getVideoTrack().getMeta().getTotalDuration() * 1000);
+        } catch (Exception e) {
             return 0;
-        } finally {
-            release(retriever);
         }
     }
 
+    // The first frame, decoded and saved as a JPEG; null when it can't be decoded.
     static String videoCover(Context context, String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime();
-            return frame == null ? null : save(context, frame, "cover_", Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
-        } catch (RuntimeException e) {
+        try (SeekableByteChannel in = NIOUtils.readableChannel(new File(path))) {
+            Picture frame = FrameGrab.createFrameGrab(in).getNativeFrame();
+            Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+            ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+            int width = frame.getCroppedWidth(), height = frame.getCroppedHeight();
+            byte[] bytes = rgb.getPlaneData(0);   // r, g, b a pixel, each less 128
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int i = ((y + frame.getStartY()) * rgb.getWidth() + x + frame.getStartX()) * 3;
+                    pixels[y * width + x] = 0xff000000 | (bytes[i] + 128) << 16 | (bytes[i + 1] + 128) << 8 | (bytes[i + 2] + 128);
+                }
+            }
+            Bitmap cover = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+            return save(context, cover, "cover_", Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
+        } catch (Exception e) {
             return null;
-        } finally {
-            release(retriever);
-        }
-    }
-
-    private static void release(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception ignored) {
-            // nothing was opened
         }
     }
 

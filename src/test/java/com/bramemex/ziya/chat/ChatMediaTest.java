@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -14,11 +15,14 @@ import com.bramemex.ziya.personal.SeededUser;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMMessage;
 
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -51,15 +55,21 @@ public class ChatMediaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures are really encoded and decoded
     public void pickedVideoIsUploadedAndReachesThePeer() throws Exception {
+        // a real clip: 5 s of an orange 64x48 picture, H.264 in MP4
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        byte[] bytes = new byte[20000];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7);
-        Files.write(clip.toPath(), bytes);
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, frame);
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, frame);
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(clip, 5);
+        Picture orange = Picture.create(64, 48, ColorSpace.RGB);
+        byte[] rgb = orange.getPlaneData(0);
+        for (int i = 0; i < rgb.length; i += 3) {
+            rgb[i] = (byte) (240 - 128);
+            rgb[i + 1] = (byte) (120 - 128);
+            rgb[i + 2] = (byte) (20 - 128);
+        }
+        for (int i = 0; i < 25; i++) encoder.encodeNativeFrame(orange);
+        encoder.finish();
+        byte[] bytes = Files.readAllBytes(clip.toPath());
         MiChatActivity chat = chat();
 
         ImUsers.more(chat, R.string.message_videos);
@@ -71,5 +81,12 @@ public class ChatMediaTest {
         try (InputStream in = new URL(video.getString("video_url")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+        // the cover the picker gave is the clip's frame
+        Bitmap cover = BitmapFactory.decodeFile(video.getString("video_conver_path"));
+        assertEquals(64, cover.getWidth());
+        assertEquals(48, cover.getHeight());
+        int middle = cover.getPixel(32, 24);
+        assertTrue(Integer.toHexString(middle), Math.abs(Color.red(middle) - 240) < 16 && Math.abs(Color.green(middle) - 120) < 16
+                && Math.abs(Color.blue(middle) - 20) < 16);
     }
 }
