@@ -643,7 +643,7 @@ class Content {
             w.addProperty("money", money);
             w.addProperty("status", "0");
             w.addProperty("fail_reason", "");
-            w.addProperty("submit_time", Store.now());
+            w.addProperty("submit_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));   // shown as given
             s.withdrawals.add(0, w);
             JsonObject o = ok(w);
             o.addProperty("errno", "0");

@@ -2,6 +2,7 @@ package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,5 +81,7 @@ public class ReflectMessageActivityTest {
         ReflectHistoryActivity history = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(history, "兑换中") != null && SeededUser.withText(history, "提现0.30元") != null);
         assertEquals("20", SeededUser.<TextView>find(history, R.id.head_reflect_gold_text).getText().toString());
+        String time = SeededUser.<TextView>find(history, R.id.item_reflect_time).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }
