@@ -53,6 +53,7 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final java.util.Set<String> oneKeyPhones = new java.util.HashSet<>();
     final Map<String, String> guards = new HashMap<>();   // girl -> guarding boy
+    final Set<String> friendHidden = new HashSet<>();     // "a>b": a hides his intimacy with b
     final Set<String> cold = new HashSet<>();             // "a>b": a sent b to the cold palace
     final Set<String> matching = new HashSet<>();
     final Map<String, List<JsonObject>> inbox = new HashMap<>();
@@ -234,7 +235,7 @@ class Store {
         JsonObject o = err(502, "金币不足，需要" + need + "金币，当前" + coins(u));
         JsonObject d = new JsonObject();
         d.addProperty("gotourl", "in://money_pay");
-        d.addProperty("quick_pay", o.get("content").getAsString());
+        d.addProperty("quick_pay", "https://" + host + "/html/quick_pay.php?need=" + need);   // the pay page the app opens
         d.addProperty("content", o.get("content").getAsString());
         d.addProperty("buttonname", "去充值");
         d.add("pay_list", seed.get("payList").deepCopy());
@@ -390,7 +391,17 @@ class Store {
         o.addProperty("earnedmoneydesc", "收益");
         o.addProperty("bind_qq_nickname", str(u, "bind_qq_nickname"));
         o.addProperty("bind_wx_nickname", str(u, "bind_wx_nickname"));
+        priceRange(o);   // her settings page saves her prices with this unit (UserSession)
         return o;
+    }
+
+    /** The range a woman may set her call prices in, and their unit. */
+    static void priceRange(JsonObject d) {
+        d.addProperty("minsoundprice", "0");
+        d.addProperty("maxsoundprice", "100");
+        d.addProperty("minvideoprice", "0");
+        d.addProperty("maxvideoprice", "200");
+        d.addProperty("pricedesc", "金币/分钟");
     }
 
     // ---- files ----

@@ -17,9 +17,11 @@ import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.service.DownloadService2;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
+import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.personal.service.SettingService;
 import com.bramemex.ziya.personal.ui.activity.AboutActivity;
+import com.bramemex.ziya.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +41,7 @@ public class AboutActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         try {
             SeededUser.loginMan();
-            HomeIntentManager.navtoAboutActivity(SeededUser.home());
-            AboutActivity about = SeededUser.openNext();
+            AboutActivity about = about();
             SeededUser.await(() -> SeededUser.find(about, R.id.hasUprade).getVisibility() == View.VISIBLE);
 
             SeededUser.tap(SeededUser.find(about, R.id.stv_checkversion));
@@ -72,8 +73,7 @@ public class AboutActivityTest {
             }
         });
         SeededUser.await(() -> params[0]);
-        HomeIntentManager.navtoAboutActivity(SeededUser.home());
-        AboutActivity about = SeededUser.openNext();
+        AboutActivity about = about();
 
         SeededUser.tap(SeededUser.find(about, R.id.stv_useragreement));
         assertEquals(WebActivity.class.getName(), SeededUser.next().getComponent().getClassName());
@@ -81,5 +81,24 @@ public class AboutActivityTest {
         Intent chat = SeededUser.next();
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("100000", ((OtherUserInfoReqParam) chat.getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO)).userid);
+    }
+
+    /** 帮助 opens the help page the Me page was given. */
+    @Test
+    public void helpOpensTheHelpPage() {
+        SeededUser.loginMan();
+        SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> !new SPUtil("sys_setting").getString("helps_url", "").isEmpty());
+        AboutActivity about = about();
+        SeededUser.tap(SeededUser.find(about, R.id.stv_userhelp));
+        Intent page = SeededUser.next();
+        assertTrue("no page opened", page != null);
+        assertEquals(WebActivity.class, SeededUser.open(page).getClass());
+        assertTrue(page.getStringExtra("URI").endsWith("/html/help.php"));
+    }
+
+    private static AboutActivity about() {
+        HomeIntentManager.navtoAboutActivity(SeededUser.home());
+        return SeededUser.openNext();
     }
 }
