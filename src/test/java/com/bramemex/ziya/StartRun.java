@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,10 +48,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
@@ -62,8 +69,11 @@ public class StartRun {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> startedBy = new HashMap<>();
     private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ComponentName> started = new HashSet<>();
+    private final Map<ServiceConnection, ComponentName> bindings = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
-    private int shots;
+    private int shots, startIds, unbinds;
 
     @Test
     public void walk() throws Exception {
@@ -71,6 +81,7 @@ public class StartRun {
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as Android: an unbind tells the connection nothing
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
         settle();
@@ -99,6 +110,7 @@ public class StartRun {
                 for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    serve();
                 }
             } else {
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -122,6 +134,7 @@ public class StartRun {
     /** Opens the screens started since the last look, closes the finished ones, shows what is on top. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        serve();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             ShadowActivity.IntentForResult asked = shadowOf(resumed.get()).getNextStartedActivityForResult();
             int requestCode = asked != null && asked.intent == next ? asked.requestCode : -1;
@@ -149,6 +162,52 @@ public class StartRun {
         if (!screens.isEmpty() && screens.peek() != resumed) (resumed = screens.peek()).restart().resume();
         if (screens.isEmpty()) System.out.println("== (no screen open: the app has closed)");
         else show(screens.peek().get());
+    }
+
+    /**
+     * Runs the services the app started or bound since the last look, one of each as Android keeps them (Robolectric only
+     * records the calls), and ends each one that is stopped (stopService, stopSelf) and has no binding left.
+     */
+    private void serve() throws Exception {
+        List<ServiceConnection> binds = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
+        binds.removeAll(bindings.keySet());
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ComponentName c = i.getComponent();
+            ServiceController<? extends Service> s = services.get(c);
+            if (s == null) {
+                System.out.println("(service " + c.getClassName() + ": onCreate)");
+                services.put(c, s = Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), i).create());
+            }
+            if (!binds.isEmpty()) {   // Robolectric lists a bind with the starts: the app binds before it starts
+                ServiceConnection to = binds.remove(0);
+                bindings.put(to, c);
+                System.out.println("(service " + c.getClassName() + ": onBind)");
+                IBinder binder = s.get().onBind(i);
+                if (binder != null) to.onServiceConnected(c, binder);
+                else to.onNullBinding(c);
+            } else {
+                System.out.println("(service " + c.getClassName() + ": onStartCommand)");
+                started.add(c);
+                s.withIntent(i).startCommand(0, ++startIds);
+            }
+        }
+        List<ServiceConnection> unbound = shadowOf(app).getUnboundServiceConnections();
+        for (; unbinds < unbound.size(); unbinds++) {
+            ComponentName c = bindings.remove(unbound.get(unbinds));
+            if (c != null && !bindings.containsValue(c)) services.get(c).unbind();
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) started.remove(i.getComponent());
+        for (Iterator<Map.Entry<ComponentName, ServiceController<? extends Service>>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<ComponentName, ServiceController<? extends Service>> s = it.next();
+            if (shadowOf(s.getValue().get()).isStoppedBySelf()) started.remove(s.getKey());
+            if (!started.contains(s.getKey()) && !bindings.containsValue(s.getKey())) {
+                System.out.println("(service " + s.getKey().getClassName() + ": onDestroy)");
+                s.getValue().destroy();
+                it.remove();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(app).peekNextStartedService() != null) serve();
     }
 
     /** Starts the screen an intent names on top of the one that asked for it. */
