@@ -148,6 +148,7 @@ public class StartRun {
             }
             open(next, requestCode);
         }
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
@@ -156,10 +157,13 @@ public class StartRun {
                 if (requestCodes.remove(c) >= 0 && caller != null && screens.contains(caller)) {
                     shadowOf(caller.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 }
-                c.close();
+                if (c == resumed) c.pause();
+                finished.add(c);
             }
         }
+        // as Android: the finished one pauses, the one below comes back, then the finished one stops and goes
         if (!screens.isEmpty() && screens.peek() != resumed) (resumed = screens.peek()).restart().resume();
+        for (ActivityController<? extends Activity> c : finished) c.close();
         if (screens.isEmpty()) System.out.println("== (no screen open: the app has closed)");
         else show(screens.peek().get());
     }
@@ -214,12 +218,14 @@ public class StartRun {
     private void open(Intent next, int requestCode) throws Exception {
         ResolveInfo to = app.getPackageManager().resolveActivity(next, 0);
         ActivityController<? extends Activity> caller = resumed;
-        if (resumed != null && !resumed.get().isFinishing()) resumed.pause().stop();
+        boolean below = caller != null && !caller.get().isFinishing();
+        if (caller != null && !caller.get().isDestroyed()) caller.pause();   // as Android: the old one pauses, the new one comes up, then the old one stops
         Class<? extends Activity> type = Class.forName(to.activityInfo.name).asSubclass(Activity.class);
         screens.push(resumed = Robolectric.buildActivity(type, next));
         startedBy.put(resumed, caller);
         requestCodes.put(resumed, requestCode);
         resumed.setup();
+        if (below) caller.stop();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
