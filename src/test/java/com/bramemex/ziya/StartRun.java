@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -81,6 +82,14 @@ public class StartRun {
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
+        shadowOf(app).checkActivities(true);   // an intent that no app takes throws ActivityNotFoundException
+        // the phone's own apps take what this one hands on: a browser, the dialer, the installer, the system settings
+        phoneApp("com.android.browser", null, Intent.ACTION_VIEW, "http", "https");
+        phoneApp("com.android.dialer", null, Intent.ACTION_DIAL, "tel");
+        phoneApp("com.android.packageinstaller", "application/vnd.android.package-archive", Intent.ACTION_VIEW);
+        phoneApp("com.android.settings", null, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
+        phoneApp("com.android.settings", null, Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package");
+        phoneApp("com.android.settings", null, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as Android: an unbind tells the connection nothing
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
@@ -119,6 +128,16 @@ public class StartRun {
         }
         PictureSelector.pickedFiles = null;
         assertTrue("no screen was shown", shots > 0);
+    }
+
+    /** An app of the phone's own that takes an intent of this action (and data type or schemes). */
+    private void phoneApp(String pkg, String type, String action, String... schemes) throws Exception {
+        IntentFilter f = type == null ? new IntentFilter(action) : new IntentFilter(action, type);
+        for (String scheme : schemes) f.addDataScheme(scheme);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName c = new ComponentName(pkg, action);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
     }
 
     private List<String> steps() throws Exception {
