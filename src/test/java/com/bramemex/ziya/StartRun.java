@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +84,7 @@ public class StartRun {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
         shadowOf(app).checkActivities(true);   // an intent that no app takes throws ActivityNotFoundException
+        ShadowStatFs.registerStats("/", 16 << 20, 2 << 20, 2 << 20);   // 64 GB, 8 GB free
         // the phone's own apps take what this one hands on: a browser, the dialer, the installer, the system settings
         phoneApp("com.android.browser", null, Intent.ACTION_VIEW, "http", "https");
         phoneApp("com.android.dialer", null, Intent.ACTION_DIAL, "tel");
