@@ -60,9 +60,10 @@ import java.util.Set;
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
- * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS
- * | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A screen started
- * for a result hands it back when it closes. The run is on a phone the backend has not seen.
+ * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line) | type id:X TEXT
+ * | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A
+ * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
+ * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +103,7 @@ public class StartRun {
             System.out.println("> " + line.trim());
             assertTrue("the app has no screen open", !screens.isEmpty());
             if (w[0].equals("tap")) {
-                View v = find(w[1]);
+                View v = find(line.trim().substring(3).trim());   // the rest of the line: a text may have spaces
                 View c = v;
                 while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
                 (c.isClickable() ? c : v).performClick();
