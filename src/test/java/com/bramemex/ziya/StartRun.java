@@ -110,8 +110,8 @@ public class StartRun {
             } else if (w[0].equals("type")) {
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("back")) {
-                List<View> roots = roots(screens.peek().get());
-                if (roots.size() > 1) ShadowDialog.getLatestDialog().onBackPressed();
+                List<Dialog> shown = dialogs(screens.peek().get());
+                if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
                 else screens.peek().get().onBackPressed();
             } else if (w[0].equals("pick")) {
                 PictureSelector.pickedFiles = Collections.singletonList(new File(w[1]).getAbsolutePath());
@@ -277,17 +277,24 @@ public class StartRun {
         System.out.println("   " + texts);
     }
 
-    /** The screen's window, then a dialog shown over it. */
+    /** The screen's window, then the dialogs shown over it. */
     private List<View> roots(Activity a) {
         List<View> roots = new ArrayList<>();
         roots.add(a.getWindow().getDecorView());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        for (Dialog d : dialogs(a)) roots.add(d.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The dialogs showing, in the order shown: the screen's own and those on a window of the app's (as the kicked-offline notice). */
+    private static List<Dialog> dialogs(Activity a) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (c == a) roots.add(d.getWindow().getDecorView());
+            shown.remove(d);   // a dialog shown again is on top
+            if (d.isShowing() && d.getWindow() != null && (c == a || !(c instanceof Activity))) shown.add(d);
         }
-        return roots;
+        return shown;
     }
 
     private static void texts(View v, List<String> out) {
