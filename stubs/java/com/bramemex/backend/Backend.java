@@ -68,6 +68,7 @@ public class Backend {
         b.store.httpHost = b.httpHost();
         b.store.seedAvatars();
         current = b;
+        if (Boolean.getBoolean("backend.reviewMode")) reviewMode(true);   // a run that starts with the review switch on
         return b;
     }
 
