@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -28,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,17 +50,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
- * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X | type id:X TEXT | back | wait MS
- * | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A screen started
- * for a result hands it back when it closes. The run is on a phone the backend has not seen.
+ * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line) | type id:X TEXT
+ * | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A
+ * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
+ * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +72,11 @@ public class StartRun {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> startedBy = new HashMap<>();
     private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ComponentName> started = new HashSet<>();
+    private final Map<ServiceConnection, ComponentName> bindings = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
-    private int shots;
+    private int shots, startIds, unbinds;
 
     @Test
     public void walk() throws Exception {
@@ -71,6 +84,16 @@ public class StartRun {
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
+        shadowOf(app).checkActivities(true);   // an intent that no app takes throws ActivityNotFoundException
+        ShadowStatFs.registerStats("/", 16 << 20, 2 << 20, 2 << 20);   // 64 GB, 8 GB free
+        // the phone's own apps take what this one hands on: a browser, the dialer, the installer, the system settings
+        phoneApp("com.android.browser", null, Intent.ACTION_VIEW, "http", "https");
+        phoneApp("com.android.dialer", null, Intent.ACTION_DIAL, "tel");
+        phoneApp("com.android.packageinstaller", "application/vnd.android.package-archive", Intent.ACTION_VIEW);
+        phoneApp("com.android.settings", null, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
+        phoneApp("com.android.settings", null, Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package");
+        phoneApp("com.android.settings", null, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as Android: an unbind tells the connection nothing
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
         settle();
@@ -80,15 +103,15 @@ public class StartRun {
             System.out.println("> " + line.trim());
             assertTrue("the app has no screen open", !screens.isEmpty());
             if (w[0].equals("tap")) {
-                View v = find(w[1]);
+                View v = find(line.trim().substring(3).trim());   // the rest of the line: a text may have spaces
                 View c = v;
                 while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
                 (c.isClickable() ? c : v).performClick();
             } else if (w[0].equals("type")) {
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("back")) {
-                List<View> roots = roots(screens.peek().get());
-                if (roots.size() > 1) ShadowDialog.getLatestDialog().onBackPressed();
+                List<Dialog> shown = dialogs(screens.peek().get());
+                if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
                 else screens.peek().get().onBackPressed();
             } else if (w[0].equals("pick")) {
                 PictureSelector.pickedFiles = Collections.singletonList(new File(w[1]).getAbsolutePath());
@@ -99,6 +122,7 @@ public class StartRun {
                 for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    serve();
                 }
             } else {
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -107,6 +131,16 @@ public class StartRun {
         }
         PictureSelector.pickedFiles = null;
         assertTrue("no screen was shown", shots > 0);
+    }
+
+    /** An app of the phone's own that takes an intent of this action (and data type or schemes). */
+    private void phoneApp(String pkg, String type, String action, String... schemes) throws Exception {
+        IntentFilter f = type == null ? new IntentFilter(action) : new IntentFilter(action, type);
+        for (String scheme : schemes) f.addDataScheme(scheme);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName c = new ComponentName(pkg, action);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
     }
 
     private List<String> steps() throws Exception {
@@ -122,6 +156,7 @@ public class StartRun {
     /** Opens the screens started since the last look, closes the finished ones, shows what is on top. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        serve();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             ShadowActivity.IntentForResult asked = shadowOf(resumed.get()).getNextStartedActivityForResult();
             int requestCode = asked != null && asked.intent == next ? asked.requestCode : -1;
@@ -135,6 +170,7 @@ public class StartRun {
             }
             open(next, requestCode);
         }
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
@@ -143,24 +179,75 @@ public class StartRun {
                 if (requestCodes.remove(c) >= 0 && caller != null && screens.contains(caller)) {
                     shadowOf(caller.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 }
-                c.close();
+                if (c == resumed) c.pause();
+                finished.add(c);
             }
         }
+        // as Android: the finished one pauses, the one below comes back, then the finished one stops and goes
         if (!screens.isEmpty() && screens.peek() != resumed) (resumed = screens.peek()).restart().resume();
+        for (ActivityController<? extends Activity> c : finished) c.close();
         if (screens.isEmpty()) System.out.println("== (no screen open: the app has closed)");
         else show(screens.peek().get());
+    }
+
+    /**
+     * Runs the services the app started or bound since the last look, one of each as Android keeps them (Robolectric only
+     * records the calls), and ends each one that is stopped (stopService, stopSelf) and has no binding left.
+     */
+    private void serve() throws Exception {
+        List<ServiceConnection> binds = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
+        binds.removeAll(bindings.keySet());
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ComponentName c = i.getComponent();
+            ServiceController<? extends Service> s = services.get(c);
+            if (s == null) {
+                System.out.println("(service " + c.getClassName() + ": onCreate)");
+                services.put(c, s = Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), i).create());
+            }
+            if (!binds.isEmpty()) {   // Robolectric lists a bind with the starts: the app binds before it starts
+                ServiceConnection to = binds.remove(0);
+                bindings.put(to, c);
+                System.out.println("(service " + c.getClassName() + ": onBind)");
+                IBinder binder = s.get().onBind(i);
+                if (binder != null) to.onServiceConnected(c, binder);
+                else to.onNullBinding(c);
+            } else {
+                System.out.println("(service " + c.getClassName() + ": onStartCommand)");
+                started.add(c);
+                s.withIntent(i).startCommand(0, ++startIds);
+            }
+        }
+        List<ServiceConnection> unbound = shadowOf(app).getUnboundServiceConnections();
+        for (; unbinds < unbound.size(); unbinds++) {
+            ComponentName c = bindings.remove(unbound.get(unbinds));
+            if (c != null && !bindings.containsValue(c)) services.get(c).unbind();
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) started.remove(i.getComponent());
+        for (Iterator<Map.Entry<ComponentName, ServiceController<? extends Service>>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<ComponentName, ServiceController<? extends Service>> s = it.next();
+            if (shadowOf(s.getValue().get()).isStoppedBySelf()) started.remove(s.getKey());
+            if (!started.contains(s.getKey()) && !bindings.containsValue(s.getKey())) {
+                System.out.println("(service " + s.getKey().getClassName() + ": onDestroy)");
+                s.getValue().destroy();
+                it.remove();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(app).peekNextStartedService() != null) serve();
     }
 
     /** Starts the screen an intent names on top of the one that asked for it. */
     private void open(Intent next, int requestCode) throws Exception {
         ResolveInfo to = app.getPackageManager().resolveActivity(next, 0);
         ActivityController<? extends Activity> caller = resumed;
-        if (resumed != null && !resumed.get().isFinishing()) resumed.pause().stop();
+        boolean below = caller != null && !caller.get().isFinishing();
+        if (caller != null && !caller.get().isDestroyed()) caller.pause();   // as Android: the old one pauses, the new one comes up, then the old one stops
         Class<? extends Activity> type = Class.forName(to.activityInfo.name).asSubclass(Activity.class);
         screens.push(resumed = Robolectric.buildActivity(type, next));
         startedBy.put(resumed, caller);
         requestCodes.put(resumed, requestCode);
         resumed.setup();
+        if (below) caller.stop();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -190,17 +277,24 @@ public class StartRun {
         System.out.println("   " + texts);
     }
 
-    /** The screen's window, then a dialog shown over it. */
+    /** The screen's window, then the dialogs shown over it. */
     private List<View> roots(Activity a) {
         List<View> roots = new ArrayList<>();
         roots.add(a.getWindow().getDecorView());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        for (Dialog d : dialogs(a)) roots.add(d.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The dialogs showing, in the order shown: the screen's own and those on a window of the app's (as the kicked-offline notice). */
+    private static List<Dialog> dialogs(Activity a) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (c == a) roots.add(d.getWindow().getDecorView());
+            shown.remove(d);   // a dialog shown again is on top
+            if (d.isShowing() && d.getWindow() != null && (c == a || !(c instanceof Activity))) shown.add(d);
         }
-        return roots;
+        return shown;
     }
 
     private static void texts(View v, List<String> out) {
