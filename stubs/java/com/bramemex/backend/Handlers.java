@@ -649,7 +649,7 @@ class Handlers {
             int coins = s.coins(me);
             if (price > 0 && coins < price) {
                 JsonObject o = s.noCoins(price, me);
-                o.getAsJsonObject("data").addProperty("maxCallTime", 0);
+                o.getAsJsonObject("data").addProperty("max_call_time", 0);
                 return o;
             }
             JsonObject call = new JsonObject();
@@ -660,7 +660,7 @@ class Handlers {
             call.addProperty("time", Store.now());
             s.calls.add(call);
             d.addProperty("content", "");
-            d.addProperty("maxCallTime", price > 0 ? coins / price * 60 : 3600);
+            d.addProperty("max_call_time", price > 0 ? coins / price * 60 : 3600);
             JsonObject o = ok(d);
             o.add("pay_list", s.seed.get("payList").deepCopy());
             return o;

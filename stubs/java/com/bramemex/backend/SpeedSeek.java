@@ -131,7 +131,7 @@ class SpeedSeek {
                 JsonObject d = new JsonObject();
                 d.addProperty("to_userid", id);
                 d.addProperty("content", "");
-                d.addProperty("maxCallTime", s.coins(man) / price * 60);
+                d.addProperty("max_call_time", s.coins(man) / price * 60);
                 return ok(d);
             }
             JsonObject d = new JsonObject();

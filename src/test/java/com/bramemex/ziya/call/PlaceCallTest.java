@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
@@ -23,15 +24,18 @@ import java.util.List;
 /** Job 36: the call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
 @RunWith(StandInTestRunner.class)
 public class PlaceCallTest {
+    /** The call lasts up to the cap the call check gave: his coins at her 20 a minute. */
     @Test
     public void callerWithCoinsRingsThePeerAndConnects() throws Exception {
         ImUsers.loginApp(ImUsers.RICH);
+        int cap = Backend.coins(ImUsers.RICH) / 20 * 60;
         TIMManager b = ImUsers.peer(ImUsers.GIRL);
         List<JSONObject> signals = ImUsers.signals(b);
         MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
 
         chat.findViewById(R.id.btn_call_video).performClick();
         ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(cap, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("maxCallTime", -1));
         CallVideoActivity call = ImUsers.openStarted(CallVideoActivity.class);
         ImUsers.waitFor("the invite at B", () -> !signals.isEmpty());
         JSONObject invite = signals.get(0);
@@ -41,6 +45,7 @@ public class PlaceCallTest {
         AVRootView video = call.findViewById(R.id.av_root_view);
         ImUsers.waitFor("the call connected", () -> ImUsers.GIRL.equals(video.getViewByIndex(0).getIdentifier())
                 || ImUsers.GIRL.equals(video.getViewByIndex(1).getIdentifier()));
+        ImUsers.waitFor("the call going on", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration) + "00:03"));
         call.findViewById(R.id.iv_hangup).performClick();
         ImUsers.waitFor("the hang-up at B", () -> "hangup".equals(signals.get(signals.size() - 1).getString("op")));
     }
