@@ -472,7 +472,7 @@ class Handlers {
 
         // ---------------- /friend ----------------
         AUTH.put("/friend/get_user_list.php", (s, r, me) -> {
-            // tabs: "new" newest first, "online", "near" (by distance), "follow" (whom I follow), "vip"/"recommend"/other:
+            // tabs: "new" newest first, "online", "location" (by distance), "follow" (whom I follow), "vip"/"recommend"/other:
             // verified first; the opposite sex of the caller, blocked users left out; with the home top menu and banners
             String mid = str(me, "userid"), tab = r.get("tab");
             List<JsonObject> cand = new ArrayList<>();
@@ -485,7 +485,7 @@ class Handlers {
                 cand.add(u);
             }
             if (tab.equals("new")) cand.sort((a, b) -> Long.compare(b.get("regtime").getAsLong(), a.get("regtime").getAsLong()));
-            else if (tab.equals("near")) cand.sort((a, b) -> km(me, a).compareTo(km(me, b)));
+            else if (tab.equals("location")) cand.sort((a, b) -> km(me, a).compareTo(km(me, b)));
             else cand.sort((a, b) -> str(b, "verify").compareTo(str(a, "verify")));
             List<String> ids = new ArrayList<>();
             for (JsonObject u : cand) ids.add(str(u, "userid"));
