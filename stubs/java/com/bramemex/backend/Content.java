@@ -693,8 +693,7 @@ class Content {
         });
         AUTH.put("/pay/get_vip_pay_list.php", (s, r, me) -> {
             JsonObject d = new JsonObject();
-            d.addProperty("statutext", s.isVip(me) ? "会员有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd")
-                    .format(new java.util.Date(me.get("vip_until").getAsLong())) : "尚未开通会员");
+            d.addProperty("statutext", s.vipTerm(me));
             JsonObject o = ok(d);
             o.add("products", s.seed.get("vipProducts").deepCopy());
             o.add("pay_list", s.seed.get("payList").deepCopy());

@@ -240,7 +240,7 @@ class Handlers {
             v.add("gifts", gifts);
             v.add("friendlys", friendInfo(s, me, u));
             JsonObject vip = new JsonObject();
-            vip.addProperty("new_vip", s.isVip(u) ? "1" : "0");
+            vip.addProperty("new_vip", s.isVip(u) ? "Y" : "N");
             v.add("vip_info", vip);
             v.addProperty("contentLimitation", false);
             v.addProperty("msgvoiceupload", "1");
@@ -416,17 +416,25 @@ class Handlers {
         AUTH.put("/setting/get_my_param.php", (s, r, me) -> {
             JsonObject d = s.self(me);
             d.addProperty("hint", "");
-            d.addProperty("gopay", "in://pay");
+            d.addProperty("gopay", "in://money_pay");
             d.addProperty("goexchange", "web://https://" + s.host + "/exchange/index.php");
             d.addProperty("helps_url", "https://" + s.host + "/html/help.php");
             JsonObject vip = new JsonObject();
             boolean isVip = s.isVip(me);
-            vip.addProperty("new_vip", isVip ? "1" : "0");
+            vip.addProperty("new_vip", isVip ? "Y" : "N");
             for (String k : new String[]{"yellow", "blue", "purple", "red"}) vip.addProperty(k, "0");
             d.add("vip_info", vip);
             JsonObject o = ok(d);
-            JsonObject menu = s.seed.getAsJsonObject("mymenu");
+            JsonObject menu = s.seed.getAsJsonObject("mymenu").deepCopy();
             for (String k : new String[]{"boxmenu", "linemenu", "toplist"}) o.add(k, menu.get(k));
+            // the cards: the VIP one tells the user's VIP term, each opens its page on this host
+            for (JsonElement e : menu.getAsJsonArray("toplist")) {
+                JsonObject card = e.getAsJsonObject();
+                card.addProperty("url", "https://" + s.host + str(card, "url"));
+                if (!"vip".equals(str(card, "type"))) continue;
+                card.addProperty("content", s.vipTerm(me));
+                card.addProperty("title_2", isVip ? "续费" : "开通");
+            }
             return o;
         });
         OPEN.put("/setting/get_sys_notice.php", (s, r, me) -> ok(new JsonArray()));

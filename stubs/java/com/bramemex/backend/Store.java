@@ -215,6 +215,10 @@ class Store {
         return u.get("vip_until").getAsLong() > System.currentTimeMillis();
     }
 
+    String vipTerm(JsonObject u) {
+        return isVip(u) ? "会员有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.get("vip_until").getAsLong())) : "尚未开通会员";
+    }
+
     // ---- coins ----
 
     int coins(JsonObject u) {

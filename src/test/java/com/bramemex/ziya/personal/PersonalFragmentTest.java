@@ -1,19 +1,31 @@
 package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
+import com.bramemex.ziya.personal.entity.PayInfo;
+import com.bramemex.ziya.personal.service.PayService;
+import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
+import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job 48: the Me page shows what the backend holds for the logged-in user. */
+/** Job 48: the Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
 @RunWith(StandInTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: the whole menu shows below the head
 public class PersonalFragmentTest {
 
     @Test
@@ -23,5 +35,38 @@ public class PersonalFragmentTest {
         String coins = String.valueOf(Backend.coins("100002"));
         SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
         assertEquals("ID：100002", SeededUser.<TextView>find(me.getActivity(), R.id.head_personal_id).getText().toString());
+
+        SeededUser.await(() -> SeededUser.withText(me.getActivity(), "充值") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as on a phone: an action no screen declares throws
+        SeededUser.tap(me.getActivity(), "充值");
+        assertEquals(PayMoneyActivity.class.getName(), SeededUser.next().getComponent().getClassName());
+        RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        SeededUser.tap(me.getActivity(), "设置");
+        assertTrue(SeededUser.openNext() instanceof SystemSettingActivity2);
+    }
+
+    /** A member (his VIP order paid by the test's own call) has the VIP badge on his Me page. */
+    @Test
+    public void aMemberHasTheVipBadge() {
+        String man = SeededUser.register("1", "会员阿明", "pwd-vip");
+        SeededUser.login(man, "pwd-vip", "1");
+        final boolean[] ordered = new boolean[1];
+        new PayService().getVipOrderInfo("vip1", "m1", "alipay", new ReqCallback<PayInfo>() {
+            @Override
+            public void onSuccess(PayInfo data) {
+                ordered[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SeededUser.await(() -> ordered[0]);
+        assertTrue(Backend.markPaid(Backend.lastOrder(man)));
+
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> SeededUser.<LinearLayout>find(me.getActivity(), R.id.head_personal_vip).getChildCount() == 1);
     }
 }
