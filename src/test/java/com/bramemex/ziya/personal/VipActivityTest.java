@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
@@ -20,11 +22,13 @@ import com.bramemex.ziya.personal.ui.activity.VipSecondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.Objects;
 
-/** Job 56: a VIP purchase makes an order and goes to the pay stand-in, which answers unpaid: no VIP is granted. */
+/** Job 56: a VIP purchase makes an order for the term picked and goes to the pay stand-in, which answers unpaid: no VIP is granted. */
 @RunWith(StandInTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: the product page shows all its terms
 public class VipActivityTest {
 
     private static String vipStatus() {
@@ -60,9 +64,11 @@ public class VipActivityTest {
         assertTrue("no product page: " + products.getAdapter().getItemCount() + " rows, position "
                 + products.findViewHolderForAdapterPosition(1).getLayoutPosition(), started != null);
         VipSecondActivity product = SeededUser.open(started);
-        SeededUser.await(() -> SeededUser.find(product, R.id.buy) != null);
-        SeededUser.tap(SeededUser.find(product, R.id.buy));
+        SeededUser.await(() -> SeededUser.withText(product, "包季：120元") != null);
+        // the quarter's row sells the quarter, at its price
+        SeededUser.tap(((View) SeededUser.withText(product, "包季：120元").getParent()).findViewById(R.id.buy));
         PayOrderInfoActivity order = SeededUser.openNext();
+        assertEquals("优惠价：78元", SeededUser.<TextView>find(order, R.id.pay_order_RMB).getText().toString());
         SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
         SeededUser.await(() -> !Objects.equals(lastOrder, Backend.lastOrder("100002")) && SeededUser.toast() != null);
 
