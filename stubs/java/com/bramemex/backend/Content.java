@@ -98,6 +98,14 @@ class Content {
             o.add("pictures", blurred);
         }
         if (viewer != null) o.addProperty("distance", Store.distance(viewer, u));
+        JsonObject share = new JsonObject();
+        share.addProperty("title", str(u, "nickname") + "的动态");
+        share.addProperty("body", str(t, "title"));
+        share.addProperty("imgurl", str(u, "headpho"));
+        share.addProperty("url", "https://" + s.host + "/clientpage/share.php?trendid=" + str(t, "trendid"));
+        share.addProperty("wx_shareappid", "wx_share_test");
+        share.addProperty("qq_shareappid", "qq_share_test");
+        o.add("share", share);
         return o;
     }
 

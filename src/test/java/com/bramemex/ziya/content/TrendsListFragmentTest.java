@@ -1,6 +1,7 @@
 package com.bramemex.ziya.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,9 +18,13 @@ import com.bramemex.ziya.home.ui.fragment.TrendsListFragment;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
 import com.bramemex.ziya.personal.ui.activity.TrendsActivity;
+import com.bramemex.ziya.profile.ReportShareTest;
+import com.bramemex.ziya.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 43: the trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
 @RunWith(StandInTestRunner.class)
@@ -54,6 +59,17 @@ public class TrendsListFragmentTest {
         UserIntentManager.navToTrendsActivity("100001", SeededUser.home());
         TrendsActivity trends = SeededUser.openNext();
         SeededUser.await(() -> counted.contentEquals(((TextView) row(trends, "今天的晚霞").findViewById(R.id.tv_evaluationok)).getText()));
+    }
+
+    /** Job 23 for a post: 分享 on a trend opens the share sheet, and its WeChat share reaches WeChat (the stand-in answers it). */
+    @Test
+    public void aTrendIsSharedToWechat() {
+        SeededUser.loginMan();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(ReportShareTest.packageInfo("com.tencent.mm"));
+        TrendsListFragment feed = SeededUser.show(TrendsListFragment.newInstance("new"));
+        SeededUser.tap(row(feed.getActivity(), "今天的晚霞").findViewById(R.id.tv_share));
+        SeededUser.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_wx));
+        assertEquals(WXEntryActivity.class.getName(), SeededUser.next().getComponent().getClassName());
     }
 
     @Test

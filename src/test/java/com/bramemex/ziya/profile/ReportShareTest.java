@@ -59,7 +59,7 @@ public class ReportShareTest {
         return Backend.records("reports").split("\"userid\":\"" + userid + "\"", -1).length - 1;
     }
 
-    static android.content.pm.PackageInfo packageInfo(String name) {
+    public static android.content.pm.PackageInfo packageInfo(String name) {
         android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
         p.packageName = name;
         p.applicationInfo = new android.content.pm.ApplicationInfo();
