@@ -241,6 +241,16 @@ public class Backend {
                 else send(ex, 200, blob.type, blob.bytes);
                 return;
             }
+            if (path.startsWith("/img/")) {   // the pictures the answers name (the praise gift, each gift's picture): a plain one
+                String gift = path.startsWith("/img/gift_lable/") ? path.substring(16).replace(".png", "") : null;
+                boolean named;
+                synchronized (store) {
+                    named = path.equals("/img/praise.png") || gift != null && Content.gift(store, gift) != null;
+                }
+                if (named) send(ex, 200, "image/png", placeholder());
+                else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.endsWith(".php") && (path.startsWith("/protocol/") || path.startsWith("/html/") || path.startsWith("/clientpage/")
                     || path.startsWith("/exchange/index") || path.startsWith("/exchange/exchange_result") || path.startsWith("/pay/order_page"))) {
                 send(ex, 200, "text/html; charset=utf-8", store.page(path, r).getBytes(StandardCharsets.UTF_8));
@@ -264,6 +274,17 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    private static byte[] placeholder() throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.PINK);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bramemex.backend.Backend;
@@ -116,6 +117,8 @@ public class ShortVedioActivityTest {
 
         vote(screen);
         SeededUser.await(() -> Backend.coins("100002") == coins - 1);
+        // the video on screen counts the vote (once its gift picture has loaded)
+        SeededUser.await(() -> "1".contentEquals(SeededUser.<TextView>find(screen, R.id.tv_praise).getText()));
         assertEquals("1", videosOf("100001").get(0).praise);
 
         delete(id);
