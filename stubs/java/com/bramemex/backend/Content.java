@@ -241,9 +241,10 @@ class Content {
             return ok(d);
         });
         AUTH.put("/gift/get_gift_byuser.php", (s, r, me) -> {
-            // type "send": what the user gave; otherwise what the user received
+            // type "send": what the user gave; otherwise what the user received; pages of 20 count from 0
             String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
-            if (!"send".equals(r.get("type"))) return Handlers.list(toList(giftsReceived(s, id)), r.num("pagenum", 1));
+            int page = r.num("pagenum", 0);
+            if (!"send".equals(r.get("type"))) return Handlers.list(Store.page(toList(giftsReceived(s, id)), page + 1, 20), page);
             JsonArray a = new JsonArray();
             for (JsonObject g : s.giftLog) {
                 if (!id.equals(str(g, "from"))) continue;
@@ -259,7 +260,7 @@ class Content {
                 row.addProperty("headpho", str(to, "headpho"));
                 a.add(row);
             }
-            return Handlers.list(toList(a), r.num("pagenum", 1));
+            return Handlers.list(Store.page(toList(a), page + 1, 20), page);
         });
         AUTH.put("/gift/add_custom_gift.php", (s, r, me) -> {
             if (r.get("name").isEmpty() || num(r.get("price")) <= 0) return err(3, "请填写礼物名称和价格");

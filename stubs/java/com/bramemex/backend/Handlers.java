@@ -600,7 +600,7 @@ class Handlers {
         AUTH.put("/friend/get_denial_list.php", (s, r, me) -> {
             List<String> ids = new ArrayList<>();
             for (String b : s.blacks) if (b.startsWith(str(me, "userid") + ">")) ids.add(b.substring(b.indexOf('>') + 1));
-            return users(s, ids, me, r.num("pagenum", 1));
+            return users(s, ids, me, r.num("pagenum", 0) + 1);   // DenialListActivity counts pages from 0
         });
         AUTH.put("/friend/set_user_memo_name.php", (s, r, me) -> {
             JsonObject u = s.user(r.get("userid"));

@@ -9,21 +9,29 @@ import android.widget.EditText;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.Home;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.entity.OtherUserInfoGifts;
+import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserGiftsActivity;
 import com.bramemex.ziya.home.ui.activity.PersonalTailorGiftActivity;
 import com.bramemex.ziya.home.ui.activity.TailorGiftCompileActivity;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(StandInTestRunner.class)
 public class GiftsTest {
-    /** Job 39: a gift sent from a profile shows in the user's gifts, and the same gift is sent again from there. */
+    /** Job 39: a gift sent from a profile shows (once) in the user's gifts, and the same gift is sent again from there. */
     @Test
     public void receivedGiftIsListedAndSentAgain() {
         SignedIn.as("100002", "pwd-100002");
@@ -37,6 +45,22 @@ public class GiftsTest {
         HomeIntentManager.navToOtherUserInfoGifts(SignedIn.host, "100003", "gift");
         OtherUserGiftsActivity gifts = SignedIn.opened(OtherUserGiftsActivity.class);
         SignedIn.until(() -> SignedIn.texts(gifts).contains("爱心"));
+        // each gift shows once: the next page the list asks for (pages count from 0) holds none of the first page's
+        List<OtherUserInfoGifts> firstPage = new ArrayList<>();
+        new GiftsService().getOtherGiftsList("100003", 0, "0", "gift", new ReqCallback<List<OtherUserInfoGifts>>() {
+            @Override
+            public void onSuccess(List<OtherUserInfoGifts> data) {
+                firstPage.addAll(data);
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SignedIn.until(() -> !firstPage.isEmpty());
+        SignedIn.settle(gifts);
+        assertEquals(firstPage.size(), ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) gifts.findViewById(R.id.easyrectclerview_gift)).getAdapter()).getCount());
         SignedIn.tap(gifts.getWindow().getDecorView(), "爱心");
         SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
         SignedIn.until(() -> Backend.coins("100002") == coins - 100);

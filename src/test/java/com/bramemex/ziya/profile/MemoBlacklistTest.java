@@ -1,5 +1,6 @@
 package com.bramemex.ziya.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,12 +12,17 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.entity.AllListInfo;
 import com.bramemex.ziya.personal.ui.activity.DenialListActivity;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 @RunWith(StandInTestRunner.class)
+@Config(qualifiers = "h2000dp")   // a tall screen: the blacklist shows its end, where it asks for its next page
 public class MemoBlacklistTest {
     static OtherUserInfoActivity profile(String userid, String nickname) {
         HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, userid);
@@ -55,6 +61,11 @@ public class MemoBlacklistTest {
         UserIntentManager.navToDenialList(SignedIn.host);
         DenialListActivity list = SignedIn.opened(DenialListActivity.class);
         SignedIn.until(() -> SignedIn.texts(list).contains("小雨"));
+        SignedIn.settle(list);   // the list asks for its next page (they count from 0): no row comes twice
+        int rows = 0;
+        for (Object row : ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.easyrectclerview)).getAdapter()).getAllData())
+            if ("100001".equals(((AllListInfo) row).userid)) rows++;
+        assertEquals(1, rows);
         list.findViewById(R.id.revert_denial).performClick();
         SignedIn.until(() -> !SignedIn.texts(list).contains("小雨"));
         UserIntentManager.navToDenialList(SignedIn.host);

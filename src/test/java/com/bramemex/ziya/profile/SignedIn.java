@@ -136,6 +136,19 @@ final class SignedIn {
         assertTrue("timed out", cond.getAsBoolean());
     }
 
+    /** Shows the screen for a second, laid out again and again, so a list that shows its end asks for its next page. */
+    static void settle(Activity a) {
+        for (int i = 0; i < 20; i++) {
+            texts(a);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     /** The visible texts under a view. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
