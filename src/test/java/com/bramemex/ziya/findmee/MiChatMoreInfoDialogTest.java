@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 public class MiChatMoreInfoDialogTest {
 
     private static boolean listed(String me, String path) throws Exception {
-        return ImUsers.post(me, path, "type=follow&pagenum=1").toString().contains("\"100001\"");
+        return ImUsers.post(me, path, "type=follow").toString().contains("\"100001\"");   // each list's first page
     }
 
     private static void tapAndAwait(MiChatMoreInfoDialog dialog, int id, String toast) {
