@@ -21,11 +21,9 @@ import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 48: the Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
 @RunWith(StandInTestRunner.class)
-@Config(qualifiers = "h2000dp")   // a tall screen: the whole menu shows below the head
 public class PersonalFragmentTest {
 
     @Test
@@ -36,11 +34,13 @@ public class PersonalFragmentTest {
         SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
         assertEquals("ID：100002", SeededUser.<TextView>find(me.getActivity(), R.id.head_personal_id).getText().toString());
 
-        SeededUser.await(() -> SeededUser.withText(me.getActivity(), "充值") != null);
+        // the head, then the menu rows: scrolled down to each as a person would
+        RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
+        SeededUser.await(() -> menu.getAdapter().getItemCount() > 1);
+        menu.scrollToPosition(1);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as on a phone: an action no screen declares throws
         SeededUser.tap(me.getActivity(), "充值");
         assertEquals(PayMoneyActivity.class.getName(), SeededUser.next().getComponent().getClassName());
-        RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         SeededUser.tap(me.getActivity(), "设置");
         assertTrue(SeededUser.openNext() instanceof SystemSettingActivity2);
