@@ -98,6 +98,14 @@ class Content {
             o.add("pictures", blurred);
         }
         if (viewer != null) o.addProperty("distance", Store.distance(viewer, u));
+        JsonObject share = new JsonObject();
+        share.addProperty("title", str(u, "nickname") + "的动态");
+        share.addProperty("body", str(t, "title"));
+        share.addProperty("imgurl", str(u, "headpho"));
+        share.addProperty("url", "https://" + s.host + "/clientpage/share.php?trendid=" + str(t, "trendid"));
+        share.addProperty("wx_shareappid", "wx_share_test");
+        share.addProperty("qq_shareappid", "qq_share_test");
+        o.add("share", share);
         return o;
     }
 
@@ -233,9 +241,10 @@ class Content {
             return ok(d);
         });
         AUTH.put("/gift/get_gift_byuser.php", (s, r, me) -> {
-            // type "send": what the user gave; otherwise what the user received
+            // type "send": what the user gave; otherwise what the user received; pages of 20 count from 0
             String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
-            if (!"send".equals(r.get("type"))) return Handlers.list(toList(giftsReceived(s, id)), r.num("pagenum", 1));
+            int page = r.num("pagenum", 0);
+            if (!"send".equals(r.get("type"))) return Handlers.list(Store.page(toList(giftsReceived(s, id)), page + 1, 20), page);
             JsonArray a = new JsonArray();
             for (JsonObject g : s.giftLog) {
                 if (!id.equals(str(g, "from"))) continue;
@@ -251,7 +260,7 @@ class Content {
                 row.addProperty("headpho", str(to, "headpho"));
                 a.add(row);
             }
-            return Handlers.list(toList(a), r.num("pagenum", 1));
+            return Handlers.list(Store.page(toList(a), page + 1, 20), page);
         });
         AUTH.put("/gift/add_custom_gift.php", (s, r, me) -> {
             if (r.get("name").isEmpty() || num(r.get("price")) <= 0) return err(3, "请填写礼物名称和价格");
@@ -701,8 +710,7 @@ class Content {
         });
         AUTH.put("/pay/get_vip_pay_list.php", (s, r, me) -> {
             JsonObject d = new JsonObject();
-            d.addProperty("statutext", s.isVip(me) ? "会员有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd")
-                    .format(new java.util.Date(me.get("vip_until").getAsLong())) : "尚未开通会员");
+            d.addProperty("statutext", s.vipTerm(me));
             JsonObject o = ok(d);
             o.add("products", s.seed.get("vipProducts").deepCopy());
             o.add("pay_list", s.seed.get("payList").deepCopy());

@@ -236,7 +236,7 @@ class Handlers {
             v.add("gifts", gifts);
             v.add("friendlys", friendInfo(s, me, u));
             JsonObject vip = new JsonObject();
-            vip.addProperty("new_vip", s.isVip(u) ? "1" : "0");
+            vip.addProperty("new_vip", s.isVip(u) ? "Y" : "N");
             v.add("vip_info", vip);
             v.addProperty("contentLimitation", false);
             v.addProperty("msgvoiceupload", "1");
@@ -432,17 +432,25 @@ class Handlers {
         AUTH.put("/setting/get_my_param.php", (s, r, me) -> {
             JsonObject d = s.self(me);
             d.addProperty("hint", "");
-            d.addProperty("gopay", "in://pay");
+            d.addProperty("gopay", "in://money_pay");
             d.addProperty("goexchange", "web://https://" + s.host + "/exchange/index.php");
             d.addProperty("helps_url", "web://https://" + s.host + "/html/help.php");
             JsonObject vip = new JsonObject();
             boolean isVip = s.isVip(me);
-            vip.addProperty("new_vip", isVip ? "1" : "0");
+            vip.addProperty("new_vip", isVip ? "Y" : "N");
             for (String k : new String[]{"yellow", "blue", "purple", "red"}) vip.addProperty(k, "0");
             d.add("vip_info", vip);
             JsonObject o = ok(d);
-            JsonObject menu = s.seed.getAsJsonObject("mymenu");
+            JsonObject menu = s.seed.getAsJsonObject("mymenu").deepCopy();
             for (String k : new String[]{"boxmenu", "linemenu", "toplist"}) o.add(k, menu.get(k));
+            // the cards: the VIP one tells the user's VIP term, each opens its page on this host
+            for (JsonElement e : menu.getAsJsonArray("toplist")) {
+                JsonObject card = e.getAsJsonObject();
+                card.addProperty("url", "https://" + s.host + str(card, "url"));
+                if (!"vip".equals(str(card, "type"))) continue;
+                card.addProperty("content", s.vipTerm(me));
+                card.addProperty("title_2", isVip ? "续费" : "开通");
+            }
             return o;
         });
         OPEN.put("/setting/get_sys_notice.php", (s, r, me) -> ok(new JsonArray()));
@@ -488,7 +496,7 @@ class Handlers {
 
         // ---------------- /friend ----------------
         AUTH.put("/friend/get_user_list.php", (s, r, me) -> {
-            // tabs: "new" newest first, "online", "near" (by distance), "follow" (whom I follow), "vip"/"recommend"/other:
+            // tabs: "new" newest first, "online", "location" (by distance), "follow" (whom I follow), "vip"/"recommend"/other:
             // verified first; the opposite sex of the caller, blocked users left out; with the home top menu and banners
             String mid = str(me, "userid"), tab = r.get("tab");
             List<JsonObject> cand = new ArrayList<>();
@@ -501,7 +509,7 @@ class Handlers {
                 cand.add(u);
             }
             if (tab.equals("new")) cand.sort((a, b) -> Long.compare(b.get("regtime").getAsLong(), a.get("regtime").getAsLong()));
-            else if (tab.equals("near")) cand.sort((a, b) -> km(me, a).compareTo(km(me, b)));
+            else if (tab.equals("location")) cand.sort((a, b) -> km(me, a).compareTo(km(me, b)));
             else cand.sort((a, b) -> str(b, "verify").compareTo(str(a, "verify")));
             List<String> ids = new ArrayList<>();
             for (JsonObject u : cand) ids.add(str(u, "userid"));
@@ -608,7 +616,7 @@ class Handlers {
         AUTH.put("/friend/get_denial_list.php", (s, r, me) -> {
             List<String> ids = new ArrayList<>();
             for (String b : s.blacks) if (b.startsWith(str(me, "userid") + ">")) ids.add(b.substring(b.indexOf('>') + 1));
-            return users(s, ids, me, r.num("pagenum", 1));
+            return users(s, ids, me, r.num("pagenum", 0) + 1);   // DenialListActivity counts pages from 0
         });
         AUTH.put("/friend/set_user_memo_name.php", (s, r, me) -> {
             JsonObject u = s.user(r.get("userid"));
@@ -665,7 +673,7 @@ class Handlers {
             int coins = s.coins(me);
             if (price > 0 && coins < price) {
                 JsonObject o = s.noCoins(price, me);
-                o.getAsJsonObject("data").addProperty("maxCallTime", 0);
+                o.getAsJsonObject("data").addProperty("max_call_time", 0);
                 return o;
             }
             JsonObject call = new JsonObject();
@@ -676,7 +684,7 @@ class Handlers {
             call.addProperty("time", Store.now());
             s.calls.add(call);
             d.addProperty("content", "");
-            d.addProperty("maxCallTime", price > 0 ? coins / price * 60 : 3600);
+            d.addProperty("max_call_time", price > 0 ? coins / price * 60 : 3600);
             JsonObject o = ok(d);
             o.add("pay_list", s.seed.get("payList").deepCopy());
             return o;

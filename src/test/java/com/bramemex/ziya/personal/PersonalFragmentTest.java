@@ -2,20 +2,28 @@ package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
+import com.bramemex.ziya.personal.entity.PayInfo;
+import com.bramemex.ziya.personal.service.PayService;
+import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
+import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the Me page shows what the backend holds for the logged-in user. */
+/** Job 48: the Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
 @RunWith(StandInTestRunner.class)
 public class PersonalFragmentTest {
 
@@ -28,7 +36,40 @@ public class PersonalFragmentTest {
         assertEquals("ID：100002", SeededUser.<TextView>find(me.getActivity(), R.id.head_personal_id).getText().toString());
         // the menu's first row (after the header) is on the first screen
         RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
+        SeededUser.await(() -> menu.getAdapter().getItemCount() > 1);
         View row = menu.getLayoutManager().findViewByPosition(1);
         assertTrue("the menu starts below the first screen", row != null && row.getHeight() > 0 && row.getBottom() <= menu.getHeight());
+        // then the rows, scrolled down to each as a person would
+        menu.scrollToPosition(1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as on a phone: an action no screen declares throws
+        SeededUser.tap(me.getActivity(), "充值");
+        assertEquals(PayMoneyActivity.class.getName(), SeededUser.next().getComponent().getClassName());
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        SeededUser.tap(me.getActivity(), "设置");
+        assertTrue(SeededUser.openNext() instanceof SystemSettingActivity2);
+    }
+
+    /** A member (his VIP order paid by the test's own call) has the VIP badge on his Me page. */
+    @Test
+    public void aMemberHasTheVipBadge() {
+        String man = SeededUser.register("1", "会员阿明", "pwd-vip");
+        SeededUser.login(man, "pwd-vip", "1");
+        final boolean[] ordered = new boolean[1];
+        new PayService().getVipOrderInfo("vip1", "m1", "alipay", new ReqCallback<PayInfo>() {
+            @Override
+            public void onSuccess(PayInfo data) {
+                ordered[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SeededUser.await(() -> ordered[0]);
+        assertTrue(Backend.markPaid(Backend.lastOrder(man)));
+
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> SeededUser.<LinearLayout>find(me.getActivity(), R.id.head_personal_vip).getChildCount() == 1);
     }
 }
