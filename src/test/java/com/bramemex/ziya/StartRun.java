@@ -61,7 +61,8 @@ import java.util.Set;
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line) | type id:X TEXT
- * | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's class name). A
+ * | scroll id:X (down one height of that list or scroll view) | back | wait MS | pick FILE (the picture the next gallery pick
+ * returns) | expect SCREEN (the top screen's class name). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
  */
@@ -109,6 +110,9 @@ public class StartRun {
                 (c.isClickable() ? c : v).performClick();
             } else if (w[0].equals("type")) {
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            } else if (w[0].equals("scroll")) {
+                View v = find(w[1]);
+                v.scrollBy(0, v.getHeight());
             } else if (w[0].equals("back")) {
                 List<Dialog> shown = dialogs(screens.peek().get());
                 if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
