@@ -239,6 +239,7 @@ public class Backend {
             if (path.startsWith("/files/")) {
                 Store.Blob blob = store.files.get(path.substring(7));
                 if (blob == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else if (String.valueOf(ex.getRequestURI().getQuery()).startsWith("vframe/png")) send(ex, 200, "image/png", frame(blob.bytes));
                 else send(ex, 200, blob.type, blob.bytes);
                 return;
             }
@@ -275,6 +276,14 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** Qiniu's video frame (?vframe/png/offset/0): the video's first frame as a PNG. */
+    private static byte[] frame(byte[] video) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        com.luck.picture.lib.PictureSelectorActivity.firstFrame(new org.jcodec.common.io.ByteBufferSeekableByteChannel(
+                java.nio.ByteBuffer.wrap(video), video.length)).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     private static byte[] placeholder() throws Exception {

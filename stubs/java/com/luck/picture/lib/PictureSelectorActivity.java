@@ -149,23 +149,27 @@ public class PictureSelectorActivity extends Activity {
     // The first frame, decoded and saved as a JPEG; null when it can't be decoded.
     static String videoCover(Context context, String path) {
         try (SeekableByteChannel in = NIOUtils.readableChannel(new File(path))) {
-            Picture frame = FrameGrab.createFrameGrab(in).getNativeFrame();
-            Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
-            ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
-            int width = frame.getCroppedWidth(), height = frame.getCroppedHeight();
-            byte[] bytes = rgb.getPlaneData(0);   // r, g, b a pixel, each less 128
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    int i = ((y + frame.getStartY()) * rgb.getWidth() + x + frame.getStartX()) * 3;
-                    pixels[y * width + x] = 0xff000000 | (bytes[i] + 128) << 16 | (bytes[i + 1] + 128) << 8 | (bytes[i + 2] + 128);
-                }
-            }
-            Bitmap cover = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-            return save(context, cover, "cover_", Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
+            return save(context, firstFrame(in), "cover_", Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // The first frame of a video (MP4, H.264); the backend stand-in serves it as Qiniu's video frame too.
+    public static Bitmap firstFrame(SeekableByteChannel in) throws Exception {
+        Picture frame = FrameGrab.createFrameGrab(in).getNativeFrame();
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        int width = frame.getCroppedWidth(), height = frame.getCroppedHeight();
+        byte[] bytes = rgb.getPlaneData(0);   // r, g, b a pixel, each less 128
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int i = ((y + frame.getStartY()) * rgb.getWidth() + x + frame.getStartX()) * 3;
+                pixels[y * width + x] = 0xff000000 | (bytes[i] + 128) << 16 | (bytes[i + 1] + 128) << 8 | (bytes[i + 2] + 128);
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     private static String save(Context context, Bitmap bitmap, String prefix, Bitmap.CompressFormat format, int quality) {

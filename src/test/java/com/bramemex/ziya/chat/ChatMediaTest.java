@@ -81,8 +81,14 @@ public class ChatMediaTest {
         try (InputStream in = new URL(video.getString("video_url")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-        // the cover the picker gave is the clip's frame
-        Bitmap cover = BitmapFactory.decodeFile(video.getString("video_conver_path"));
+        // the cover the picker gave is the clip's frame, and so is the one the peer loads (Qiniu's video frame)
+        assertOrangeFrame(BitmapFactory.decodeFile(video.getString("video_conver_path")));
+        try (InputStream in = new URL(video.getString("video_conver_url")).openStream()) {
+            assertOrangeFrame(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    private static void assertOrangeFrame(Bitmap cover) {
         assertEquals(64, cover.getWidth());
         assertEquals(48, cover.getHeight());
         int middle = cover.getPixel(32, 24);
