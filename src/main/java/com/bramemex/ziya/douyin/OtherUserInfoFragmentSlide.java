@@ -933,10 +933,10 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshOtherUserInfoEvent otherUserInfoEvent) {
-        // Switches this page to another user and reloads everything, including the tabs, through
-        // initData.
+        // Switches this page to another user (one that names none, as after a gift, keeps this
+        // page's user) and reloads everything, including the tabs, through initData.
         if (otherUserInfoEvent != null) {
-            userid = otherUserInfoEvent.getUserId();
+            if (otherUserInfoEvent.getUserId() != null) userid = otherUserInfoEvent.getUserId();
             initData();
         }
     }
