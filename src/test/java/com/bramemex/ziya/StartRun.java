@@ -61,7 +61,7 @@ import java.util.Set;
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line) | type id:X TEXT
- * | scroll id:X (down one height of that list or scroll view) | back | wait MS | pick FILE (the picture the next gallery pick
+ * | scroll [id:X] (down one height of that list or scroll view, or of the first that can go down) | back | wait MS | pick FILE (the picture the next gallery pick
  * returns) | expect SCREEN (the top screen's class name). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
@@ -111,7 +111,7 @@ public class StartRun {
             } else if (w[0].equals("type")) {
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("scroll")) {
-                View v = find(w[1]);
+                View v = find(w.length > 1 ? w[1] : "down");
                 v.scrollBy(0, v.getHeight());
             } else if (w[0].equals("back")) {
                 List<Dialog> shown = dialogs(screens.peek().get());
@@ -330,6 +330,7 @@ public class StartRun {
     private static View find(View v, String target, int id) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (id != 0 && v.getId() == id) return v;
+        if (target.equals("down") && v.canScrollVertically(1)) return v;
         if (target.startsWith("text:") && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(target.substring(5))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
