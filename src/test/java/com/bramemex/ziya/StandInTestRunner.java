@@ -74,6 +74,19 @@ public class StandInTestRunner extends RobolectricTestRunner {
             };
         }
 
+        /**
+         * A test's requests end before its state is cleared, as a new start of the app has none going (a last
+         * HomeActivity2's get_my_param, answered in the next test, cached that account there, and a new phone's
+         * launch logged it in): cancelled and ended here, their answers go with the main looper's reset.
+         */
+        @Override
+        public void resetState() {
+            okhttp3.Dispatcher calls = com.bramemex.ziya.common.http.MichatOkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            calls.cancelAll();
+            for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+            super.resetState();
+        }
+
         /** Sets a private static field of the app or a library. */
         private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
             java.lang.reflect.Field field = owner.getDeclaredField(name);
