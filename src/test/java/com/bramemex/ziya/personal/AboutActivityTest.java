@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Job 53: About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download.
- * Its agreement and customer-service rows open their pages. */
+ * Its agreement and customer-service rows open their pages; its rows are all on the first screen. */
 @RunWith(StandInTestRunner.class)
 public class AboutActivityTest {
 
@@ -74,6 +74,11 @@ public class AboutActivityTest {
         });
         SeededUser.await(() -> params[0]);
         AboutActivity about = about();
+        // the rows below 用户协议 are on the first screen, down to the version
+        View version = SeededUser.find(about, R.id.tv_versionname);
+        int[] at = new int[2];
+        version.getLocationInWindow(at);
+        assertTrue("the rows start below the first screen", version.getHeight() > 0 && at[1] + version.getHeight() <= about.getWindow().getDecorView().getHeight());
 
         SeededUser.tap(SeededUser.find(about, R.id.stv_useragreement));
         assertEquals(WebActivity.class.getName(), SeededUser.next().getComponent().getClassName());
