@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -22,6 +23,7 @@ import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.chat.ui.emoticons.SendGiftsViewPager;
 import com.bramemex.ziya.home.ui.fragment.ChooseGiftCountDialog;
+import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.utils.SPUtil;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -80,6 +82,9 @@ public class CallControlsTest {
         SPUtil.writeSystemSettingSP(SPUtil.SPEAKAUDIOROUTE, 0);
         SPUtil.writeSystemSettingSP(SPUtil.INSIDEAUDIOROUTE, 0);
         CallVideoActivity call = connect();
+        // her video takes the screen, with the controls on it
+        AVRootView video = SeededUser.find(call, R.id.av_root_view);
+        assertTrue(video.getHeight() > 0 && call.findViewById(R.id.iv_hangup).getGlobalVisibleRect(new Rect()));
         AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
 
         call.findViewById(R.id.iv_loudspeaker).performClick();

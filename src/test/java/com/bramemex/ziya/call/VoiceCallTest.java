@@ -1,7 +1,10 @@
 package com.bramemex.ziya.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -9,6 +12,7 @@ import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.service.CallHeartService;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.personal.SeededUser;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
@@ -54,6 +58,11 @@ public class VoiceCallTest {
         ImUsers.waitFor("a heartbeat at B", () -> beat() != null);
         assertEquals(signals.get(0).getInt("id"), beat().getInt("AVRoomID"));
 
+        // each control has its place: the gift button does not cover the hang-up
+        Rect hangUp = new Rect(), gift = new Rect();
+        SeededUser.find(call, R.id.iv_hangup).getGlobalVisibleRect(hangUp);
+        call.findViewById(R.id.iv_sendgifts).getGlobalVisibleRect(gift);
+        assertFalse(Rect.intersects(hangUp, gift));
         call.findViewById(R.id.iv_hangup).performClick();
         ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
         assertEquals("hangup", signals.get(1).getString("op"));
