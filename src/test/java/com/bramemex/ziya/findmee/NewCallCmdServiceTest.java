@@ -11,6 +11,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.personal.SeededUser;
 import com.google.gson.Gson;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -90,6 +91,11 @@ public class NewCallCmdServiceTest {
         screen.findViewById(R.id.video_btn2).performClick();
         ImUsers.waitFor("the answer at the caller", () -> got(inbox, MiChatApplication.Call_Answer));
         assertEquals(View.GONE, screen.findViewById(R.id.video_btn2).getVisibility());
+        // the call's video leaves 挂断 on the screen
+        View hangUp = SeededUser.find(screen, R.id.video_btn1);
+        int[] at = new int[2];
+        hangUp.getLocationInWindow(at);
+        assertTrue("挂断 is below the screen", at[1] + hangUp.getHeight() <= screen.getWindow().getDecorView().getHeight());
 
         screen.findViewById(R.id.video_btn1).performClick();
         ImUsers.waitFor("the hang-up at the caller", () -> got(inbox, MiChatApplication.Call_End));
