@@ -57,6 +57,7 @@ public class FateCallTest {
     public void aBoyWithCoinsTakesTheFateCallAndCallsHer() {
         SeededUser.loginMan();
         GirlFateCallActivity screen = ring();
+        assertTrue("her info is below the ringing head", SeededUser.find(screen, R.id.user_info_tv).getHeight() > 0);
         assertEquals("小雨", ((TextView) screen.findViewById(R.id.nick_name_tv)).getText().toString());
         assertEquals("蜜蜜号：100001,28岁", ((TextView) screen.findViewById(R.id.user_info_tv)).getText().toString());
         assertEquals("6s", ((TextView) screen.findViewById(R.id.mometext_time_tv)).getText().toString());
