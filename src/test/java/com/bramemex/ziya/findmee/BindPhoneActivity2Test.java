@@ -47,17 +47,17 @@ public class BindPhoneActivity2Test {
         String phone = "13912345678";
         BindPhoneActivity2 screen = SeededUser.open(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity2.class));
         ((EditText) screen.findViewById(R.id.input_phone_et)).setText(phone);
-        screen.findViewById(R.id.requestCodeBtn).performClick();
+        SeededUser.tap(screen, "发送验证码");
         SeededUser.await(() -> Backend.lastSmsCode(phone) != null && "验证码已发送".equals(SeededUser.toast()));
         String code = Backend.lastSmsCode(phone);
 
         ((EditText) screen.findViewById(R.id.input_code_et)).setText(code.equals("111111") ? "222222" : "111111");
-        screen.findViewById(R.id.tv_bind_phone).performClick();
+        SeededUser.tap(screen, "绑定");
         SeededUser.await(() -> "验证码错误".equals(SeededUser.toast()));
         assertNotEquals(phone, boundMobile());
 
         ((EditText) screen.findViewById(R.id.input_code_et)).setText(code);
-        screen.findViewById(R.id.tv_bind_phone).performClick();
+        SeededUser.tap(screen, "绑定");
         SeededUser.await(screen::isFinishing);
         assertEquals("绑定成功", SeededUser.toast());
         assertEquals(SplashActivity.class.getName(), SeededUser.next().getComponent().getClassName());
