@@ -81,7 +81,7 @@ public class SeekChooseTest {
         SeekChooseActivity choose = chooser(man);
         Robolectric.buildActivity(HomeActivity2.class).create().postCreate(null);   // the float window sits by home's seek button
 
-        choose.findViewById(R.id.ll_start_seek).performClick();
+        SeededUser.tap(choose, "滴滴求聊");
         ImUsers.waitFor("the first offer", choose::isFinishing);
         ServiceController<SeekRobMatchService2> seek = Robolectric.buildService(SeekRobMatchService2.class, started(SeekRobMatchService2.class)).create().startCommand(0, 1);
         Intent wait = started(SeekMatchingCallWaitService.class);
