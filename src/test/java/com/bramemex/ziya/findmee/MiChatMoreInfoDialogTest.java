@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
@@ -37,6 +38,11 @@ public class MiChatMoreInfoDialogTest {
         MiChatMoreInfoDialog dialog = MiChatMoreInfoDialog.getInstance("小雨", "", false, "100001", false, null, null, null);
         dialog.show(host.getSupportFragmentManager(), "info");
         SeededUser.await(() -> dialog.getDialog() != null);
+        // her head row (user_info_view) holds her name, laid out on the screen
+        View root = dialog.getDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        assertTrue(root.findViewById(R.id.user_nick).getHeight() > 0);
         TextView black = dialog.getDialog().findViewById(R.id.item4);
         assertEquals("加入黑名单", black.getText().toString());
 
