@@ -13,6 +13,7 @@ import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.entity.PayInfo;
 import com.bramemex.ziya.personal.service.PayService;
@@ -47,6 +48,10 @@ public class PersonalFragmentTest {
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         SeededUser.tap(me.getActivity(), "设置");
         assertTrue(SeededUser.openNext() instanceof SystemSettingActivity2);
+        // the header's 填写资料 opens his own page
+        menu.scrollToPosition(0);
+        SeededUser.tap(me.getActivity(), "填写资料");
+        assertEquals(MyselfUserInfoActivity.class.getName(), SeededUser.next().getComponent().getClassName());
     }
 
     /** A member (his VIP order paid by the test's own call) has the VIP badge on his Me page. */

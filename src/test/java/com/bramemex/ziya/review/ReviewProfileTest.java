@@ -40,6 +40,10 @@ public class ReviewProfileTest {
         Review.until(() -> age.getText().length() > 0);
         assertEquals("阿杰", ((TextView) person.findViewById(R.id.person_nickname)).getText().toString());
         assertEquals("男", ((TextView) person.findViewById(R.id.person_sex)).getText().toString());
+        TextView individuation = person.findViewById(R.id.gexing);
+        assertEquals("个性化", individuation.getText().toString());
+        individuation.performClick();
+        Review.await(DebugIndividuationActivity.class);
 
         person.findViewById(R.id.person_head).performClick();
         Debug_UpdataActivity edit = Review.await(Debug_UpdataActivity.class);
