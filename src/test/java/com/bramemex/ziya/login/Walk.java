@@ -84,10 +84,10 @@ final class Walk {
         }
     }
 
-    /** The view with this id, in a dialog shown over the top screen first. */
+    /** The view with this id, in a dialog shown over the top screen first (the last shown first: home's pop-ups come and go too). */
     View find(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        View v = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) v = d.findViewById(id);
         if (v == null) v = top().findViewById(id);
         assertTrue("no view " + top().getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName(), v != null);
         return v;
