@@ -2,9 +2,12 @@ package com.bramemex.ziya.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -67,6 +70,24 @@ public class VoiceCallTest {
         ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
         assertEquals("hangup", signals.get(1).getString("op"));
         assertEquals(CallHeartService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRingingVoiceCallTakesTheSpeakerThenAnswers() throws Exception {
+        ImUsers.loginApp(ImUsers.GIRL);
+        TIMManager caller = ImUsers.peer(ImUsers.RICH);
+        List<JSONObject> callerSignals = ImUsers.signals(caller);
+        caller.sendSignal(ImUsers.GIRL, new JSONObject().put("op", "invite").put("id", 4201).put("type", 1).put("tips", "").put("info", ""), null);
+        ImUsers.waitFor("the ringing screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CallAudioActivity call = ImUsers.openStarted(CallAudioActivity.class);
+        View ringing = call.findViewById(R.id.callAcceptView);
+        ImageView speaker = ringing.findViewById(R.id.iv_loudspeaker);
+        int before = shadowOf(speaker.getDrawable()).getCreatedFromResId();
+        speaker.performClick();   // the accept view reads the call's state for its icon
+        assertNotEquals(before, shadowOf(speaker.getDrawable()).getCreatedFromResId());
+        ringing.findViewById(R.id.iv_answer).performClick();
+        ImUsers.waitFor("the answer at the caller", () -> !callerSignals.isEmpty());
+        assertEquals("accept", callerSignals.get(0).getString("op"));
     }
 
     private JSONObject beat() throws Exception {

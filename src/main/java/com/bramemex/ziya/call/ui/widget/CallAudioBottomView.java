@@ -172,11 +172,12 @@ public class CallAudioBottomView extends LinearLayout implements View.OnClickLis
 
     public void setCallControl(CallControl callControl) {
         this.callControl = callControl;
+        callAcceptView.setCallControl(callControl);
     }
 
     /**
      * The same listener is passed to the embedded accept view, so it must be set after inflation,
-     * which the constructor guarantees. The accept view's CallControl is not set here.
+     * which the constructor guarantees. The accept view gets the CallControl in setCallControl.
      */
     public void setOnControlListener(OnControlListener onControlListener) {
         this.onControlListener = onControlListener;
