@@ -7,14 +7,11 @@ import android.content.Intent;
 
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.entity.CustomMessage;
-import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.new_message_db.ChatMessageDB;
 import com.bramemex.ziya.new_message_db.MessageBean;
 import com.bramemex.ziya.new_message_db.MessageBigType;
 import com.bramemex.ziya.personal.SeededUser;
-import com.bramemex.ziya.personal.model.SysParamBean;
-import com.bramemex.ziya.personal.service.SettingService;
 import com.zallero.findmee.message_center.v4.HotEventsActivity;
 
 import org.junit.Test;
@@ -28,16 +25,7 @@ public class HotEventsActivityTest {
     @Test
     public void theOfficialNoticeIsListedAndItsLinkOpens() {
         SeededUser.loginMan();
-        new SettingService().getSysParam(true, "", "", "", new ReqCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean data) {
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-            }
-        });
-        SeededUser.await(() -> AppConstants.sysParamBean != null);
+        SeededUser.sysParams();
         MessageBean notice = new MessageBean();
         notice.setUser_id(AppConstants.sysParamBean.config.systemUser);
         notice.setMsg_type(MessageBigType.messageCustom);

@@ -13,13 +13,10 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.common.activity.WebActivity;
-import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.service.DownloadService2;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
-import com.bramemex.ziya.personal.model.SysParamBean;
-import com.bramemex.ziya.personal.service.SettingService;
 import com.bramemex.ziya.personal.ui.activity.AboutActivity;
 import com.bramemex.ziya.utils.SPUtil;
 
@@ -61,18 +58,7 @@ public class AboutActivityTest {
     @Test
     public void theAgreementAndServiceRowsOpenTheirPages() {
         SeededUser.loginMan();
-        boolean[] params = {false};
-        new SettingService().getSysParam(true, "", "", "", new ReqCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean data) {
-                params[0] = true;
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-            }
-        });
-        SeededUser.await(() -> params[0]);
+        SeededUser.sysParams();
         AboutActivity about = about();
         // the rows below 用户协议 are on the first screen, down to the version
         View version = SeededUser.find(about, R.id.tv_versionname);

@@ -69,6 +69,24 @@ public final class SeededUser {
     }
 
     /** 100002 (a man with 500 coins) / 100001 (a woman with none), from backend-seed.json. */
+    /** The settings the app caches at its start (get_sys_param), as Splash asks for them. */
+    public static void sysParams() {
+        final boolean[] got = new boolean[1];
+        new com.bramemex.ziya.personal.service.SettingService().getSysParam(true, "", "", "",
+                new ReqCallback<com.bramemex.ziya.personal.model.SysParamBean>() {
+                    @Override
+                    public void onSuccess(com.bramemex.ziya.personal.model.SysParamBean data) {
+                        got[0] = true;
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                        throw new AssertionError("no settings: " + message);
+                    }
+                });
+        await(() -> got[0]);
+    }
+
     public static void loginMan() {
         login("100002", "pwd-100002", "1");
     }
