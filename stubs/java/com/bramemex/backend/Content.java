@@ -753,6 +753,7 @@ class Content {
             m.addProperty("time", System.currentTimeMillis() / 1000);
             s.inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
             s.imLog.add(m);
+            CallBilling.relayed(s, from, to, r.get("msg"));
             Handlers.lastSeen.put(from, System.currentTimeMillis());
             return ok(m);
         });

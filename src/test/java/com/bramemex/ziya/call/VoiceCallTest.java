@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bramemex.backend.Backend;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -15,7 +19,10 @@ import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.service.CallHeartService;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.SeededUser;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
@@ -24,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
-/** Jobs 36-37: a voice call through CallAudioActivity connects, CallHeartService beats to the peer while it lasts, and it hangs up. */
+/** Jobs 36-37: a voice call through CallAudioActivity connects, CallHeartService beats to the peer while it lasts, each started minute is paid, and it hangs up. */
 @RunWith(StandInTestRunner.class)
 public class VoiceCallTest {
     private TIMManager peer;
@@ -34,10 +43,11 @@ public class VoiceCallTest {
     private List<TIMMessage> got;
     private String a, b;
 
-    /** The app calls a new user by voice from the chat; her call SDK accepts. */
+    /** The app (a man with 60 coins) calls a new woman (25 coins a minute) by voice from the chat; her call SDK accepts. */
     private CallAudioActivity connect() throws Exception {
-        a = ImUsers.newUser("1", null);
+        a = ImUsers.newUser("1", "c60");
         b = ImUsers.newUser("2", null);
+        ImUsers.post(b, "/user/set_user_info.php", "soundprice=25");
         ImUsers.loginApp(a);
         peer = ImUsers.peer(b);
         signals = ImUsers.signals(peer);
@@ -59,7 +69,17 @@ public class VoiceCallTest {
         CallAudioActivity call = connect();
         ImUsers.runStartedServices();
         ImUsers.waitFor("a heartbeat at B", () -> beat() != null);
-        assertEquals(signals.get(0).getInt("id"), beat().getInt("AVRoomID"));
+        int id = signals.get(0).getInt("id");
+        assertEquals(id, beat().getInt("AVRoomID"));
+        // her answer started the first minute: 25 of his coins to her; past a minute, her app's next heartbeat pays the second
+        assertEquals(35, Backend.coins(a));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TIMCustomElem heart = new TIMCustomElem();
+        heart.setData(new JSONObject().put("UserAction", 0x88).put("AVRoomID", id).toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage m = new TIMMessage();
+        m.addElement(heart);
+        peer.getConversation(TIMConversationType.C2C, a).sendOnlineMessage(m, null);
+        ImUsers.waitFor("the second minute paid", () -> Backend.coins(a) == 10);
 
         // each control has its place: the gift button does not cover the hang-up
         Rect hangUp = new Rect(), gift = new Rect();
@@ -70,6 +90,10 @@ public class VoiceCallTest {
         ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
         assertEquals("hangup", signals.get(1).getString("op"));
         assertEquals(CallHeartService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        // it ended in its second minute: her income has the two, his Me page the 10 coins left
+        assertEquals("50", ImUsers.post(b, "/user/get_user_info_byself.php", "").getAsJsonObject("data").get("earnedmoney").getAsString());
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> "10".contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
     }
 
     @Test
