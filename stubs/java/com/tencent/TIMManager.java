@@ -3,6 +3,7 @@ package com.tencent;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.tencent.imsdk.stub.BackendImRelay;
 import com.tencent.imsdk.stub.ImRelay;
 import com.tencent.imsdk.stub.ImSignalListener;
 import com.tencent.imsdk.stub.LocalImRelay;
@@ -247,6 +248,9 @@ public class TIMManager {
                 try {
                     envelope.put("from", from);
                     Relays.get().send(from, to, envelope.toString());
+                } catch (BackendImRelay.Refused e) {   // the sender is told why, as the IM service tells it
+                    fail(cb, e.code, e.getMessage());
+                    return;
                 } catch (Exception e) {
                     fail(cb, ERR_NETWORK, e.toString());
                     return;

@@ -67,9 +67,19 @@ public class BackendImRelay implements ImRelay {
 
     private static JsonObject check(JsonObject answer) throws Exception {
         if (answer.get("errno").getAsInt() != 0) {
-            throw new Exception("relay refused: " + answer.get("errno") + " " + answer.get("content"));
+            throw new Refused(answer.get("errno").getAsInt(), answer.get("content").getAsString());
         }
         return answer;
+    }
+
+    /** The relay's refusal: the IM service's error code and text (20007 blocked by the receiver, 80001 her price unpaid ...). */
+    public static class Refused extends Exception {
+        public final int code;
+
+        Refused(int code, String text) {
+            super(text);
+            this.code = code;
+        }
     }
 
     private JsonObject post(String path, String... fields) throws Exception {

@@ -12,6 +12,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.ui.activity.AccusationUserActivity;
+import com.bramemex.ziya.message.SendMessage;
 import com.bramemex.ziya.personal.SeededUser;
 import com.tencent.TIMMessage;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 32: a sent message can be copied, recalled and deleted; a failed one resent; the history cleared; the peer reported or blocked. */
+/** Job 32: a sent message can be copied, recalled and deleted; a failed one (the receiver blocked the sender) resent; the history cleared; the peer reported or blocked. */
 @RunWith(StandInTestRunner.class)
 public class MessageActionsTest {
     private String a, b;
@@ -81,6 +82,8 @@ public class MessageActionsTest {
             return resend != null && resend.isShown();
         });
         assertTrue(got.isEmpty());
+        // the refusal is the IM service's: blocked by the receiver (not a dropped connection)
+        assertEquals(20007, SendMessage.getInstance().mAdapter.getLastMessage().getCustom_int());
 
         ImUsers.post(b, "/friend/revert_denial.php", "userid=" + a);
         ImUsers.messages(chat).findViewById(R.id.michat_ib_msgitem_resend).performClick();
