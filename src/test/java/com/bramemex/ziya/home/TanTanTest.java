@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.home.entity.UserlistInfo;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** Job 12: the swipe cards (in://tantan); swiping a card right opens the chat with that user. */
+/** Job 12: the swipe cards (in://tantan); 视频 places a video call to the top card, swiping a card right opens the chat with that user. */
 @RunWith(StandInTestRunner.class)
 public class TanTanTest {
     @Test
@@ -34,6 +35,8 @@ public class TanTanTest {
         String top = ((UserlistInfo) stack.getAdapter().getItem(0)).userid;
         assertTrue(top.equals(Home.WOMAN) || top.equals(Home.OTHER_WOMAN));
         Home.layout(cards);
+        cards.findViewById(R.id.tan_video).performClick();
+        assertEquals(top, Home.started(CallVideoActivity.class).getStringExtra("FriendID"));
         stack.getTopCardListener().selectRight();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         OtherUserInfoReqParam with = Home.started(MiChatActivity.class).getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO);
