@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.personal.entity.UserConfigInfo;
@@ -18,7 +19,7 @@ import com.mm.framework.widget.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 52: a settings switch is saved on the backend; a VIP-only one asks for VIP instead. */
+/** Job 52: a settings switch is saved on the backend and shown so on coming back; a VIP-only one asks for VIP instead. */
 @RunWith(StandInTestRunner.class)
 public class SystemSettingActivity2Test {
 
@@ -65,5 +66,12 @@ public class SystemSettingActivity2Test {
         SeededUser.tap(settings, "开通VIP");
         assertEquals(VipActivity.class.getName(), SeededUser.next().getComponent().getClassName());
         assertEquals("0", saved("hide_access").value);
+
+        // turned off, the switch shows off when she comes back to the screen (not the cached on)
+        switchOf(settings, "视频接听").setChecked(false);
+        SeededUser.await(() -> settings.getString(R.string.disable).equals(SeededUser.toast()));
+        UserIntentManager.navToSystemSetting(SeededUser.home());
+        SystemSettingActivity2 again = SeededUser.openNext();
+        SeededUser.await(() -> !switchOf(again, "视频接听").isChecked());
     }
 }

@@ -218,9 +218,8 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
 
 
     /**
-     * Reads the cached config first and goes to the network only when nothing is cached, so a
-     * stale cache is never refreshed here. It runs again from onRestart, onActivityResult and the
-     * refresh event.
+     * Shows the cached config first, then asks the server, whose answer replaces the rows and the
+     * cache. It runs again from onRestart, onActivityResult and the refresh event.
      */
     @Override
     protected void initData() {
@@ -238,29 +237,28 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
                 setPersonalInfo(userConfigInfo);
                 bind_mobile_url = userConfigInfo.bind_mobile_url;
             }
-        } else {
-            service.getUserConfig(new ReqCallback<UserConfigInfo>() {
-                @Override
-                public void onSuccess(UserConfigInfo data) {
-                    // The list is cleared even when the response has no newlistparam; in that case
-                    // the rows stay empty and the bindings are not updated.
-                    settingAdapter.clear();
-                    if (data.newlistparam != null) {
-                        userConfigInfo = data;
-                        newListparamBeen = data.newlistparam;
-                        settingAdapter.addAll(newListparamBeen);
-                        settingAdapter.setNotifyOnChange(true);
-                        setPersonalInfo(userConfigInfo);
-                        bind_mobile_url = userConfigInfo.bind_mobile_url;
-                    }
-                }
-
-                @Override
-                public void onFail(int error, String message) {
-                    KLog.d(message);
-                }
-            });
         }
+        service.getUserConfig(new ReqCallback<UserConfigInfo>() {
+            @Override
+            public void onSuccess(UserConfigInfo data) {
+                // The list is cleared even when the response has no newlistparam; in that case
+                // the rows stay empty and the bindings are not updated.
+                settingAdapter.clear();
+                if (data.newlistparam != null) {
+                    userConfigInfo = data;
+                    newListparamBeen = data.newlistparam;
+                    settingAdapter.addAll(newListparamBeen);
+                    settingAdapter.setNotifyOnChange(true);
+                    setPersonalInfo(userConfigInfo);
+                    bind_mobile_url = userConfigInfo.bind_mobile_url;
+                }
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                KLog.d(message);
+            }
+        });
     }
 
 
@@ -484,8 +482,8 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
                         dialog.show();
                     } else {
                         // The key is looked up by holder position in the current list and not
-                        // taken from data. data.value is never updated, so later resets use the
-                        // value from the last load.
+                        // taken from data. data.value keeps the last load's value until
+                        // initData loads the server's again.
                         final String s = b ? "1" : "0";
                         service.setUserConfig(newListparamBeen.get(getPosition()).key, s, new ReqCallback<String>() {
                             @Override
