@@ -1,8 +1,10 @@
 package com.bramemex.ziya.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.bramemex.backend.Backend;
@@ -14,6 +16,7 @@ import com.bramemex.ziya.login.ui.activity.ChooseSexActivity;
 import com.bramemex.ziya.login.ui.activity.LoginActivity;
 import com.bramemex.ziya.login.ui.activity.SMSLoginActivity;
 import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 
 import cn.smssdk.SMSSDK;
 import com.luck.picture.lib.PictureSelector;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** Jobs 2 and 3: an existing user with a phone logs in by one-key or by SMS code. */
+/** Jobs 2 and 3: an existing user with a phone logs in by one-key or by SMS code; an account switched to after it has no phone. */
 @RunWith(StandInTestRunner.class)
 public class PhoneLoginTest {
     private final String PHONE = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
@@ -57,6 +60,27 @@ public class PhoneLoginTest {
         w.tap(R.id.quick_login_by_one_key);
         w.await(HomeActivity2.class);
         assertEquals(userid, UserSession.getUserid());
+
+        // 切换账号, then 快速登录 of a new account, which has no phone
+        w.top().startActivity(new Intent(w.top(), SystemSettingActivity2.class));
+        w.await(SystemSettingActivity2.class);
+        w.tap(R.id.change_login_accout);
+        w.await(LoginActivity.class);
+        w.tap(R.id.login_quick);
+        register(w);
+        assertNotEquals(userid, UserSession.getUserid());
+    }
+
+    /** ChooseSexActivity's quick registration of a man, up to home. */
+    private static void register(Walk w) throws Exception {
+        w.await(ChooseSexActivity.class);
+        w.tap(R.id.quick_login_man);
+        w.type(R.id.quick_login_name_edit, "新号");
+        PictureSelector.pickedFiles = Collections.singletonList(new File("src/main/res/mipmap/boy.png").getAbsolutePath());
+        w.tap(R.id.avatar_wrap);
+        w.until(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()), "the avatar was not uploaded");
+        w.tap(R.id.quick_login_complete);
+        w.await(HomeActivity2.class);
     }
 
     @Test
@@ -67,14 +91,7 @@ public class PhoneLoginTest {
         LoginActivity login = w.await(LoginActivity.class);
         w.until(() -> login.findViewById(R.id.quick_login_by_one_key).getVisibility() == View.VISIBLE, "one-key login is not offered");
         w.tap(R.id.quick_login_by_one_key);
-        w.await(ChooseSexActivity.class);
-        w.tap(R.id.quick_login_man);
-        w.type(R.id.quick_login_name_edit, "新号");
-        PictureSelector.pickedFiles = Collections.singletonList(new File("src/main/res/mipmap/boy.png").getAbsolutePath());
-        w.tap(R.id.avatar_wrap);
-        w.until(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()), "the avatar was not uploaded");
-        w.tap(R.id.quick_login_complete);
-        w.await(HomeActivity2.class);
+        register(w);
     }
 
     @Test

@@ -355,11 +355,13 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
             case R.id.stv_about:
                 HomeIntentManager.navtoAboutActivity(this);
                 break;
-            // Logs out of the IM session and clears the user id and the cached friends and groups
-            // before going to login, so the next account starts clean.
+            // Logs out of the IM session and clears the user id, the last login's phone number
+            // and the cached friends and groups before going to login, so the next account starts
+            // clean.
             case R.id.change_login_accout:
                 TlsBusiness.logout(com.bramemex.ziya.personal.entity.UserInfo.getInstance().getId());
                 com.bramemex.ziya.personal.entity.UserInfo.getInstance().setId(null);
+                UserService.phoneNo = "";
                 FriendshipInfo.getInstance().clear();
                 GroupInfo.getInstance().clear();
                 HomeIntentManager.navToLoginActivity(this, "","");
