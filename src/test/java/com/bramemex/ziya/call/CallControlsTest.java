@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 38: in a connected video call the speaker, mute, camera, gift and follow controls act; a quick reply refuses a ringing call with a text. */
+/** Job 38: in a connected video call the speaker, mute, camera, pack-up, gift and follow controls act; a quick reply refuses a ringing call with a text. */
 @RunWith(StandInTestRunner.class)
 public class CallControlsTest {
     private String a, b;
@@ -77,7 +78,7 @@ public class CallControlsTest {
     }
 
     @Test
-    public void speakerMuteAndCameraAct() throws Exception {
+    public void speakerMuteCameraAndPackUpAct() throws Exception {
         // the server's voice adapter: route by the speakerphone switch
         SPUtil.writeSystemSettingSP(SPUtil.SPEAKAUDIOROUTE, 0);
         SPUtil.writeSystemSettingSP(SPUtil.INSIDEAUDIOROUTE, 0);
@@ -99,6 +100,14 @@ public class CallControlsTest {
 
         call.findViewById(R.id.iv_changecamera).performClick();
         assertEquals(1, ILVCallManager.getInstance().getCameraId());
+
+        // 收起 hides the controls (a touch first shows them and restarts the hide countdown); a touch brings them back
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        call.dispatchTouchEvent(touch);
+        call.findViewById(R.id.iv_packup).performClick();
+        assertFalse(call.findViewById(R.id.iv_hangup).isShown());
+        call.dispatchTouchEvent(touch);
+        assertTrue(call.findViewById(R.id.iv_hangup).isShown());
     }
 
     @Test

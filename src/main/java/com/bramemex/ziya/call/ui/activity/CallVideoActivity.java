@@ -477,6 +477,12 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
                         case ChangeCamera:
                             callControl.switchCamera();
                             break;
+                        case Packup:
+                            // Hidden as the touch timer hides them; a touch shows them once the
+                            // call is connected, so the ringing screen keeps its hang-up.
+                            if (onCallEstablish)
+                                isHideOtherView(true);
+                            break;
                         case Accept:
                             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
                             acceptCall();
