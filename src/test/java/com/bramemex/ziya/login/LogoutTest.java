@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
+import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.login.ui.activity.LoginActivity;
 import com.bramemex.ziya.personal.service.UserService;
 import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
@@ -19,13 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** Job 6: from the settings a man switches account, or locks the app and quits; the next start asks for the password. */
+/** Job 6: from the settings a man switches account, or locks the app and quits (the next start asks for the password); a woman quits the app. */
 @RunWith(StandInTestRunner.class)
 public class LogoutTest {
-    private Walk settings() throws Exception {
+    private Walk settings(String userid) throws Exception {
         Walk w = Walk.phone();
-        UserService.userOldID = "100002";
-        UserService.oldPwd = "pwd-100002";
+        UserService.userOldID = userid;
+        UserService.oldPwd = "pwd-" + userid;
         HomeActivity2 home = w.launch().await(HomeActivity2.class);
         home.startActivity(new Intent(home, SystemSettingActivity2.class));
         w.await(SystemSettingActivity2.class);
@@ -34,17 +38,58 @@ public class LogoutTest {
 
     @Test
     public void switchingAccountReturnsToLogin() throws Exception {
-        Walk w = settings();
+        Walk w = settings("100002");
         w.tap(R.id.change_login_accout);
         w.await(LoginActivity.class);
     }
 
     @Test
     public void aLockedAppAsksForItsPasswordOnTheNextStart() throws Exception {
-        Walk w = settings();
+        Walk w = settings("100002");
         w.tap(R.id.stv_exit);
         w.type(R.id.et_lockpd, "12345678");
         w.type(R.id.et_lockpdagain, "12345678");
+        quits(w, () -> w.tap(R.id.tv_commit));
+        w.launch();
+        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_deblockpd) != null, "no password asked");
+        w.type(R.id.et_deblockpd, "87654321");
+        w.tap(R.id.rb_commit);
+        assertEquals("密码错误，请确认后重新填写", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        w.type(R.id.et_deblockpd, "12345678");
+        w.tap(R.id.rb_commit);
+        w.await(HomeActivity2.class);
+    }
+
+    /** A woman's 退出 asks whether to quit the app, and its 确定 quits it; the next start logs her in again. */
+    @Test
+    public void aWomanQuitsTheApp() throws Exception {
+        Walk w = settings("100001");
+        w.tap(R.id.stv_exit);
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(asked, "确定退出应用吗？") != null);
+        quits(w, () -> withText(asked, w.app.getString(R.string.ok)).performClick());
+        w.launch().await(HomeActivity2.class);
+        assertEquals("100001", UserSession.getUserid());
+    }
+
+    /** The text view under v that shows this text, or null. */
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step, which must quit the app (System.exit), and settles what it left. */
+    private static void quits(Walk w, Step step) throws Exception {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -57,7 +102,7 @@ public class LogoutTest {
             }
         });
         try {
-            w.tap(R.id.tv_commit);
+            step.run();
             throw new AssertionError("the app did not quit");
         } catch (SecurityException quit) {
             assertEquals("the app quit", quit.getMessage());
@@ -65,15 +110,5 @@ public class LogoutTest {
             System.setSecurityManager(before);
         }
         w.settle();
-        w.launch();
-        w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_deblockpd) != null, "no password asked");
-        w.type(R.id.et_deblockpd, "87654321");
-        w.tap(R.id.rb_commit);
-        assertEquals("密码错误，请确认后重新填写", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        w.type(R.id.et_deblockpd, "12345678");
-        w.tap(R.id.rb_commit);
-        w.await(HomeActivity2.class);
     }
 }
