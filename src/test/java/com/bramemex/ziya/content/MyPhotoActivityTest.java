@@ -1,6 +1,8 @@
 package com.bramemex.ziya.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -9,6 +11,7 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.entity.MyPhotoBean;
 import com.bramemex.ziya.home.ui.activity.PhotoPreViewActivity2;
+import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
 import com.bramemex.ziya.personal.model.PhotoModel;
@@ -17,11 +20,12 @@ import com.bramemex.ziya.personal.ui.activity.MyPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 46: a photo is added to the album, set as cover, and deleted. */
+/** Job 46: a photo is added to the album (我的 → 我的相册), set as cover, and deleted. */
 @RunWith(StandInTestRunner.class)
 public class MyPhotoActivityTest {
 
@@ -45,8 +49,16 @@ public class MyPhotoActivityTest {
     public void aPhotoIsAddedSetAsCoverAndDeleted() {
         SeededUser.loginWoman();
         int before = myPhotos().size();
-        UserIntentManager.navToMyPhotoActivity(SeededUser.home());
+        // 我的 → 我的相册 opens her page and her album over it
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        RecyclerView menu = SeededUser.find(me.getActivity(), R.id.personal_recycler);
+        SeededUser.await(() -> menu.getAdapter().getItemCount() > 1);
+        for (int row = 1; row < menu.getAdapter().getItemCount() && SeededUser.withText(me.getActivity(), "我的相册") == null; row++) menu.scrollToPosition(row);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as on a phone: no screen takes the row's action, so its link is parsed
+        SeededUser.tap(me.getActivity(), "我的相册");
+        SeededUser.openNext();
         MyPhotoActivity album = SeededUser.openNext();
+        assertTrue(SeededUser.withText(album, "删除") != null);
         SeededUser.await(() -> SeededUser.find(album, R.id.all_recycler) != null);
         RecyclerView grid = SeededUser.find(album, R.id.all_recycler);
         SeededUser.await(() -> grid.getChildCount() > 0);

@@ -50,7 +50,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The user's own profile page: head, name, id, sex, VIP badges, signature and voice signature,
  * call prices, charm and rating, and below them tabs for the data, trends, photos and short
- * videos. "action" "action_trend" or "action_video" opens on that tab.
+ * videos. "action" "action_trend" or "action_video" opens on that tab; "action_photo" opens her album
+ * (MyPhotoActivity, where she adds and deletes photos) over the page.
  */
 public class MyselfUserInfoActivity extends MichatBaseActivity implements View.OnClickListener {
 
@@ -145,6 +146,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
         mEditData.setOnClickListener(this);
         mHeadImage.setOnClickListener(this);
         mVoiceSignatureLayout.setOnClickListener(this);
+        if ("action_photo".equals(action)) {
+            UserIntentManager.navToMyPhotoActivity(this);
+        }
     }
 
     @Override
