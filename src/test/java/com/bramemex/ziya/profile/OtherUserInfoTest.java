@@ -48,7 +48,11 @@ public class OtherUserInfoTest {
         HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, "100002");
         MyselfUserInfoActivity a = SignedIn.opened(MyselfUserInfoActivity.class);
         SignedIn.until(() -> SignedIn.texts(a).contains("阿杰"));
-        assertTrue(SignedIn.texts(a).toString(), SignedIn.texts(a).contains("周末爬山"));
+        assertTrue(SignedIn.texts(a).toString(), SignedIn.texts(a).contains("周末爬山") && SignedIn.texts(a).contains("编辑资料"));
+        // the header holds his head and name at the top of the page
+        int[] name = new int[2];
+        a.findViewById(R.id.myself_name).getLocationInWindow(name);
+        assertTrue(a.findViewById(R.id.myself_head_image).getHeight() > 0 && name[1] < a.getWindow().getDecorView().getHeight() / 2);
     }
 
     /** The data tab's button hides me from her: the toast says so. */
