@@ -6,20 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.ui.activity.AddTrendsActivity;
 import com.quatetia.DebugHomeActivity;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(StandInTestRunner.class)
 public class ReviewFeedTest {
@@ -29,7 +35,7 @@ public class ReviewFeedTest {
     }
 
     @Test
-    public void feedListsTrendsAndAvatarOpensChat() {
+    public void feedListsTrendsAndAvatarOpensChat() throws Exception {
         DebugHomeActivity home = Review.start();
         RecyclerView list = home.findViewById(R.id.debug_trends);
         Review.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -44,6 +50,16 @@ public class ReviewFeedTest {
         OtherUserInfoReqParam with = chat.getIntent().getParcelableExtra("personal_info");
         assertEquals("100003", with.userid);
         Review.until(() -> Review.texts(chat.getWindow().getDecorView()).contains("晓晓"));
+        // a text goes both ways: she gets his from the input bar, and hers shows in his chat
+        TIMManager her = ImUsers.peer("100003");
+        List<TIMMessage> got = ImUsers.inbox(her);
+        EditText box = chat.findViewById(R.id.et_chat);
+        box.setText("你好");
+        assertTrue("no input bar", box.isShown() && chat.findViewById(R.id.btn_send).isShown());
+        chat.findViewById(R.id.btn_send).performClick();
+        Review.until(() -> !got.isEmpty());
+        ImUsers.sendText(her, Review.MAN, "你好呀");
+        Review.until(() -> ImUsers.withText(ImUsers.messages(chat), "你好呀") != null);
 
         home.findViewById(R.id.debug_send_trends).performClick();
         assertEquals(AddTrendsActivity.class.getName(),
