@@ -2,6 +2,7 @@ package com.bramemex.ziya.db;
 
 import android.util.Log;
 
+import com.bramemex.ziya.chat.event.RefreshConversationEvent;
 import com.bramemex.ziya.chat.model.OtherUserModel;
 import com.bramemex.ziya.chat.model.OtherUserModel_Table;
 import com.bramemex.ziya.common.callback.ReqCallback;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.mm.framework.klog.KLog;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,11 +92,11 @@ public class OtherUserInfoDB {
         otherUserInfoReqParam.getgiftheader = "N";
 
         new UserService().getUserinfo(otherUserInfoReqParam, new ReqCallback<OtherUserInfoReqParam>(){
-            // The result is not written to the cache here, so a later query may still miss.
+            // getUserinfo has cached the result; the conversation list shows it now.
             @Override
             public void onSuccess(OtherUserInfoReqParam data)
             {
-
+                EventBus.getDefault().post(new RefreshConversationEvent());
             }
 
             @Override

@@ -1,7 +1,5 @@
 package com.bramemex.ziya.chat;
 
-import static org.junit.Assert.assertTrue;
-
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -14,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 25: a message from another user shows in the receiver's conversation list: sender (name once known), unread count, text. */
+/** Job 25: a message from another user shows in the receiver's conversation list: sender (his name, fetched when none is cached), unread count, text. */
 @RunWith(StandInTestRunner.class)
 public class ConversationListTest {
     @Test
@@ -27,8 +25,7 @@ public class ConversationListTest {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SessionListFragment.newInstance(null, null)).commitNow();
         View list = home.findViewById(android.R.id.content);
-        ImUsers.waitFor("the conversation row", () -> ImUsers.texts(list).contains("晚上好"));
-        assertTrue(ImUsers.texts(list), ImUsers.texts(list).matches("(?s).*\\|(阿杰|" + ImUsers.RICH + ")\\|1\\|晚上好\\|.*"));
+        ImUsers.waitFor("the row with his name", () -> ImUsers.texts(list).matches("(?s).*\\|阿杰\\|1\\|晚上好\\|.*"));
     }
 
     /** A text that arrives while the list is open shows in it at once. */

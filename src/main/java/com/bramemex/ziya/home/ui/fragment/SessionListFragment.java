@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.ChatIntentManager;
 import com.bramemex.ziya.chat.event.ChatMessageEvent;
+import com.bramemex.ziya.chat.event.RefreshConversationEvent;
 import com.bramemex.ziya.common.base.MichatBaseFragment;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.db.OtherUserInfoDB;
@@ -172,6 +173,14 @@ public class SessionListFragment extends MichatBaseFragment {
     /** A message that arrives while the list is open is shown at once. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ChatMessageEvent chatMessageEvent) {
+        if (sessionAdapter != null) {
+            refreshSessions();
+        }
+    }
+
+    /** A peer's profile fetched when a row found none cached shows his name and head. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(RefreshConversationEvent refreshConversationEvent) {
         if (sessionAdapter != null) {
             refreshSessions();
         }
