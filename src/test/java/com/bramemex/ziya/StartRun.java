@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -64,7 +65,8 @@ import java.util.Set;
  * | scroll [id:X] (down one height of that list or scroll view, or of the first that can go down) | back | wait MS | pick FILE (the picture the next gallery pick
  * returns) | expect SCREEN (the top screen's class name). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
- * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
+ * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
+ * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +96,12 @@ public class StartRun {
         phoneApp("com.android.settings", null, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
         phoneApp("com.android.settings", null, Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package");
         phoneApp("com.android.settings", null, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        if (!"false".equals(System.getProperty("start.wechatqq"))) {   // WeChat (its launcher, its links) and QQ (its links)
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
+            phoneApp("com.tencent.mm", null, Intent.ACTION_VIEW, "weixin");
+            phoneApp("com.tencent.mobileqq", null, Intent.ACTION_VIEW, "mqqwpa", "mqqapi");
+        }
+        ShadowSettings.setCanDrawOverlays(Boolean.getBoolean("start.overlay"));   // the user let the app float windows
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as Android: an unbind tells the connection nothing
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
