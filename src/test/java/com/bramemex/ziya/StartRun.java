@@ -18,12 +18,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -35,10 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,9 +69,11 @@ import java.util.Set;
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
- * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line) | type id:X TEXT
- * | scroll [id:X] (down one height of that list or scroll view, or of the first that can go down) | back | wait MS | pick FILE (the picture the next gallery pick
- * returns) | expect SCREEN (the top screen's class name). A
+ * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line; one on the screen
+ * first) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
+ * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
+ * that can go down) | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's
+ * class name). A tap or long press on an item of a list or grid is the list's item click. A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
  * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
@@ -111,13 +121,29 @@ public class StartRun {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             assertTrue("the app has no screen open", !screens.isEmpty());
-            if (w[0].equals("tap")) {
-                View v = find(line.trim().substring(3).trim());   // the rest of the line: a text may have spaces
-                View c = v;
-                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-                (c.isClickable() ? c : v).performClick();
+            if (w[0].equals("tap") && w[1].equals("at")) {
+                String[] xy = w[2].split("\\s+");
+                touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0, 0);
+            } else if (w[0].equals("tap") || w[0].equals("long")) {
+                press(find(line.trim().substring(w[0].length()).trim()), w[0].equals("long"));   // the rest of the line: a text may have spaces
             } else if (w[0].equals("type")) {
-                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                TextView field = (TextView) find(w[1]);
+                field.requestFocus();
+                field.setText(w.length > 2 ? w[2] : "");
+            } else if (w[0].equals("enter")) {   // the action the focused field gives the keyboard, as the keyboard sends it
+                TextView field = null;
+                for (View root : roots(screens.peek().get())) if (root.findFocus() instanceof TextView) field = (TextView) root.findFocus();
+                assertTrue("no field has the focus", field != null);
+                EditorInfo keyboard = new EditorInfo();
+                field.onCreateInputConnection(keyboard);
+                field.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+            } else if (w[0].equals("swipe")) {   // across the middle of that view, or of the screen, to its edge
+                View v = w.length > 2 ? find(w[2]) : screens.peek().get().getWindow().getDecorView();
+                int[] at = origin(v.getRootView());
+                int[] in = new int[2];
+                v.getLocationInWindow(in);
+                float x = at[0] + in[0] + v.getWidth() / 2f, y = at[1] + in[1] + v.getHeight() / 2f;
+                touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : 0);
             } else if (w[0].equals("scroll")) {
                 View v = find(w.length > 1 ? w[1] : "down");
                 v.scrollBy(0, v.getHeight());
@@ -143,6 +169,49 @@ public class StartRun {
         }
         PictureSelector.pickedFiles = null;
         assertTrue("no screen was shown", shots > 0);
+    }
+
+    /** A finger on a view: the first of it and its parents that takes the tap (or long press), else the item click of the list it is an item of. */
+    private static void press(View v, boolean hold) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (hold ? c.isLongClickable() : c.isClickable()) {
+                if (hold) c.performLongClick();
+                else c.performClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int at = list.getPositionForView(c);
+                if (!hold) list.performItemClick(c, at, list.getItemIdAtPosition(at));
+                else if (list.getOnItemLongClickListener() != null) list.getOnItemLongClickListener().onItemLongClick(list, c, at, list.getItemIdAtPosition(at));
+                else list.showContextMenuForChild(c);
+                return;
+            }
+        }
+        if (hold) v.performLongClick();
+        else v.performClick();
+    }
+
+    /** A finger down at (x, y) of the screen as its PNG shows it, moved by (dx, dy) in ten steps of 16 ms, then up. */
+    private void touch(float x, float y, float dx, float dy) {
+        List<View> roots = roots(screens.peek().get());
+        View root = roots.get(0);
+        for (View r : roots) {   // the top window there takes it
+            int[] at = origin(r);
+            if (x >= at[0] && x < at[0] + r.getWidth() && y >= at[1] && y < at[1] + r.getHeight()) root = r;
+        }
+        int[] at = origin(root);
+        long down = SystemClock.uptimeMillis();
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            if (i > 0 && i <= steps) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = steps == 0 ? 0 : Math.min(i, steps) / (float) steps;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            e.offsetLocation(-at[0], -at[1]);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** An app of the phone's own that takes an intent of this action (and data type or schemes). */
@@ -274,7 +343,8 @@ public class StartRun {
                     View.MeasureSpec.makeMeasureSpec(dm.heightPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             canvas.save();
-            canvas.translate((dm.widthPixels - root.getWidth()) / 2f, (dm.heightPixels - root.getHeight()) / 2f);
+            int[] at = origin(root);
+            canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
             texts(root, texts);
@@ -289,12 +359,28 @@ public class StartRun {
         System.out.println("   " + texts);
     }
 
-    /** The screen's window, then the dialogs shown over it. */
+    /** The screen's window, then the dialogs shown over it, then the pop-up windows (a Spinner's drop-down) shown on one of these. */
     private List<View> roots(Activity a) {
         List<View> roots = new ArrayList<>();
         roots.add(a.getWindow().getDecorView());
         for (Dialog d : dialogs(a)) roots.add(d.getWindow().getDecorView());
+        int windows = roots.size();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            for (int i = 0; i < windows; i++) if (popUp(w) && ((WindowManager.LayoutParams) w.getLayoutParams()).token == roots.get(i).getWindowToken()) roots.add(w);
+        }
         return roots;
+    }
+
+    private static boolean popUp(View root) {
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    /** Where a window is on the screen: a pop-up where it was placed, the others centred (the screen's own fills it). */
+    private int[] origin(View root) {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+        return popUp(root) ? new int[] {p.x, p.y} : new int[] {(dm.widthPixels - root.getWidth()) / 2, (dm.heightPixels - root.getHeight()) / 2};
     }
 
     /** The dialogs showing, in the order shown: the screen's own and those on a window of the app's (as the kicked-offline notice). */
@@ -327,25 +413,23 @@ public class StartRun {
         List<View> roots = roots(a);
         int id = target.startsWith("id:") ? app.getResources().getIdentifier(target.substring(3), "id", app.getPackageName()) : 0;
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), target, id);
-            if (found != null) return found;
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), target, id, found);
+            for (View v : found) if (v.getGlobalVisibleRect(new Rect())) return v;   // one on the screen before one on a page off it
+            if (!found.isEmpty()) return found.get(0);
         }
         List<String> texts = new ArrayList<>();
         texts(a.getWindow().getDecorView(), texts);
         throw new AssertionError("no " + target + " on " + a.getClass().getSimpleName() + " " + texts);
     }
 
-    private static View find(View v, String target, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (id != 0 && v.getId() == id) return v;
-        if (target.equals("down") && v.canScrollVertically(1)) return v;
-        if (target.startsWith("text:") && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(target.substring(5))) return v;
+    private static void find(View v, String target, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (id != 0 && v.getId() == id) found.add(v);
+        else if (target.equals("down") && v.canScrollVertically(1)) found.add(v);
+        else if (target.startsWith("text:") && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(target.substring(5))) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), target, id);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), target, id, found);
         }
-        return null;
     }
 }
