@@ -258,15 +258,16 @@ class Handlers {
             return ok(null);
         });
         AUTH.put("/user/avatar_auth.php", (s, r, me) -> {
-            // the app's statuses: 0 under review, 1 verified, 2 not verified
+            // the app's statuses: 0 under review, 1 verified, 2 not verified; the account's verify: "0" not yet, "1" verified, "2" under review, "3" refused
             me.addProperty("auth_image", r.get("image"));
             me.addProperty("auth_status", "0");
+            me.addProperty("verify", "2");
             return ok(null);
         });
         AUTH.put("/user/avatar_auth_result.php", (s, r, me) -> {
             me.addProperty("auth_status", "1".equals(r.get("status")) ? "1" : "2");
+            me.addProperty("verify", "1".equals(r.get("status")) ? "1" : "3");
             if ("1".equals(r.get("status"))) {
-                me.addProperty("verify", "1");
                 setProfile(me, r, "headpho", "smallheadpho", "midleheadpho");
             }
             return ok(null);
@@ -510,7 +511,7 @@ class Handlers {
             }
             if (tab.equals("new")) cand.sort((a, b) -> Long.compare(b.get("regtime").getAsLong(), a.get("regtime").getAsLong()));
             else if (tab.equals("location")) cand.sort((a, b) -> km(me, a).compareTo(km(me, b)));
-            else cand.sort((a, b) -> str(b, "verify").compareTo(str(a, "verify")));
+            else cand.sort((a, b) -> Boolean.compare("1".equals(str(b, "verify")), "1".equals(str(a, "verify"))));
             List<String> ids = new ArrayList<>();
             for (JsonObject u : cand) ids.add(str(u, "userid"));
             int page = r.num("page", r.num("lasttime", 0) + 1);

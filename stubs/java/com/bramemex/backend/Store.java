@@ -207,6 +207,7 @@ class Store {
         u.addProperty("money", seed.get("newUserCoins").getAsInt());
         u.addProperty("canvideo", "Y");
         u.addProperty("canvoice", "Y");
+        u.addProperty("verify", "0");   // not yet verified: the face check is offered to her
         fillUser(u);
         users.put(str(u, "userid"), u);
         return u;
