@@ -249,7 +249,7 @@ public class Backend {
                 synchronized (store) {
                     named = path.equals("/img/praise.png") || gift != null && Content.gift(store, gift) != null;
                 }
-                if (named) send(ex, 200, "image/png", placeholder());
+                if (named) send(ex, 200, "image/png", placeholder(path));
                 else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -286,11 +286,12 @@ public class Backend {
         return out.toByteArray();
     }
 
-    private static byte[] placeholder() throws Exception {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /** A plain picture: one solid disc on a clear ground (the gift animation trims the ground away), its colour told by its name. */
+    private static byte[] placeholder(String name) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.PINK);
-        g.fillRect(0, 0, 64, 64);
+        g.setColor(java.awt.Color.getHSBColor(((name.hashCode() * 0x9E3779B9) >>> 24) / 256f, 0.6f, 0.9f));
+        g.fillOval(8, 8, 48, 48);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);

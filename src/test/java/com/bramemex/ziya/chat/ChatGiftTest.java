@@ -5,26 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.entity.CustomMessage;
+import com.bramemex.ziya.chat.model.CustomGiftInfo;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.chat.ui.emoticons.SendGiftsViewPager;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.ChooseGiftCountDialog;
+import com.google.gson.JsonObject;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a shortfall opens recharge. */
+/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture; a shortfall opens recharge. */
 @RunWith(StandInTestRunner.class)
 public class ChatGiftTest {
     /** Taps the panel's first gift (a rose, 10 coins) and confirms the count dialog. */
@@ -57,6 +69,37 @@ public class ChatGiftTest {
         ImUsers.runStartedServices();
         ImUsers.waitFor("the gift at B", () -> !got.isEmpty());
         assertTrue(ImUsers.body(got.get(0)), ImUsers.body(got.get(0)).contains("玫瑰"));
+    }
+
+    /** The first shown picture of this id in a view tree, or null. */
+    private static Bitmap picture(View v, int id) {
+        if (v.getId() == id && v.isShown() && ((ImageView) v).getDrawable() instanceof BitmapDrawable)
+            return ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Bitmap b = picture(((ViewGroup) v).getChildAt(i), id);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the gift's picture is really decoded and trimmed
+    public void aReceivedGiftPlaysWithItsPicture() throws Exception {
+        String a = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
+        TIMManager sender = ImUsers.peer(a);
+        ImUsers.loginApp(b);
+        MiChatActivity chat = ImUsers.openChat(a);
+        // his app sends the car (anim_type 1) with the picture the gift list names
+        JsonObject car = ImUsers.post(a, "/gift/get_gifts_list_bymode.php", "").getAsJsonObject("data")
+                .getAsJsonObject("gifts").getAsJsonArray("热门").get(2).getAsJsonObject();
+        TIMMessage gift = new CustomMessage(new CustomGiftInfo(car.get("url").getAsString(), b, 1, "3", car.get("name").getAsString(), "1")).getMessage();
+        sender.getConversation(TIMConversationType.C2C, b).sendMessage(gift, null);
+
+        ImUsers.waitFor("the car's animation with its picture", () -> picture(chat.getWindow().getDecorView(), R.id.gift_icon) != null);
+        Bitmap shown = picture(chat.getWindow().getDecorView(), R.id.gift_icon);
+        assertTrue(shown.getWidth() > 0 && Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == 255);
     }
 
     @Test
