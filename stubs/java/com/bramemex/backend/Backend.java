@@ -67,6 +67,7 @@ public class Backend {
         b.store.host = b.host();
         b.store.httpHost = b.httpHost();
         b.store.seedAvatars();
+        b.store.seedVideos();
         current = b;
         if (Boolean.getBoolean("backend.reviewMode")) reviewMode(true);   // a run that starts with the review switch on
         return b;

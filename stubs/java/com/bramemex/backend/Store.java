@@ -125,6 +125,37 @@ class Store {
         }
     }
 
+    /** The seeded short videos: each a two-second clip of one colour (H.264 in MP4, made here), served from /files/ with its first frame as the cover (?vframe/png). */
+    void seedVideos() throws Exception {
+        for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+            JsonObject sv = e.getAsJsonObject();
+            File clip = File.createTempFile("seed-video", ".mp4");
+            org.jcodec.api.SequenceEncoder encoder = org.jcodec.api.SequenceEncoder.createSequenceEncoder(clip, 5);
+            org.jcodec.common.model.Picture frame = org.jcodec.common.model.Picture.create(48, 80, org.jcodec.common.model.ColorSpace.RGB);
+            java.awt.Color c = java.awt.Color.decode(str(sv, "color"));
+            byte[] rgb = frame.getPlaneData(0);
+            for (int i = 0; i < rgb.length; i += 3) {
+                rgb[i] = (byte) (c.getRed() - 128);
+                rgb[i + 1] = (byte) (c.getGreen() - 128);
+                rgb[i + 2] = (byte) (c.getBlue() - 128);
+            }
+            for (int i = 0; i < 10; i++) encoder.encodeNativeFrame(frame);
+            encoder.finish();
+            String url = store("video.mp4", "video/mp4", java.nio.file.Files.readAllBytes(clip.toPath()));
+            clip.delete();
+            JsonObject v = new JsonObject();
+            v.addProperty("id", nextId());
+            v.addProperty("userid", str(sv, "userid"));
+            v.addProperty("video_url", url);
+            v.addProperty("img_url", url + "?vframe/png");
+            v.addProperty("content", str(sv, "content"));
+            v.addProperty("praise", 0);
+            v.addProperty("status", "1");
+            v.addProperty("time", System.currentTimeMillis());
+            videos.add(v);
+        }
+    }
+
     String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -15,10 +18,15 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.constants.AppConstants;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.douyin.SVFragment;
 import com.bramemex.ziya.douyin.SVListFragment;
+import com.bramemex.ziya.douyin.ShortVedioFragment;
 import com.bramemex.ziya.douyin.ShortVedioActivity;
 import com.bramemex.ziya.douyin.ShortVideoGirlActivity;
 import com.bramemex.ziya.douyin.entity.SResult;
+import com.bramemex.ziya.douyin.entity.SVList;
 import com.bramemex.ziya.douyin.entity.SVMyList;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.model.QiniuUploadParams;
@@ -31,10 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 47: short videos: the feed plays the video on screen, a vote costs a coin (without coins recharge opens), the author deletes hers. */
+/** Job 47: short videos: the feed plays the video on screen, a vote costs a coin (without coins recharge opens), the 视频 tab plays the women's videos and opens the author's page, the author deletes hers. */
 @RunWith(StandInTestRunner.class)
 public class ShortVedioActivityTest {
 
@@ -123,6 +133,39 @@ public class ShortVedioActivityTest {
         assertEquals("1", videosOf("100001").get(0).praise);
 
         delete(id);
+    }
+
+    @Test
+    public void theVideoTabPlaysTheWomensVideosAndOpensTheAuthor() throws Exception {
+        SeededUser.login("100002", "pwd-100002", "1");
+        final SysParamBean[] params = new SysParamBean[1];
+        new SettingService().getSysParam(true, "", "", "", answer(params));
+        SeededUser.await(() -> params[0] != null);
+        AppConstants.IS_MI = params[0].config.isSpecialCheck;   // the review switch, as Splash takes it
+        ShortVedioFragment tab = SeededUser.show(ShortVedioFragment.newInstance(params[0], ""));
+        tab.setUserVisibleHint(true);   // the home's pager shows the 视频 tab
+        FragmentActivity home = tab.getActivity();
+        SeededUser.await(() -> {
+            VideoView v = SeededUser.find(home, R.id.vv);
+            return v != null && v.isPlaying();
+        });
+        SVFragment feed = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof SVFragment) feed = (SVFragment) f;
+        // the seeded women's videos are listed, each a served clip with its first frame as its cover
+        SVList.DataBean seeded = null;
+        for (SVList.DataBean v : feed.adapter.getData()) if ("周末去看海".equals(v.content)) seeded = v;
+        assertTrue("the seeded video is not listed", seeded != null);
+        try (InputStream in = new URL(seeded.video_url).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        try (InputStream in = new URL(seeded.img_url).openStream()) {
+            assertEquals(80, BitmapFactory.decodeStream(in).getHeight());
+        }
+        // the page of the author of the video on screen opens (a vote there takes the feed's path, tested above)
+        SVList.DataBean first = feed.adapter.getData().get(0);
+        SeededUser.tap(feed.rc.getLayoutManager().findViewByPosition(0).findViewById(R.id.civ_head));
+        OtherUserInfoActivity author = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(author, first.nickname) != null);
     }
 
     @Test
