@@ -711,6 +711,7 @@ class Content {
         AUTH.put("/pay/get_vip_pay_list.php", (s, r, me) -> {
             JsonObject d = new JsonObject();
             d.addProperty("statutext", s.vipTerm(me));
+            d.addProperty("adheight", "0");   // the height (dp) of the page's ad: it has none
             JsonObject o = ok(d);
             o.add("products", s.seed.get("vipProducts").deepCopy());
             o.add("pay_list", s.seed.get("payList").deepCopy());

@@ -241,6 +241,7 @@ class Handlers {
             v.addProperty("contentLimitation", false);
             v.addProperty("msgvoiceupload", "1");
             v.addProperty("msgvideoupload", "1");
+            v.addProperty("is_msg_top", "0");   // the viewer's chat with this user pinned to the top: nothing in the program pins one
             profileExtras(s, u, v);
             return ok(v);
         });

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -36,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture; a shortfall opens recharge. */
+/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture and names its sender; a shortfall opens recharge. */
 @RunWith(StandInTestRunner.class)
 public class ChatGiftTest {
     /** Taps the panel's first gift (a rose, 10 coins) and confirms the count dialog. */
@@ -100,6 +101,8 @@ public class ChatGiftTest {
         ImUsers.waitFor("the car's animation with its picture", () -> picture(chat.getWindow().getDecorView(), R.id.gift_icon) != null);
         Bitmap shown = picture(chat.getWindow().getDecorView(), R.id.gift_icon);
         assertTrue(shown.getWidth() > 0 && Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == 255);
+        // its banner names him, from the profile the chat keeps of him
+        assertEquals("new1", ((TextView) chat.findViewById(R.id.send_user)).getText().toString());
     }
 
     @Test

@@ -45,6 +45,8 @@ public class VipActivityTest {
             }
         });
         SeededUser.await(() -> got[0] != null);
+        // the height of the page's ad, in the form VipActivity.setdata parses (none: 0)
+        assertEquals(0, (int) Integer.valueOf(got[0].adheight));
         return got[0].statutext;
     }
 
