@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -36,8 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +68,7 @@ import java.util.Set;
  * returns) | expect SCREEN (the top screen's class name). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
+ * Its clock moves with the wall clock and runs frames at their own pace.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,9 +82,13 @@ public class StartRun {
     private final Map<ServiceConnection, ComponentName> bindings = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
     private int shots, startIds, unbinds;
+    private final long wallStart = System.nanoTime() / 1_000_000, clockStart = SystemClock.uptimeMillis();
 
     @Test
     public void walk() throws Exception {
+        // frames come as the clock passes their time, as on a phone (Robolectric's own run each one at once, moving its clock on
+        // by a frame: an animation ran the clock ahead of the wall clock, and one that starts again at its end never let go)
+        ShadowChoreographer.setPaused(true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -123,9 +131,8 @@ public class StartRun {
                 assertEquals(w[1], screens.peek().get().getClass().getSimpleName());
                 continue;
             } else if (w[0].equals("wait")) {
-                for (long t = 0; t < Long.parseLong(w[1]); t += 100) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (long end = System.nanoTime() / 1_000_000 + Long.parseLong(w[1]); System.nanoTime() / 1_000_000 < end; ) {
+                    Thread.sleep(10);
                     serve();
                 }
             } else {
@@ -135,6 +142,16 @@ public class StartRun {
         }
         PictureSelector.pickedFiles = null;
         assertTrue("no screen was shown", shots > 0);
+    }
+
+    /**
+     * Runs what is due on the main thread once its clock has caught up with the time passed since the start, as on a phone:
+     * a task held up by the busy thread runs late, at the time it runs (not at the time it was due, with the wall clock behind).
+     */
+    private void idle() {
+        long behind = System.nanoTime() / 1_000_000 - wallStart - (SystemClock.uptimeMillis() - clockStart);
+        if (behind > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An app of the phone's own that takes an intent of this action (and data type or schemes). */
@@ -159,7 +176,7 @@ public class StartRun {
 
     /** Opens the screens started since the last look, closes the finished ones, shows what is on top. */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         serve();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             ShadowActivity.IntentForResult asked = shadowOf(resumed.get()).getNextStartedActivityForResult();
@@ -236,7 +253,7 @@ public class StartRun {
                 it.remove();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         if (shadowOf(app).peekNextStartedService() != null) serve();
     }
 
@@ -252,7 +269,7 @@ public class StartRun {
         requestCodes.put(resumed, requestCode);
         resumed.setup();
         if (below) caller.stop();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void show(Activity a) throws Exception {
