@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -68,10 +69,11 @@ import java.util.Set;
  * returns) | expect SCREEN (the top screen's class name). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings; the services the app starts or binds run, one of each, as Android keeps them.
- * Its clock moves with the wall clock and runs frames at their own pace.
+ * Its clock moves with the wall clock and runs frames at their own pace; its media player and extractor know the audio files (PhoneMedia).
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class})
 public class StartRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
