@@ -3,6 +3,7 @@ package com.bramemex.ziya.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,11 @@ public class VipActivityTest {
         return got[0].statutext;
     }
 
+    private static void assertShows(String word, TextView control) {
+        assertEquals(word, control.getText().toString());
+        assertTrue(word + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
+    }
+
     @Test
     public void anUnpaidVipOrderGrantsNoVip() {
         SeededUser.loginMan();
@@ -59,14 +65,20 @@ public class VipActivityTest {
         SeededUser.await(() -> SeededUser.find(vip, R.id.vip_recycler) != null && products.getAdapter().getItemCount() > 1
                 && products.findViewHolderForAdapterPosition(1) != null);
 
-        SeededUser.tap(products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy));
+        // the product's buy control shows its word, and is the screen's first buy
+        TextView open = products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy);
+        assertShows("开通", open);
+        assertSame(open, SeededUser.find(vip, R.id.buy));
+        SeededUser.tap(open);
         Intent started = SeededUser.next();
         assertTrue("no product page: " + products.getAdapter().getItemCount() + " rows, position "
                 + products.findViewHolderForAdapterPosition(1).getLayoutPosition(), started != null);
         VipSecondActivity product = SeededUser.open(started);
         SeededUser.await(() -> SeededUser.withText(product, "包季：120元") != null);
         // the quarter's row sells the quarter, at its price
-        SeededUser.tap(((View) SeededUser.withText(product, "包季：120元").getParent()).findViewById(R.id.buy));
+        TextView buy = ((View) SeededUser.withText(product, "包季：120元").getParent()).findViewById(R.id.buy);
+        assertShows("购买", buy);
+        SeededUser.tap(buy);
         PayOrderInfoActivity order = SeededUser.openNext();
         assertEquals("优惠价：78元", SeededUser.<TextView>find(order, R.id.pay_order_RMB).getText().toString());
         SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
