@@ -51,14 +51,16 @@ public class OtherUserInfoTest {
         assertTrue(SignedIn.texts(a).toString(), SignedIn.texts(a).contains("周末爬山"));
     }
 
-    /** The data tab's button hides me from her: the toast says so. */
+    /** The data tab's button, laid out with its word, hides me from her: the toast says so. */
     @Test
     public void hidingFromAUserToastsInvisible() {
         SignedIn.as("100002", "pwd-100002");
         OtherUserInfoActivity a = MemoBlacklistTest.profile("100001", "小雨");
         View tab = a.findViewById(R.id.otheruerifo_fragment);
-        SignedIn.until(() -> tab.findViewById(R.id.otheruerifo_small_right_layout) != null);
-        tab.findViewById(R.id.otheruerifo_small_right_layout).performClick();
+        SignedIn.until(() -> SignedIn.texts(a).contains("隐身"));
+        View toggle = tab.findViewById(R.id.otheruerifo_small_right_layout);
+        assertTrue("the 隐身 toggle has no size", toggle.getWidth() > 0 && toggle.getHeight() > 0);
+        SignedIn.tap(toggle, "隐身");
         SignedIn.until(() -> "已隐身".equals(ShadowToast.getTextOfLatestToast()));
     }
 
