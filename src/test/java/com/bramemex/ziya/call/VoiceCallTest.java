@@ -3,6 +3,7 @@ package com.bramemex.ziya.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -66,6 +67,11 @@ public class VoiceCallTest {
         SeededUser.find(call, R.id.iv_hangup).getGlobalVisibleRect(hangUp);
         call.findViewById(R.id.iv_sendgifts).getGlobalVisibleRect(gift);
         assertFalse(Rect.intersects(hangUp, gift));
+        // the peer's avatar has its size and leaves her name on the screen, above the controls
+        Rect avatar = new Rect(), name = new Rect();
+        call.findViewById(R.id.riv_audiopho).getGlobalVisibleRect(avatar);
+        call.findViewById(R.id.tv_nickname).getGlobalVisibleRect(name);
+        assertTrue(avatar + " " + name, !avatar.isEmpty() && avatar.bottom <= name.top && name.bottom <= hangUp.top);
         call.findViewById(R.id.iv_hangup).performClick();
         ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
         assertEquals("hangup", signals.get(1).getString("op"));
