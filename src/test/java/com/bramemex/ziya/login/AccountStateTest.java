@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
+import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
@@ -57,6 +59,11 @@ public class AccountStateTest {
         // among the windows over home (the pop-up queue's too)
         w.until(() -> notice() != null, "no notice");
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, notice().getWindow().getAttributes().type);
+        // its title, the message, then the buttons, each laid out with its word
+        View n = notice().getWindow().getDecorView();
+        Rect title = shown(n, R.id.title, "温馨提示"), message = shown(n, R.id.content, "你的账号已在其他终端登录,重新登录"),
+                cancel = shown(n, R.id.cancel, "取消"), ok = shown(n, R.id.submit, "确定");
+        assertTrue(title + " " + message + " " + ok, title.bottom <= message.top && message.bottom <= ok.top && cancel.top == ok.top);
         assertFalse("100002".equals(TIMManager.getInstance().getLoginUser()));
     }
 
@@ -64,6 +71,14 @@ public class AccountStateTest {
     private static Dialog notice() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && texts(d.getWindow().getDecorView()).contains("你的账号已在其他终端登录,重新登录")).findFirst().orElse(null);
+    }
+
+    private static Rect shown(View window, int id, String word) {
+        TextView v = window.findViewById(id);
+        assertEquals(word, v.getText().toString());
+        Rect r = new Rect();
+        assertTrue(word + " is not laid out", v.getGlobalVisibleRect(r) && !r.isEmpty());
+        return r;
     }
 
     private static String texts(View v) {
