@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
@@ -97,6 +98,13 @@ public class HonorsTest {
         SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
         ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
         SignedIn.until(() -> concubines(harem).contains("晓晓"));
+        // scrolled to her medal, she is laid out beside its 选X button, on the screen, with her name
+        RecyclerView list = harem.findViewById(R.id.man_honors_recycler);
+        for (int i = 0; i < rows(harem).size(); i++)
+            if (rows(harem).get(i).getUserList().stream().anyMatch(u -> "晓晓".equals(u.getNickname()))) list.scrollToPosition(i);
+        SignedIn.until(() -> SignedIn.texts(harem).contains("晓晓"));
+        Rect her = new Rect();
+        assertTrue(SignedIn.find(harem.getWindow().getDecorView(), "晓晓").getGlobalVisibleRect(her) && her.width() > 0);
 
         // the cold palace's "打入冷宫" button (ColdPalaceActivity.joinCold)
         boolean[] cold = {false};
