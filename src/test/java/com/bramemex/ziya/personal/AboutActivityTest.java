@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
@@ -65,6 +66,7 @@ public class AboutActivityTest {
         int[] at = new int[2];
         version.getLocationInWindow(at);
         assertTrue("the rows start below the first screen", version.getHeight() > 0 && at[1] + version.getHeight() <= about.getWindow().getDecorView().getHeight());
+        assertEquals(about.getString(R.string.version) + "4.8.0", ((TextView) version).getText().toString());
 
         SeededUser.tap(SeededUser.find(about, R.id.stv_useragreement));
         assertEquals(WebActivity.class.getName(), SeededUser.next().getComponent().getClassName());
