@@ -31,15 +31,18 @@ public class SearchUserTest {
         main.getView().findViewById(R.id.main_search).performClick();
         assertEquals(View.VISIBLE, main.getView().findViewById(R.id.popup_main_bg).getVisibility());
         TextView number = main.getView().findViewById(R.id.popup_main_edit);
+        EditorInfo keyboard = new EditorInfo();   // the action key the field gives the keyboard
+        number.onCreateInputConnection(keyboard);
+        int action = keyboard.imeOptions & EditorInfo.IME_MASK_ACTION;
 
         number.setText("999999");
-        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        number.onEditorAction(action);
         String none = RuntimeEnvironment.getApplication().getString(R.string.no_search_user);
         Home.waitUntil(() -> none.equals(ShadowToast.getTextOfLatestToast()), "no 'user not found' toast");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         number.setText(Home.OTHER_WOMAN);
-        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        number.onEditorAction(action);
         OtherUserInfoReqParam found = Home.started(OtherUserInfoActivity.class).getParcelableExtra("otheruserinfo");
         assertEquals(Home.OTHER_WOMAN, found.userid);
     }
