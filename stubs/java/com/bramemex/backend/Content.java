@@ -60,7 +60,6 @@ class Content {
         o.addProperty("islock", locked ? "Y" : "N");
         o.addProperty("lockhint", locked ? "解锁需" + s.seed.get("photoUnlockPrice").getAsInt() + "金币" : "");
         o.addProperty("unlocktick", String.valueOf(s.seed.get("photoUnlockPrice").getAsInt()));
-        if (locked) o.addProperty("url", "");
         o.addProperty("evaluationok", String.valueOf(count(s, "ok>" + key)));
         o.addProperty("evaluationno", String.valueOf(count(s, "no>" + key)));
         return o;
@@ -88,15 +87,6 @@ class Content {
         o.addProperty("is_down", s.likes.contains(vid + ">no>" + key) ? "1" : "0");
         o.addProperty("isfollow", s.follows(vid, str(t, "userid")) ? "Y" : "N");
         o.addProperty("status", "1");
-        if (locked) {
-            JsonArray blurred = new JsonArray();
-            for (JsonElement p : t.getAsJsonArray("pictures")) {
-                JsonObject b = p.getAsJsonObject().deepCopy();
-                b.addProperty("url", "");
-                blurred.add(b);
-            }
-            o.add("pictures", blurred);
-        }
         if (viewer != null) o.addProperty("distance", Store.distance(viewer, u));
         JsonObject share = new JsonObject();
         share.addProperty("title", str(u, "nickname") + "的动态");

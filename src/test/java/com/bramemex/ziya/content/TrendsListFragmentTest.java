@@ -1,6 +1,7 @@
 package com.bramemex.ziya.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.TrendsListFragment;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.model.TrendsModel;
 import com.bramemex.ziya.personal.ui.activity.TrendsActivity;
 import com.bramemex.ziya.profile.ReportShareTest;
 import com.bramemex.ziya.wxapi.WXEntryActivity;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 43: the trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
 @RunWith(StandInTestRunner.class)
@@ -85,5 +89,18 @@ public class TrendsListFragmentTest {
             return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
         });
         assertEquals(coins, Backend.coins("100001"));
+    }
+
+    /** With the coins, the paid trend unlocks: its picture opens in the preview and the row drops its lock hint. */
+    @Test
+    public void aPaidTrendUnlockedShowsItsPictures() {
+        SeededUser.loginMan();
+        TrendsListFragment feed = SeededUser.show(TrendsListFragment.newInstance("new"));
+        SeededUser.tap(((ViewGroup) row(feed.getActivity(), "私房照").findViewById(R.id.nine)).getChildAt(0));
+        Intent[] preview = new Intent[1];
+        SeededUser.await(() -> (preview[0] = SeededUser.next()) != null);
+        List<TrendsModel.PicturesBean> pictures = (List<TrendsModel.PicturesBean>) preview[0].getSerializableExtra("TRENDSPHOTO_INFO");
+        assertFalse(pictures.get(0).url.isEmpty());
+        assertFalse(row(feed.getActivity(), "私房照").findViewById(R.id.rb_lockhint).isShown());
     }
 }
