@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
@@ -35,6 +37,8 @@ public class ChatGiftTest {
         GridView grid = ImUsers.find(panel, GridView.class);
         grid.performItemClick(null, 0, 0);
         ImUsers.waitFor("the count dialog", () -> dialog(chat) != null);
+        Drawable card = dialog(chat).getView().getBackground();   // its window is transparent: the dialog draws its own card
+        assertTrue("the count dialog is see-through", card != null && card.getOpacity() == PixelFormat.OPAQUE);
         dialog(chat).getDialog().findViewById(R.id.rb_commitsend).performClick();
     }
 
