@@ -60,6 +60,7 @@ class Content {
         o.addProperty("islock", locked ? "Y" : "N");
         o.addProperty("lockhint", locked ? "解锁需" + s.seed.get("photoUnlockPrice").getAsInt() + "金币" : "");
         o.addProperty("unlocktick", String.valueOf(s.seed.get("photoUnlockPrice").getAsInt()));
+        if (locked) o.addProperty("url", "");
         o.addProperty("evaluationok", String.valueOf(count(s, "ok>" + key)));
         o.addProperty("evaluationno", String.valueOf(count(s, "no>" + key)));
         return o;
