@@ -74,6 +74,8 @@ public class VoiceCallTest {
         assertEquals(id, beat().getInt("AVRoomID"));
         // her answer started the first minute: 25 of his coins to her; past a minute, her app's next heartbeat pays the second
         assertEquals(35, Backend.coins(a));
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));   // his 我的 tab, read during the call
+        SeededUser.await(() -> "35".contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TIMCustomElem heart = new TIMCustomElem();
         heart.setData(new JSONObject().put("UserAction", 0x88).put("AVRoomID", id).toString().getBytes(StandardCharsets.UTF_8));
@@ -96,9 +98,9 @@ public class VoiceCallTest {
         ImUsers.waitFor("the hang-up at B", () -> signals.size() > 1);
         assertEquals("hangup", signals.get(1).getString("op"));
         assertEquals(CallHeartService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-        // it ended in its second minute: her income has the two, his Me page the 10 coins left
+        // it ended in its second minute: her income has the two, his Me tab shown again the 10 coins left
         assertEquals("50", ImUsers.post(b, "/user/get_user_info_byself.php", "").getAsJsonObject("data").get("earnedmoney").getAsString());
-        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        me.setUserVisibleHint(true);   // the home's pager shows the 我的 tab
         SeededUser.await(() -> "10".contentEquals(SeededUser.<TextView>find(me.getActivity(), R.id.person_coin_number).getText()));
     }
 

@@ -810,6 +810,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (isVisibleToUser) {
             Log.e("ppppppppppp", "consetUserVisibleHint");
             EventBus.getDefault().post(new SendGiftsEvent.StopEvent("-1"));
+            // Shown again, the tab reads the profile anew: a call or gift meanwhile changed the balances.
+            if (isViewPrepare) {
+                initData();
+            }
             // A TimerTask can only be scheduled once, so wrap it in a fresh task each time
             timer.schedule(new TimerTask() {
                 @Override
