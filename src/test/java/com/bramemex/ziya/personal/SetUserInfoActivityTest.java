@@ -2,9 +2,13 @@ package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -17,8 +21,9 @@ import com.bramemex.ziya.personal.ui.activity.SetUserInfoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 49: a profile field is saved and shows again; an empty nickname is refused. */
+/** Job 49: a profile field is saved and shows again; an empty nickname is refused; 所在地 is picked from the app's area lists. */
 @RunWith(StandInTestRunner.class)
 public class SetUserInfoActivityTest {
 
@@ -65,5 +70,28 @@ public class SetUserInfoActivityTest {
         UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
         SetUserInfoActivity again = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(again, "大杰") != null);
+    }
+
+    @Test
+    public void theAreaRowPicksAProvinceAndCity() {
+        SeededUser.loginMan();
+        UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
+        SetUserInfoActivity profile = SeededUser.openNext();
+        SeededUser.tap(SeededUser.find(profile, R.id.layout_area));
+        SeededUser.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose((ListView) picker.getChildAt(0), "广东");
+        choose((ListView) picker.getChildAt(1), "深圳");
+        assertEquals("广东 深圳", SeededUser.<TextView>find(profile, R.id.stv_area).getText().toString());
+    }
+
+    private static void choose(ListView list, String item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the picker");
     }
 }
