@@ -83,6 +83,10 @@ public class VipActivityTest {
         SeededUser.tap(buy);
         PayOrderInfoActivity order = SeededUser.openNext();
         assertEquals("优惠价：78元", SeededUser.<TextView>find(order, R.id.pay_order_RMB).getText().toString());
+        // each way to pay that the product allows shows its word, and so does cancel
+        assertShows("支付宝支付", SeededUser.find(order, R.id.pay_order_zfb_bg));
+        assertShows("微信支付", SeededUser.find(order, R.id.pay_order_wx_bg));
+        assertShows("取消", SeededUser.find(order, R.id.pay_order_cancel));
         SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
         SeededUser.await(() -> !Objects.equals(lastOrder, Backend.lastOrder("100002")) && SeededUser.toast() != null);
 
