@@ -77,6 +77,15 @@ public class VipActivityTest {
                 + products.findViewHolderForAdapterPosition(1).getLayoutPosition(), started != null);
         VipSecondActivity product = SeededUser.open(started);
         SeededUser.await(() -> SeededUser.withText(product, "包季：120元") != null);
+        // the product's card, in its colours, lies behind its privilege lines
+        int[] card = new int[2];
+        int[] line = new int[2];
+        View wrap = SeededUser.find(product, R.id.vipWrap);
+        TextView privilege = SeededUser.withText(product, "免费查看访客");
+        wrap.getLocationOnScreen(card);
+        privilege.getLocationOnScreen(line);
+        assertTrue("privilege line outside the card", privilege.getHeight() > 0 && line[1] >= card[1]
+                && line[1] + privilege.getHeight() <= card[1] + wrap.getHeight());
         // the quarter's row sells the quarter, at its price
         TextView buy = ((View) SeededUser.withText(product, "包季：120元").getParent()).findViewById(R.id.buy);
         assertShows("购买", buy);
