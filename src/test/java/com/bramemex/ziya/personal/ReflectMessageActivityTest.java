@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.home.entity.ReflectResultBean;
 import com.bramemex.ziya.home.entity.SendGiftBean;
 import com.bramemex.ziya.common.activity.WebActivity;
 import com.bramemex.ziya.common.base.PaseJsonData;
@@ -20,6 +22,8 @@ import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.home.ui.activity.ReflectHistoryActivity;
 import com.bramemex.ziya.home.ui.activity.ReflectMessageActivity;
+import com.bramemex.ziya.home.ui.widget.ReflectResultDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +70,23 @@ public class ReflectMessageActivityTest {
         SeededUser.login(woman, "pwd-cash", "2");
         String mine = "\"userid\":\"" + woman + "\"";
 
-        submit(open("80"));
+        ReflectMessageActivity refused = open("80");
+        submit(refused);
         SeededUser.await(() -> "收益不足".equals(SeededUser.toast()));
         assertFalse(Backend.records("withdrawals").contains(mine));
+        // a result notice with WeChat accounts, as the screen builds it, shows its title, message, accounts and button
+        ReflectResultBean result = new Gson().fromJson("{\"errno\":\"1\",\"data\":{\"noticeText\":\"请联系客服\",\"noticeType\":\"4\","
+                + "\"wxAccount\":[{\"nickname\":\"客服\",\"account\":\"kefu01\"}]}}", ReflectResultBean.class);
+        Dialog notice = new ReflectResultDialog(refused, result.getData().getNoticeText(), (d, confirm) -> d.dismiss())
+                .setNegativeCloseHide().setPositiveButton("知道啦").setWxBean(result.getData().getWxAccount()).setTitle("提现结果");
+        notice.show();
+        SeededUser.await(() -> SeededUser.withText(refused, "客服：kefu01") != null);
+        for (String word : new String[]{"提现结果", "请联系客服", "微信账号", "客服：kefu01", "知道啦"}) {
+            Rect r = new Rect();
+            assertTrue(word + " is not laid out", SeededUser.withText(refused, word).getGlobalVisibleRect(r) && !r.isEmpty());
+        }
+        SeededUser.tap(refused, "知道啦");
+        assertFalse(notice.isShowing());
 
         submit(open("30"));
         SeededUser.await(() -> {
