@@ -98,8 +98,14 @@ public class HonorsTest {
         SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
         ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
         SignedIn.until(() -> concubines(harem).contains("晓晓"));
-        // scrolled to her medal, she is laid out beside its 选X button, on the screen, with her name
+        // a medal row is as tall as what it holds, under it the cold palace's entry shows its word
+        SignedIn.until(() -> SignedIn.texts(harem).contains("选皇后"));
         RecyclerView list = harem.findViewById(R.id.man_honors_recycler);
+        RecyclerView women = list.getChildAt(0).findViewById(R.id.item_man_honors_recycler);
+        assertEquals(women.getChildAt(0).getHeight(), women.getHeight());
+        Rect entry = new Rect();
+        assertTrue(SignedIn.find(harem.getWindow().getDecorView(), "打入冷宫").getGlobalVisibleRect(entry) && entry.height() > 0);
+        // scrolled to her medal, she is laid out beside its 选X button, on the screen, with her name
         for (int i = 0; i < rows(harem).size(); i++)
             if (rows(harem).get(i).getUserList().stream().anyMatch(u -> "晓晓".equals(u.getNickname()))) list.scrollToPosition(i);
         SignedIn.until(() -> SignedIn.texts(harem).contains("晓晓"));
@@ -125,5 +131,10 @@ public class HonorsTest {
         ManHonorsActivity after = SignedIn.opened(ManHonorsActivity.class);
         SignedIn.until(() -> medalRows(after) == 7);
         assertTrue(!concubines(after).contains("晓晓"));
+        // she shows in the cold palace's list
+        RecyclerView coldList = after.findViewById(R.id.my_coldlist);
+        SignedIn.until(() -> !SignedIn.texts(after).isEmpty() && coldList.getChildCount() == 1);
+        Rect inCold = new Rect();
+        assertTrue(coldList.getChildAt(0).getGlobalVisibleRect(inCold) && inCold.height() > 0);
     }
 }
