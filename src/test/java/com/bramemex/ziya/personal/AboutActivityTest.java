@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +68,11 @@ public class AboutActivityTest {
         version.getLocationInWindow(at);
         assertTrue("the rows start below the first screen", version.getHeight() > 0 && at[1] + version.getHeight() <= about.getWindow().getDecorView().getHeight());
         assertEquals(about.getString(R.string.version) + "4.8.0", ((TextView) version).getText().toString());
+        // 联系客服 follows 用户协议: the support list between them is as tall as what it holds
+        RecyclerView support = SeededUser.find(about, R.id.about_recycler);
+        assertEquals(support.getChildCount() == 0 ? 0 : support.getChildAt(support.getChildCount() - 1).getBottom(), support.getHeight());
+        TextView service = SeededUser.find(about, R.id.rb_lianxikefu);
+        assertTrue("联系客服".equals(service.getText().toString()) && service.getHeight() > 0);
 
         SeededUser.tap(SeededUser.find(about, R.id.stv_useragreement));
         assertEquals(WebActivity.class.getName(), SeededUser.next().getComponent().getClassName());
