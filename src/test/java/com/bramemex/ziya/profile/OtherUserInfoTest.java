@@ -2,22 +2,29 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
+import com.bramemex.ziya.personal.SeededUser;
+import com.bramemex.ziya.personal.service.UserService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -64,8 +71,44 @@ public class OtherUserInfoTest {
         SignedIn.until(() -> SignedIn.texts(a).contains("隐身"));
         View toggle = tab.findViewById(R.id.otheruerifo_small_right_layout);
         assertTrue("the 隐身 toggle has no size", toggle.getWidth() > 0 && toggle.getHeight() > 0);
+        // her small avatar above it is a small round head, not a picture the size of the screen
+        ImageView head = tab.findViewById(R.id.otheruerifo_small_left_my_head);
+        SignedIn.until(() -> head.getDrawable() != null);
+        SignedIn.texts(a);
+        assertTrue("her small avatar is " + head.getHeight() + " px tall", head.getHeight() > 0 && head.getHeight() < a.getWindow().getDecorView().getWidth() / 4);
         SignedIn.tap(toggle, "隐身");
         SignedIn.until(() -> "已隐身".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A woman's voice signature plays from her data tab, its button's animation running. */
+    @Test
+    public void herVoiceSignaturePlays() {
+        String her = SeededUser.register("2", "小声", "pwd-voice");
+        SignedIn.as(her, "pwd-voice");
+        String sound = "https://" + Backend.current().host() + "/files/memo-" + her + ".wav";
+        boolean[] saved = {false};
+        new UserService().setUserinfo(sound, "3", new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SignedIn.until(() -> saved[0]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        SignedIn.as("100002", "pwd-100002");
+        OtherUserInfoActivity a = MemoBlacklistTest.profile(her, "小声");
+        View voice = a.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.self_voice_layout);
+        ImageView button = voice.findViewById(R.id.myself_voice_btn);
+        SignedIn.texts(a);
+        assertTrue("the voice signature has no size", voice.getHeight() > 0 && button.getWidth() > 0);
+        voice.performClick();
+        assertTrue(((AnimationDrawable) button.getBackground()).isRunning());
     }
 
     /** A gift sent while her profile is open reloads the page with her, and following her still works. */
