@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.widget.ImageView;
+
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -40,6 +43,14 @@ public class PlaceCallTest {
         ImUsers.waitFor("the invite at B", () -> !signals.isEmpty());
         JSONObject invite = signals.get(0);
         assertEquals("invite", invite.getString("op"));
+        // while it rings, her avatar has its size and leaves her name on the screen, above the hang-up
+        ImageView avatar = call.findViewById(R.id.riv_audiopho);
+        ImUsers.waitFor("her avatar", () -> avatar.getDrawable() != null && !avatar.isLayoutRequested());
+        Rect head = new Rect(), name = new Rect(), hangUp = new Rect();
+        avatar.getGlobalVisibleRect(head);
+        call.findViewById(R.id.tv_nickname).getGlobalVisibleRect(name);
+        call.findViewById(R.id.iv_hangup).getGlobalVisibleRect(hangUp);
+        assertTrue(head + " " + name + " " + hangUp, !head.isEmpty() && head.bottom <= name.top && name.bottom <= hangUp.top);
 
         b.sendSignal(ImUsers.RICH, new JSONObject().put("op", "accept").put("id", invite.getInt("id")), null);
         AVRootView video = call.findViewById(R.id.av_root_view);
