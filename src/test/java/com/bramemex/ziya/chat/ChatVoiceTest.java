@@ -57,6 +57,12 @@ public class ChatVoiceTest {
             }
         });
 
+        // the voice key shows the voice icon in each of the bar's two sets, the shown one laid out with its size
+        for (int id : new int[]{R.id.btn_voice, R.id.btn_voice_no_show}) {
+            View key = chat.findViewById(id);
+            assertEquals(R.drawable.chat_voice_icon, shadowOf(key.getBackground()).getCreatedFromResId());
+            assertTrue(!key.isShown() || key.getWidth() > 0 && key.getHeight() > 0);
+        }
         chat.findViewById(R.id.btn_voice).performClick();
         View talk = chat.findViewById(R.id.btn_talk);
         int[] at = new int[2];
