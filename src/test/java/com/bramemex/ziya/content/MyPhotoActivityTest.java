@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -59,6 +60,10 @@ public class MyPhotoActivityTest {
         SeededUser.openNext();
         MyPhotoActivity album = SeededUser.openNext();
         assertTrue(SeededUser.withText(album, "删除") != null);
+        // its back key shows the back arrow, laid out with its size
+        ImageView back = SeededUser.find(album, R.id.iv_back);
+        assertTrue(back.getDrawable() != null && shadowOf(back.getDrawable()).getCreatedFromResId() == R.drawable.ic_top_back);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
         SeededUser.await(() -> SeededUser.find(album, R.id.all_recycler) != null);
         RecyclerView grid = SeededUser.find(album, R.id.all_recycler);
         SeededUser.await(() -> grid.getChildCount() > 0);
