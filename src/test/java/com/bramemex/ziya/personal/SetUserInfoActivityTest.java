@@ -2,8 +2,11 @@ package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bramemex.ziya.R;
@@ -47,6 +50,12 @@ public class SetUserInfoActivityTest {
         UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
         SetUserInfoActivity profile = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(profile, "阿杰") != null);
+        // the rows scroll: the last, 视频价格, comes up whole into the screen
+        View price = SeededUser.find(profile, R.id.videopricecid);
+        price.requestRectangleOnScreen(new Rect(0, 0, price.getWidth(), price.getHeight()), true);
+        SeededUser.find(profile, R.id.videopricecid);
+        Rect shown = new Rect();
+        assertTrue(SeededUser.withText(profile, "视频价格") != null && price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight());
 
         SeededUser.tap(SeededUser.find(profile, R.id.layout_nickname));
         Intent started = SeededUser.next();
