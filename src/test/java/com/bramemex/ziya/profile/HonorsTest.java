@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
@@ -15,6 +16,7 @@ import com.bramemex.ziya.home.entity.SendGiftBean;
 import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.home.entity.JoinColdPlace;
 import com.bramemex.ziya.personal.service.UserService;
+import com.bramemex.ziya.home.ui.activity.ColdPalaceActivity;
 import com.bramemex.ziya.home.ui.activity.HonorsDetailActivity;
 import com.bramemex.ziya.home.ui.activity.ManHonorsActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserHonorsActivity;
@@ -111,6 +113,15 @@ public class HonorsTest {
         SignedIn.until(() -> SignedIn.texts(harem).contains("晓晓"));
         Rect her = new Rect();
         assertTrue(SignedIn.find(harem.getWindow().getDecorView(), "晓晓").getGlobalVisibleRect(her) && her.width() > 0);
+        // the cold palace (its entry 打入冷宫) shows its back arrow and lists her with an avatar of an avatar's size
+        SignedIn.tap(harem.getWindow().getDecorView(), "打入冷宫");
+        ColdPalaceActivity palace = SignedIn.opened(harem, ColdPalaceActivity.class);
+        RecyclerView listed = palace.findViewById(R.id.haremlist);
+        SignedIn.until(() -> SignedIn.texts(palace).contains("晓晓"));
+        View back = palace.findViewById(R.id.cold_finsh);
+        assertTrue(back.getHeight() > 0 && back.getWidth() > 0 && back.getWidth() < listed.getWidth() / 2);
+        View avatar = listed.getChildAt(0).findViewById(R.id.cold_head);
+        assertTrue(avatar.getHeight() > 0 && avatar.getHeight() < listed.getHeight() / 4 && avatar.getWidth() < listed.getWidth() / 4);
 
         // the cold palace's "打入冷宫" button (ColdPalaceActivity.joinCold)
         boolean[] cold = {false};
