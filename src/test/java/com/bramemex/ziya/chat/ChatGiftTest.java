@@ -68,6 +68,15 @@ public class ChatGiftTest {
         ImUsers.loginApp(a);
         List<TIMMessage> got = ImUsers.inbox(ImUsers.peer(b));
         MiChatActivity chat = ImUsers.openChat(b);
+        // the call, gift and red-packet keys of each set show their icons, the shown ones laid out with their size
+        int[] keys = {R.id.btn_call_audio, R.id.btn_call_video, R.id.btn_sendgifts, R.id.btn_send_red_packet,
+                R.id.btn_call_audio_no_show, R.id.btn_call_video_no_show, R.id.btn_sendgifts_no_show, R.id.btn_send_red_packet_no_show};
+        int[] icons = {R.drawable.chat_audio_icon, R.drawable.chat_video_icon, R.drawable.chat_sendgifts_icon, R.drawable.chat_redpacket_icon};
+        for (int i = 0; i < keys.length; i++) {
+            ImageView key = chat.findViewById(keys[i]);
+            assertEquals(icons[i % 4], shadowOf(key.getDrawable()).getCreatedFromResId());
+            assertTrue(!key.isShown() || key.getWidth() > 0 && key.getHeight() > 0);
+        }
 
         sendRose(chat);
         ImUsers.waitFor("the gift paid", () -> ImUsers.texts(chat.getWindow().getDecorView()).contains("余额：50|"));
