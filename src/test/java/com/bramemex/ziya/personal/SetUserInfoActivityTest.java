@@ -86,7 +86,9 @@ public class SetUserInfoActivityTest {
         SeededUser.loginMan();
         UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
         SetUserInfoActivity profile = SeededUser.openNext();
-        SeededUser.tap(SeededUser.find(profile, R.id.layout_area));
+        // the row is laid out with its word and a tap on the word reaches the row's listener
+        assertTrue(SeededUser.find(profile, R.id.layout_area).getHeight() > 0);
+        SeededUser.tap(profile, "所在地");
         SeededUser.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choose((ListView) picker.getChildAt(0), "广东");
