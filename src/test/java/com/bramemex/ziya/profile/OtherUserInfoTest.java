@@ -107,6 +107,8 @@ public class OtherUserInfoTest {
         ImageView button = voice.findViewById(R.id.myself_voice_btn);
         SignedIn.texts(a);
         assertTrue("the voice signature has no size", voice.getHeight() > 0 && button.getWidth() > 0);
+        // she wrote no signature: its row is hidden with its text
+        assertTrue(!a.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.myself_signature).isShown());
         voice.performClick();
         assertTrue(((AnimationDrawable) button.getBackground()).isRunning());
     }
