@@ -55,12 +55,13 @@ public class SetUserInfoActivityTest {
         UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
         SetUserInfoActivity profile = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(profile, "阿杰") != null);
-        // the rows scroll: the last, 视频价格, comes up whole into the screen
-        View price = SeededUser.find(profile, R.id.videopricecid);
-        price.requestRectangleOnScreen(new Rect(0, 0, price.getWidth(), price.getHeight()), true);
-        SeededUser.find(profile, R.id.videopricecid);
+        // the rows scroll: the last, 婚姻状况, comes up whole into the screen; a man's editor has no prices
+        assertFalse(SeededUser.find(profile, R.id.videopricecid).isShown());
+        View married = SeededUser.find(profile, R.id.rg_married);
+        married.requestRectangleOnScreen(new Rect(0, 0, married.getWidth(), married.getHeight()), true);
+        SeededUser.find(profile, R.id.rg_married);
         Rect shown = new Rect();
-        assertTrue(SeededUser.withText(profile, "视频价格") != null && price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight());
+        assertTrue(SeededUser.withText(profile, "婚姻状况") != null && married.getGlobalVisibleRect(shown) && shown.height() == married.getHeight());
 
         SeededUser.tap(SeededUser.find(profile, R.id.layout_nickname));
         Intent started = SeededUser.next();
