@@ -2,7 +2,9 @@
 package com.mm.framework.titlebar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -160,11 +162,16 @@ public class TitleBarView extends RelativeLayout {
         view.setText(text);
         view.setGravity(Gravity.CENTER);
         view.setSingleLine(true);
-        view.setTextColor(colorRes != 0 ? getResources().getColor(colorRes) : 0xFF222222);
+        view.setTextColor(colorRes != 0 ? getResources().getColor(colorRes) : seeThrough() ? Color.WHITE : 0xFF222222);
         if (bold) {
             view.setTypeface(Typeface.DEFAULT_BOLD);
         }
         return view;
+    }
+
+    /** A bar the screen made see-through (the chat's, over its dark backdrop) takes white words; a bar with no background stays on the light window. */
+    private boolean seeThrough() {
+        return getBackground() instanceof ColorDrawable && ((ColorDrawable) getBackground()).getAlpha() == 0;
     }
 
     private int dp(float value) {

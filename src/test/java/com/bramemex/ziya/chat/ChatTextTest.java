@@ -2,11 +2,16 @@ package com.bramemex.ziya.chat;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.mm.framework.titlebar.TitleBarView;
 import com.tencent.TIMElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -26,6 +31,9 @@ public class ChatTextTest {
         TIMManager b = ImUsers.peer(ImUsers.GIRL);
         List<TIMMessage> got = ImUsers.inbox(b);
         MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
+        // the peer's name stands in white on the see-through title bar over the chat's dark backdrop
+        ImUsers.waitFor("the peer's name in the title", () -> title(chat.getWindow().getDecorView()) != null);
+        assertEquals(Color.WHITE, title(chat.getWindow().getDecorView()).getCurrentTextColor());
 
         EditText box = chat.findViewById(R.id.et_chat);
         chat.findViewById(R.id.btn_emoticon).performClick();
@@ -39,5 +47,17 @@ public class ChatTextTest {
         TIMElem e = got.get(0).getElement(0);
         assertEquals("你好\uD83D\uDE0A", ((TIMTextElem) e).getText());
         assertEquals(ImUsers.RICH, got.get(0).getSender());
+    }
+
+    private static TextView title(View view) {
+        if (view instanceof TitleBarView) {
+            View center = ((TitleBarView) view).getCenterView();
+            return center instanceof ViewGroup ? (TextView) ((ViewGroup) center).getChildAt(0) : (TextView) center;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = title(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
