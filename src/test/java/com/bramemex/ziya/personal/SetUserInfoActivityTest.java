@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 49: a profile field is saved and shows again; an empty nickname is refused; 所在地 is picked from the app's area lists. */
 @RunWith(StandInTestRunner.class)
@@ -63,6 +64,13 @@ public class SetUserInfoActivityTest {
         Rect shown = new Rect();
         assertTrue(SeededUser.withText(profile, "婚姻状况") != null && married.getGlobalVisibleRect(shown) && shown.height() == married.getHeight());
 
+        // 语音签名's record key opens the recording dialog: each of its keys shows its word
+        SeededUser.tap(SeededUser.find(profile, R.id.ib_transcribe));
+        View record = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("录音|停止|取消|确定", word(record, R.id.dcb_record) + "|" + word(record, R.id.dcb_stoprecord) + "|" + word(record, R.id.leftButton) + "|" + word(record, R.id.rightButton));
+        assertTrue(record.findViewById(R.id.dcb_record).isShown() && !record.findViewById(R.id.rightButton).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+
         SeededUser.tap(SeededUser.find(profile, R.id.layout_nickname));
         Intent started = SeededUser.next();
         SetNicknameActivity nickname = SeededUser.open(started);
@@ -95,6 +103,10 @@ public class SetUserInfoActivityTest {
         choose((ListView) picker.getChildAt(0), "广东");
         choose((ListView) picker.getChildAt(1), "深圳");
         assertEquals("广东 深圳", SeededUser.<TextView>find(profile, R.id.stv_area).getText().toString());
+    }
+
+    private static String word(View dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void choose(ListView list, String item) {
