@@ -126,9 +126,11 @@ public class OtherUserInfoTest {
         SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
         SignedIn.until(() -> Backend.coins("100002") == coins - 50);
 
+        // other tests may have left him following her: the button turns from whichever state it shows
         TextView follow = a.findViewById(R.id.otheruerifo_follow);
-        SignedIn.until(() -> follow.getText().toString().equals("+ 关注"));
+        SignedIn.until(() -> follow.getText().toString().matches("\\+ 关注|已关注|取消关注"));
+        boolean followed = !follow.getText().toString().equals("+ 关注");
         follow.performClick();
-        SignedIn.until(() -> follow.getText().toString().equals("已关注"));
+        SignedIn.until(() -> follow.getText().toString().equals("+ 关注") == followed);
     }
 }
