@@ -31,6 +31,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
 
@@ -42,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +75,7 @@ import java.util.Set;
 
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
- * screens it opens, prints each one's name and visible texts and saves it under target/screens/.
+ * screens it opens, prints each one's name and visible texts (and the toasts shown) and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line; one on the screen
  * first) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
  * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
@@ -84,7 +88,7 @@ import java.util.Set;
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class})
+@Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class, StartRun.PhoneToast.class})
 public class StartRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -375,6 +379,24 @@ public class StartRun {
         }
         System.out.println("== " + a.getClass().getName() + " -> " + png);
         System.out.println("   " + texts);
+        for (String toast : PhoneToast.shown) System.out.println("   (toast: " + toast + ")");
+        PhoneToast.shown.clear();
+    }
+
+    /** A toast as the phone shows it: its text at that time (the app shows one Toast again with new text), printed with the screen's. */
+    @Implements(Toast.class)
+    public static class PhoneToast extends ShadowToast {
+        static final List<String> shown = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void show() {
+            super.show();
+            List<String> texts = new ArrayList<>();
+            if (getView() != null) texts(getView(), texts);
+            else texts.add(getTextOfLatestToast());
+            shown.add(String.join(" ", texts));
+        }
     }
 
     /** The screen's window, then the dialogs shown over it, then the pop-up windows (a Spinner's drop-down) shown on one of these. */
