@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,8 @@ import java.util.Set;
  * first) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
  * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
  * that can go down) | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's
- * class name). A tap or long press on an item of a list or grid is the list's item click. A
+ * class name). A tap or long press on an item of a list or grid is the list's item click. Windows are placed and take touches as
+ * Android's (by gravity; a tap outside a modal one goes to it, so a focusable pop-up closes). A
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
  * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
@@ -207,13 +209,24 @@ public class StartRun {
     /** A finger down at (x, y) of the screen as its PNG shows it, moved by (dx, dy) in ten steps of 16 ms, then up. */
     private void touch(float x, float y, float dx, float dy) {
         List<View> roots = roots(screens.peek().get());
-        View root = roots.get(0);
-        for (View r : roots) {   // the top window there takes it
+        long down = SystemClock.uptimeMillis();
+        View root = null;
+        for (int i = roots.size() - 1; root == null; i--) {   // as Android, from the top window down:
+            View r = roots.get(i);
             int[] at = origin(r);
-            if (x >= at[0] && x < at[0] + r.getWidth() && y >= at[1] && y < at[1] + r.getHeight()) root = r;
+            int flags = ((WindowManager.LayoutParams) r.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if (x >= at[0] && x < at[0] + r.getWidth() && y >= at[1] && y < at[1] + r.getHeight()) root = r;   // the one there takes it,
+            // a modal one (focusable, not FLAG_NOT_TOUCH_MODAL) takes one outside it too (a focusable pop-up closes on it, a dialog
+            // may cancel), one that watches outside touches hears of it (a pop-up set outside-touchable closes) and lets it go on
+            else if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) root = r;
+            else if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                r.dispatchTouchEvent(e);
+                e.recycle();
+            }
         }
         int[] at = origin(root);
-        long down = SystemClock.uptimeMillis();
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         for (int i = 0; i <= steps + 1; i++) {
             if (i > 0 && i <= steps) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -360,9 +373,8 @@ public class StartRun {
         Canvas canvas = new Canvas(shot);
         List<String> texts = new ArrayList<>();
         for (View root : roots(a)) {
-            boolean dialog = root != a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+            root.measure(spec(dm.widthPixels, p.width), spec(dm.heightPixels, p.height));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             canvas.save();
             int[] at = origin(root);
@@ -399,14 +411,16 @@ public class StartRun {
         }
     }
 
-    /** The screen's window, then the dialogs shown over it, then the pop-up windows (a Spinner's drop-down) shown on one of these. */
+    /** The screen's window, then the dialogs shown over it, each followed by the pop-up windows (a Spinner's drop-down) shown on it, as Android stacks them. */
     private List<View> roots(Activity a) {
-        List<View> roots = new ArrayList<>();
-        roots.add(a.getWindow().getDecorView());
-        for (Dialog d : dialogs(a)) roots.add(d.getWindow().getDecorView());
-        int windows = roots.size();
-        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            for (int i = 0; i < windows; i++) if (popUp(w) && ((WindowManager.LayoutParams) w.getLayoutParams()).token == roots.get(i).getWindowToken()) roots.add(w);
+        List<View> windows = new ArrayList<>(), roots = new ArrayList<>();
+        windows.add(a.getWindow().getDecorView());
+        for (Dialog d : dialogs(a)) windows.add(d.getWindow().getDecorView());
+        for (View window : windows) {
+            roots.add(window);
+            for (View w : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                if (popUp(w) && ((WindowManager.LayoutParams) w.getLayoutParams()).token == window.getWindowToken()) roots.add(w);
+            }
         }
         return roots;
     }
@@ -416,11 +430,20 @@ public class StartRun {
         return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
     }
 
-    /** Where a window is on the screen: a pop-up where it was placed, the others centred (the screen's own fills it). */
+    /** A window's size on the screen, as Android measures it: it fills the screen, wraps its content within it, or has its own. */
+    private static int spec(int screen, int size) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    /** Where a window is on the screen: placed by its gravity, x and y, as Android does (a dialog centred, the screen's own fills it). */
     private int[] origin(View root) {
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
-        return popUp(root) ? new int[] {p.x, p.y} : new int[] {(dm.widthPixels - root.getWidth()) / 2, (dm.heightPixels - root.getHeight()) / 2};
+        Rect at = new Rect();
+        Gravity.apply(p.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, dm.widthPixels, dm.heightPixels), p.x, p.y, at);
+        return new int[] {at.left, at.top};
     }
 
     /** The dialogs showing, in the order shown: the screen's own and those on a window of the app's (as the kicked-offline notice). */
