@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -161,7 +162,8 @@ public class StartRun {
                 touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : 0);
             } else if (w[0].equals("scroll")) {
                 View v = find(w.length > 1 ? w[1] : "down");
-                v.scrollBy(0, v.getHeight());
+                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());   // a list lays out the rows coming into view
+                else v.scrollBy(0, v.getHeight());
             } else if (w[0].equals("back")) {
                 List<Dialog> shown = dialogs(screens.peek().get());
                 if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
