@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +88,7 @@ import java.util.Set;
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
  * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
- * Its clock moves with the wall clock and runs frames at their own pace; its media player and extractor know the audio files (PhoneMedia).
+ * Its clock moves with the wall clock and runs frames at their own pace, and screens are drawn at its time; its media player and extractor know the audio files (PhoneMedia).
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -378,6 +379,10 @@ public class StartRun {
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
             root.measure(spec(dm.widthPixels, p.width), spec(dm.heightPixels, p.height));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            // drawn at the clock's time, as Android's frame does (a view animation or a SwipeRefreshLayout's pull-down, which run
+            // on draw, stood at their start with the time Robolectric leaves at 0)
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
             canvas.save();
             int[] at = origin(root);
             canvas.translate(at[0], at[1]);
