@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -56,11 +59,15 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -71,16 +78,19 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts (and the toasts shown) and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line; one on the screen
- * first) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
+ * first) | tap link:X (a link of a shown web page, whose links are printed) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
  * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
  * that can go down) | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's
  * class name). A tap or long press on an item of a list or grid is the list's item click. Windows are placed and take touches as
@@ -141,6 +151,8 @@ public class StartRun {
             if (w[0].equals("tap") && w[1].equals("at")) {
                 String[] xy = w[2].split("\\s+");
                 touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0, 0);
+            } else if (w[0].equals("tap") && w[1].startsWith("link:")) {
+                follow(line.trim().substring(w[0].length()).trim().substring(5));
             } else if (w[0].equals("tap") || w[0].equals("long")) {
                 press(find(line.trim().substring(w[0].length()).trim()), w[0].equals("long"));   // the rest of the line: a text may have spaces
             } else if (w[0].equals("type")) {
@@ -375,7 +387,9 @@ public class StartRun {
         Bitmap shot = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shot);
         List<String> texts = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         for (View root : roots(a)) {
+            find(root, "web", 0, pages);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
             root.measure(spec(dm.widthPixels, p.width), spec(dm.heightPixels, p.height));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
@@ -400,6 +414,44 @@ public class StartRun {
         System.out.println("   " + texts);
         for (String toast : PhoneToast.shown) System.out.println("   (toast: " + toast + ")");
         PhoneToast.shown.clear();
+        for (View web : pages) System.out.println("   (page " + ((WebView) web).getUrl() + ", links " + links((WebView) web) + ")");
+    }
+
+    /** The links (text and address) of the page a WebView shows, as the server serves it (a WebView draws nothing here). */
+    private static Map<String, String> links(WebView web) throws Exception {
+        Map<String, String> links = new LinkedHashMap<>();
+        String url = web.getUrl();
+        if (url == null || !url.startsWith("http")) return links;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        if (headers != null) headers.forEach(c::setRequestProperty);
+        if (c.getResponseCode() != HttpURLConnection.HTTP_OK) return links;
+        String page;
+        try (InputStream in = c.getInputStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher a = Pattern.compile("<a\\s[^>]*href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(page);
+        while (a.find()) links.put(a.group(2).replaceAll("<[^>]*>", "").trim(), URI.create(url).resolve(a.group(1).trim().replace("&amp;", "&")).toString());
+        return links;
+    }
+
+    /** A finger on a link of a shown page: the WebView's client gets its address (with none, the phone's apps are asked). */
+    private void follow(String text) throws Exception {
+        for (View root : roots(screens.peek().get())) {
+            List<View> pages = new ArrayList<>();
+            find(root, "web", 0, pages);
+            for (View v : pages) {
+                WebView web = (WebView) v;
+                String url = links(web).get(text);
+                if (url == null) continue;
+                shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url));
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client == null) web.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                else if (!client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+                return;
+            }
+        }
+        throw new AssertionError("no link " + text + " on a page of " + screens.peek().get().getClass().getSimpleName());
     }
 
     /** A toast as the phone shows it: its text at that time (the app shows one Toast again with new text), printed with the screen's. */
@@ -497,6 +549,7 @@ public class StartRun {
         if (v.getVisibility() != View.VISIBLE) return;
         if (id != 0 && v.getId() == id) found.add(v);
         else if (target.equals("down") && v.canScrollVertically(1)) found.add(v);
+        else if (target.equals("web") && v instanceof WebView) found.add(v);
         else if (target.startsWith("text:") && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(target.substring(5))) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), target, id, found);
