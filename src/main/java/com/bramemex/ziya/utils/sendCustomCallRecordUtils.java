@@ -1,13 +1,16 @@
 package com.bramemex.ziya.utils;
 
+import com.bramemex.ziya.chat.entity.CustomMessage;
 import com.bramemex.ziya.chat.event.CustomCallRecordEvent;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.home.ui.fragment.SessionListFragment;
+import com.bramemex.ziya.message.SendMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The caller's record of an ended call: its text goes to the open chat (MiChatActivity sends it
- * as a call message of the call's kind, 1000 video or 1001 voice).
+ * The caller's record of an ended call, a call message of the call's kind (1000 video or 1001
+ * voice): the open chat with the friend sends it (MiChatActivity), else it is sent to the friend.
  */
 public class sendCustomCallRecordUtils {
     /** Duration of the current call as shown ("0" while not connected). */
@@ -37,6 +40,11 @@ public class sendCustomCallRecordUtils {
             desc = "通话已结束";
         }
         MiChatActivity.call_desc = desc;
-        EventBus.getDefault().post(new CustomCallRecordEvent(callType, desc, friendId));
+        if (SessionListFragment.current_chat_userId.equals(friendId)) {
+            EventBus.getDefault().post(new CustomCallRecordEvent(callType, desc, friendId));
+        } else {
+            SendMessage.getInstance().sendMsgCheckEx(new CustomMessage(callType, desc), friendId);
+        }
+        timeStr = "0";
     }
 }

@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
 import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
+import com.bramemex.ziya.douyin.OtherUserInfoActivity;
+import com.bramemex.ziya.home.HomeIntentManager;
 import com.tencent.TIMManager;
 import com.tencent.ilivesdk.view.AVRootView;
 
@@ -69,5 +72,33 @@ public class PlaceCallTest {
         chat.findViewById(R.id.btn_call_video).performClick();
         ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(FastPayWebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 40: with no chat open, a call placed from her profile leaves its record in their chat, and so does the next, which she refuses. */
+    @Test
+    public void callsFromHerProfileAreRecordedInTheChat() throws Exception {
+        String a = ImUsers.newUser("1", "c60"), b = ImUsers.newUser("2", null);
+        ImUsers.loginApp(a);
+        TIMManager her = ImUsers.peer(b);
+        List<JSONObject> signals = ImUsers.signals(her);
+        HomeIntentManager.navToOtherUserInfoActivity(RuntimeEnvironment.getApplication(), b);
+        OtherUserInfoActivity profile = ImUsers.openStarted(OtherUserInfoActivity.class);
+        for (String answer : new String[] {"accept", "reject"}) {
+            ImUsers.waitFor("her profile", () -> profile.findViewById(R.id.otheruerifo_voice).isShown());
+            profile.findViewById(R.id.otheruerifo_voice).performClick();
+            ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            CallAudioActivity call = ImUsers.openStarted(CallAudioActivity.class);
+            ImUsers.waitFor("the invite at B", () -> !signals.isEmpty() && "invite".equals(signals.get(signals.size() - 1).getString("op")));
+            her.sendSignal(a, new JSONObject().put("op", answer).put("id", signals.get(signals.size() - 1).getInt("id")), null);
+            if (answer.equals("accept")) {
+                ImUsers.waitFor("the call going on", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration) + "00:02"));
+                call.findViewById(R.id.iv_hangup).performClick();
+            }
+            ImUsers.waitFor("the call ended", call::isFinishing);
+        }
+        MiChatActivity chat = ImUsers.openChat(b);
+        ImUsers.waitFor("the records in the chat", () -> ImUsers.texts(ImUsers.messages(chat)).matches("(?s).*通话时长 00:0[2-9].*") && ImUsers.texts(ImUsers.messages(chat)).contains("对方拒接，点击回拨"));
+        String shown = ImUsers.texts(ImUsers.messages(chat));
+        assertEquals(shown, shown.indexOf("通话时长"), shown.lastIndexOf("通话时长"));
     }
 }
