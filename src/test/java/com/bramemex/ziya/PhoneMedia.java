@@ -18,6 +18,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 
 import javax.sound.sampled.AudioFormat;
@@ -26,8 +27,9 @@ import javax.sound.sampled.AudioSystem;
 
 /**
  * The start command's phone: its media player and extractor know the audio files the app plays, its own sounds
- * (android.resource://, a raw resource's descriptor) and the files it downloads or records, with their real length and
- * samples, read by the JDK's javax.sound (WAV, AU, AIFF). Robolectric's know only what a test registers, and threw.
+ * (android.resource://, a raw resource's descriptor), the files it downloads or records and the http(s) addresses it plays
+ * (read from where they point), with their real length and samples, read by the JDK's javax.sound (WAV, AU, AIFF).
+ * Robolectric's know only what a test registers, and threw.
  */
 public final class PhoneMedia {
     private PhoneMedia() {}
@@ -43,8 +45,11 @@ public final class PhoneMedia {
         }
     }
 
-    /** A file path or one of the app's raw sounds (android.resource://package/id); null for anything else (a stream's URL). */
+    /** A file path, one of the app's raw sounds (android.resource://package/id) or an http(s) address (read from where it points); null for anything else. */
     static InputStream open(String path) throws IOException {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return new URL(path).openStream();
+        }
         if (path.startsWith("android.resource://")) {
             return RuntimeEnvironment.getApplication().getResources().openRawResource(Integer.parseInt(Uri.parse(path).getLastPathSegment()));
         }
