@@ -38,8 +38,9 @@ public final class PhoneMedia {
     static AudioInputStream pcm(InputStream in) throws IOException {
         try {
             AudioInputStream sound = AudioSystem.getAudioInputStream(new ByteArrayInputStream(in.readAllBytes()));
-            AudioFormat f = sound.getFormat();
-            return AudioSystem.getAudioInputStream(new AudioFormat(f.getSampleRate(), 16, f.getChannels(), true, false), sound);
+            AudioFormat f = new AudioFormat(sound.getFormat().getSampleRate(), 16, sound.getFormat().getChannels(), true, false);
+            byte[] samples = AudioSystem.getAudioInputStream(f, sound).readAllBytes();   // to its end where its header gives no length
+            return new AudioInputStream(new ByteArrayInputStream(samples), f, samples.length / f.getFrameSize());
         } catch (javax.sound.sampled.UnsupportedAudioFileException e) {
             return null;
         }

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bramemex.backend.Backend;
+import com.bramemex.ziya.PhoneMedia;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.entity.CustomMessage;
 import com.bramemex.ziya.chat.model.CustomVoiceInfo;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.utils.RecordPcmUtils;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -23,10 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /** Job 27: a voice message held to talk in the chat is uploaded and reaches the peer; the peer's voice shows in the open chat. */
@@ -38,6 +40,7 @@ public class ChatVoiceTest {
     }
 
     @Test
+    @Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class})
     public void heldVoiceReachesThePeer() throws Exception {
         String a = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
         ImUsers.loginApp(a);
@@ -68,15 +71,19 @@ public class ChatVoiceTest {
         int[] at = new int[2];
         talk.getLocationOnScreen(at);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        ImUsers.waitFor("one second recorded", () -> ImUsers.withText(chat.getWindow().getDecorView(), "00:01") != null);
+        ImUsers.waitFor("two seconds recorded", () -> ImUsers.withText(chat.getWindow().getDecorView(), "00:02") != null);
         talk.getLocationOnScreen(at);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, at[0], at[1], 0));
 
         ImUsers.waitFor("the voice at B", () -> !got.isEmpty());
         JSONObject voice = new JSONObject(ImUsers.body(got.get(0)));
-        assertEquals(voice.toString(), 1, voice.getLong("voice_duration"));
-        try (InputStream in = new URL(voice.getString("voice_url")).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
+        assertEquals(voice.toString(), 2, voice.getLong("voice_duration"));
+        // the phone plays it with its real length, the time held (00:02 shows after 1.24 s): the sender's file (his bubble's) and its address (the peer's)
+        for (String sound : new String[]{RecordPcmUtils.getInstance().getMp3FilePath(), voice.getString("voice_url")}) {
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource(sound);
+            player.prepare();
+            assertTrue(sound + ": " + player.getDuration() + " ms", player.getDuration() >= 1000 && player.getDuration() < 2000);
         }
     }
 
