@@ -18,6 +18,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 
 import javax.sound.sampled.AudioFormat;
@@ -26,8 +27,9 @@ import javax.sound.sampled.AudioSystem;
 
 /**
  * The start command's phone: its media player and extractor know the audio files the app plays, its own sounds
- * (android.resource://, a raw resource's descriptor) and the files it downloads or records, with their real length and
- * samples, read by the JDK's javax.sound (WAV, AU, AIFF). Robolectric's know only what a test registers, and threw.
+ * (android.resource://, a raw resource's descriptor), the files it downloads or records and the http(s) addresses it plays
+ * (read from where they point), with their real length and samples, read by the JDK's javax.sound (WAV, AU, AIFF).
+ * Robolectric's know only what a test registers, and threw.
  */
 public final class PhoneMedia {
     private PhoneMedia() {}
@@ -36,15 +38,19 @@ public final class PhoneMedia {
     static AudioInputStream pcm(InputStream in) throws IOException {
         try {
             AudioInputStream sound = AudioSystem.getAudioInputStream(new ByteArrayInputStream(in.readAllBytes()));
-            AudioFormat f = sound.getFormat();
-            return AudioSystem.getAudioInputStream(new AudioFormat(f.getSampleRate(), 16, f.getChannels(), true, false), sound);
+            AudioFormat f = new AudioFormat(sound.getFormat().getSampleRate(), 16, sound.getFormat().getChannels(), true, false);
+            byte[] samples = AudioSystem.getAudioInputStream(f, sound).readAllBytes();   // to its end where its header gives no length
+            return new AudioInputStream(new ByteArrayInputStream(samples), f, samples.length / f.getFrameSize());
         } catch (javax.sound.sampled.UnsupportedAudioFileException e) {
             return null;
         }
     }
 
-    /** A file path or one of the app's raw sounds (android.resource://package/id); null for anything else (a stream's URL). */
+    /** A file path, one of the app's raw sounds (android.resource://package/id) or an http(s) address (read from where it points); null for anything else. */
     static InputStream open(String path) throws IOException {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return new URL(path).openStream();
+        }
         if (path.startsWith("android.resource://")) {
             return RuntimeEnvironment.getApplication().getResources().openRawResource(Integer.parseInt(Uri.parse(path).getLastPathSegment()));
         }
