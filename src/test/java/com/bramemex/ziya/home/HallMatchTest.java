@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
@@ -63,12 +64,23 @@ public class HallMatchTest {
     @Test
     public void aManGetsTheMatchingWomenAsCards() throws Exception {
         Home.post(Home.WOMAN, "/match/start_match.php", "cansound=Y&canvideo=Y");
-        View match = matchPage(Home.login(Home.MAN));
+        HomeActivity2 home = Home.login(Home.MAN);
+        View match = matchPage(home);
         assertEquals(View.VISIBLE, match.findViewById(R.id.ll_man_layout).getVisibility());
         RecyclerView cards = match.findViewById(R.id.rv_cardpanel);
         Home.waitUntil(() -> cards.getAdapter().getItemCount() > 0, "no cards");
         assertEquals(1, cards.getAdapter().getItemCount());
         assertFalse(match.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        // her card: her picture across it, the call, video and follow keys laid out with the program's icons
+        Home.layout(home);
+        View card = cards.getChildAt(0), picture = card.findViewById(R.id.iv_avatar);
+        assertTrue(picture.getWidth() == card.getWidth() && picture.getHeight() > card.getHeight() / 3);
+        int[] keys = {R.id.ib_call, R.id.ib_video, R.id.ib_follow}, icons = {R.drawable.chat_audio_icon, R.drawable.chat_video_icon, R.drawable.ic_follow_n};
+        for (int i = 0; i < keys.length; i++) {
+            ImageView key = card.findViewById(keys[i]);
+            assertTrue(key.getWidth() > 0 && key.getHeight() > 0 && key.getDrawable() != null);
+            assertEquals(icons[i], org.robolectric.Shadows.shadowOf(key.getDrawable()).getCreatedFromResId());
+        }
     }
 
     /** The hall tab's quick-match page. */
