@@ -1,9 +1,12 @@
 package com.bramemex.ziya.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -30,6 +33,11 @@ public class RankTest {
 
         Fragment goddess = shown(home, rank);
         Home.waitUntil(() -> listed(home, goddess, "晓晓"), "the receiver is not on the goddess day list");
+        // the top three stand in the list's header: a sized picture, the name on the screen, no reload key
+        View list = Home.page(goddess.getChildFragmentManager().getFragments(), goddess.getView().findViewById(R.id.viewPager)).getView();
+        View head = list.findViewById(R.id.civ_fristrankhead);
+        assertTrue(head.getWidth() > 0 && head.getWidth() < list.getWidth() / 2 && list.findViewById(R.id.tv_fristrankname).getGlobalVisibleRect(new Rect()));
+        assertFalse(Home.texts(list).contains("重新加载"));
         Home.tapText(goddess.getView(), "周榜");
         Home.waitUntil(() -> listed(home, goddess, "晓晓"), "the receiver is not on the goddess week list");
 
