@@ -43,7 +43,15 @@ public class GuardTest {
         Home.waitUntil(() -> RankTest.listed(home, love, "守护者甲"), "the pair is not on the guard list");
 
         // no coins: the server refuses and the app opens recharge
-        guardDialog(home, love, R.id.cirladyheadpho).getView().findViewById(R.id.rb_guardrelievefriendly).performClick();
+        DialogFragment guard = guardDialog(home, love, R.id.cirladyheadpho);
+        // her picture is sized: 抢守护 and its price show under it, the keys it does not name stay hidden
+        View card = guard.getView();
+        card.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
+        TextView take = card.findViewById(R.id.rb_guardrelievefriendly);
+        assertTrue(card.findViewById(R.id.civ_friendhead).getHeight() < card.getHeight() / 2 && take.isShown() && take.getHeight() > 0);
+        assertEquals("抢守护|false", take.getText() + "|" + card.findViewById(R.id.rb_guardgiveup).isShown());
+        take.performClick();
         Home.started(PayMoneyActivity.class);
 
         // 1001 coins (one more than the guard gave) take the place over
@@ -128,6 +136,8 @@ public class GuardTest {
         for (View v : all(list.getView()))
             if (v.getParent() instanceof RecyclerView && Home.texts(v).contains("守护者甲")) row = v;
         assertTrue("no row of the pair", row != null);
+        // the row's pictures are sized, side by side with the names
+        assertTrue(row.findViewById(avatar).getWidth() > 0 && row.findViewById(avatar).getWidth() * 4 < row.getWidth());
         row.findViewById(avatar).performClick();
         GuardDialog[] shown = new GuardDialog[1];
         Home.waitUntil(() -> {
