@@ -2,6 +2,7 @@ package com.bramemex.ziya.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -84,11 +86,12 @@ public class TrendsListFragmentTest {
         View paid = row(feed.getActivity(), "私房照");
         ViewGroup pictures = paid.findViewById(R.id.nine);
         SeededUser.tap(pictures.getChildAt(0));
-        SeededUser.await(() -> {
-            Intent next = SeededUser.next();
-            return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
-        });
+        Intent[] pay = new Intent[1];
+        SeededUser.await(() -> (pay[0] = SeededUser.next()) != null && pay[0].getComponent().getClassName().equals(FastPayWebActivity.class.getName()));
         assertEquals(coins, Backend.coins("100001"));
+        // the quick-pay page opens (the code sizes its page as a ConstraintLayout's child) with its close key's picture
+        ImageView close = SeededUser.find(SeededUser.open(pay[0]), R.id.im_fast_vip_close);
+        assertTrue(close.getWidth() > 0 && close.getDrawable() != null);
     }
 
     /** With the coins, the paid trend unlocks: its picture opens in the preview and the row drops its lock hint. */
