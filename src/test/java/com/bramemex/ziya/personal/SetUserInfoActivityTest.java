@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.personal.model.PersonalInfo;
 import com.bramemex.ziya.personal.service.UserService;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 49: a profile field is saved and shows again; an empty nickname is refused; 所在地 is picked from the app's area lists. */
@@ -91,10 +93,16 @@ public class SetUserInfoActivityTest {
     }
 
     @Test
-    public void theAreaRowPicksAProvinceAndCity() {
-        SeededUser.loginMan();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the words are measured as drawn
+    public void theAreaRowPicksAProvinceAndCity() throws Exception {
+        // a new phone's area is its location's address and place, a long one
+        String man = ImUsers.post(null, "/user/user_register.php", "sex=1&nickname=area&pwd=pwd-area&headpho=https://127.0.0.1/h.png"
+                + "&location=广东省深圳市福田区福中三路%20%20深圳市民中心").getAsJsonObject("data").get("userid").getAsString();
+        SeededUser.login(man, "pwd-area", "1");
         UserIntentManager.navToSetUserInfo(SeededUser.home(), true);
         SetUserInfoActivity profile = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.<TextView>find(profile, R.id.stv_area).getText().toString().startsWith("广东省"));
+        assertTrue(SeededUser.find(profile, R.id.stv_area).getLeft() >= SeededUser.withText(profile, "所在地").getRight());
         // the row is laid out with its word and a tap on the word reaches the row's listener
         assertTrue(SeededUser.find(profile, R.id.layout_area).getHeight() > 0);
         SeededUser.tap(profile, "所在地");
