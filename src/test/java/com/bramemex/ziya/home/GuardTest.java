@@ -109,7 +109,7 @@ public class GuardTest {
     }
 
     /** A girl of the test's own (others change the seeded ones). */
-    private static String girl(String nickname) throws Exception {
+    static String girl(String nickname) throws Exception {
         return Home.post("", "/user/user_register.php", "sex=2&nickname=" + nickname + "&pwd=girl-pwd&udid=" + nickname
                 + "&headpho=https://127.0.0.1/h.png").getAsJsonObject("data").get("userid").getAsString();
     }

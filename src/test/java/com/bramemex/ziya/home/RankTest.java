@@ -28,16 +28,21 @@ public class RankTest {
         Home.buyCoins(me, pwd, "c980");
         Home.buyCoins(me, pwd, "c60");
         Home.post(me, pwd, "/gift/send_gift.php", "userid=" + Home.OTHER_WOMAN + "&giftid=3&count=1");
+        // a rose to three more, so that the goddess list has a row below its top three
+        for (String girl : new String[]{Home.WOMAN, GuardTest.girl("rank-a"), GuardTest.girl("rank-b")})
+            Home.post(me, pwd, "/gift/send_gift.php", "userid=" + girl + "&giftid=1&count=1");
         HomeActivity2 home = Home.login(me, pwd);
         Fragment rank = Home.tab(home, R.id.btv_rank);
 
         Fragment goddess = shown(home, rank);
         Home.waitUntil(() -> listed(home, goddess, "晓晓"), "the receiver is not on the goddess day list");
-        // the top three stand in the list's header: a sized picture, the name on the screen, no reload key
+        // the top three stand in the list's header: a sized picture, the name on the screen, no reload key; the rows' pictures are sized too
         View list = Home.page(goddess.getChildFragmentManager().getFragments(), goddess.getView().findViewById(R.id.viewPager)).getView();
         View head = list.findViewById(R.id.civ_fristrankhead);
         assertTrue(head.getWidth() > 0 && head.getWidth() < list.getWidth() / 2 && list.findViewById(R.id.tv_fristrankname).getGlobalVisibleRect(new Rect()));
         assertFalse(Home.texts(list).contains("重新加载"));
+        View row = list.findViewById(R.id.cirheadpho);
+        assertTrue(row.getWidth() > 0 && row.getWidth() < list.getWidth() / 4);
         Home.tapText(goddess.getView(), "周榜");
         Home.waitUntil(() -> listed(home, goddess, "晓晓"), "the receiver is not on the goddess week list");
 
