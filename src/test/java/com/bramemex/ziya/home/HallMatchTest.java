@@ -71,10 +71,11 @@ public class HallMatchTest {
         Home.waitUntil(() -> cards.getAdapter().getItemCount() > 0, "no cards");
         assertEquals(1, cards.getAdapter().getItemCount());
         assertFalse(match.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        // her card: her picture across it, the call, video and follow keys laid out with the program's icons
+        // her card: her name, her picture across it, the call, video and follow keys laid out with the program's icons
         Home.layout(home);
         View card = cards.getChildAt(0), picture = card.findViewById(R.id.iv_avatar);
         assertTrue(picture.getWidth() == card.getWidth() && picture.getHeight() > card.getHeight() / 3);
+        assertEquals("小雨", ((TextView) card.findViewById(R.id.tv_nickname)).getText().toString());
         int[] keys = {R.id.ib_call, R.id.ib_video, R.id.ib_follow}, icons = {R.drawable.chat_audio_icon, R.drawable.chat_video_icon, R.drawable.ic_follow_n};
         for (int i = 0; i < keys.length; i++) {
             ImageView key = card.findViewById(keys[i]);

@@ -81,6 +81,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
         Glide.with(mContext).load(matchUserInfo.headpho).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.default_img).into(((MyViewHolder) holder).ivAvatar);
         // Empty fields leave the text unchanged; since views are recycled, a card can keep another
         // user's age, height, wc, memotext or duration.
+        ((MyViewHolder) holder).tvNickname.setText(matchUserInfo.nickname);
         if(!StringUtil.isEmpty(matchUserInfo.age)){
             ((MyViewHolder) holder).tvAge.setText(matchUserInfo.age+"age");
         }
@@ -286,6 +287,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
         ImageButton ibFollow;
         LinearLayout layoutCaozuo;
         TextView tvMemotext;
+        TextView tvNickname;
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -305,6 +307,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
             ibFollow=(ImageButton)itemView.findViewById(R.id.ib_follow);
             layoutCaozuo=(LinearLayout)itemView.findViewById(R.id.layout_caozuo);
             tvMemotext=(TextView)itemView.findViewById(R.id.tv_memotext);
+            tvNickname=(TextView)itemView.findViewById(R.id.tv_nickname);
         }
 
     }
