@@ -392,7 +392,7 @@ class Content {
             String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : s.trends) if (id.equals(str(t, "userid"))) rows.add(trend(s, t, me));
-            return Handlers.list(Store.page(rows, r.num("pagenum", 1), 20), r.num("pagenum", 1));
+            return Handlers.list(Store.page(rows, r.num("pagenum", 0) + 1, 20), r.num("pagenum", 0));   // TrendsActivity counts pages from 0
         });
         AUTH.put("/trends/delete_trend.php", (s, r, me) -> {
             boolean gone = s.trends.removeIf(t -> str(t, "trendid").equals(r.get("trendid")) && str(t, "userid").equals(str(me, "userid")));

@@ -598,7 +598,7 @@ class Handlers {
                 }
             }
             boolean vip = s.isVip(me) || !toMe;
-            JsonObject o = users(s, vip ? ids : new ArrayList<>(), me, r.num("pagenum", 1));
+            JsonObject o = users(s, vip ? ids : new ArrayList<>(), me, r.num("pagenum", 0) + 1);   // MyAccessActivity counts pages from 0
             JsonObject cfg = new JsonObject();
             cfg.addProperty("isvip", vip ? "Y" : "N");
             cfg.addProperty("total", ids.size());

@@ -1,9 +1,16 @@
 package com.bramemex.ziya.content;
 
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
+import com.bramemex.ziya.personal.model.TrendsModel;
 import com.bramemex.ziya.personal.ui.activity.TrendsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +27,11 @@ public class TrendsActivityTest {
         UserIntentManager.navToTrendsActivity("100001", SeededUser.home());
         TrendsActivity trends = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(trends, "今天的晚霞") != null);
+        long shown = System.currentTimeMillis() + 1000;   // the list asks for its next page (they count from 0): no trend comes twice
+        SeededUser.await(() -> SeededUser.find(trends, android.R.id.content) != null && System.currentTimeMillis() > shown);
+        int rows = 0;
+        for (Object t : ((BaseQuickAdapter<?, ?>) ((RecyclerView) trends.findViewById(R.id.mytrends_recycler)).getAdapter()).getData())
+            if ("今天的晚霞".equals(((TrendsModel) t).title)) rows++;
+        assertEquals(1, rows);
     }
 }

@@ -1,5 +1,6 @@
 package com.bramemex.ziya.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bramemex.backend.Backend;
@@ -45,5 +46,7 @@ public class VisitorsTest {
         UserIntentManager.navToAccessActivit(SignedIn.host);
         MyAccessActivity open = SignedIn.opened(MyAccessActivity.class);
         SignedIn.until(() -> SignedIn.texts(open).contains("阿杰"));
+        SignedIn.settle(open);   // the list asks for its next page (they count from 0): no visitor comes twice
+        assertEquals(1, java.util.Collections.frequency(SignedIn.texts(open), "阿杰"));
     }
 }
