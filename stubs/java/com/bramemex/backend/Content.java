@@ -5,6 +5,7 @@ package com.bramemex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
@@ -731,6 +732,9 @@ class Content {
             if (!s.checkSig(from, r.get("usersig"))) return err(70001, "usersig invalid");
             JsonObject sender = s.user(from), receiver = s.user(to);
             if (receiver == null) return err(20003, "receiver not found");
+            JsonArray service = s.seed.getAsJsonObject("sysparam").getAsJsonArray("service_list");   // a banned account talks with 客服 alone
+            if (sender.has("banned") && !service.contains(new JsonPrimitive(to)) || receiver.has("banned") && !service.contains(new JsonPrimitive(from)))
+                return err(70001, "usersig invalid");
             if (s.blocked(to, from)) return err(20007, "blocked by receiver");
             int price = num(str(receiver, "msgprice"));
             if (price > 0 && !s.pay(sender, price, receiver)) {

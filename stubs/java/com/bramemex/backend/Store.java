@@ -218,7 +218,7 @@ class Store {
 
     synchronized boolean checkSig(String userid, String sig) {
         JsonObject u = user(userid);
-        return u != null && !u.has("banned") && sig != null && sig.equals(sig(userid));
+        return u != null && sig != null && sig.equals(sig(userid));
     }
 
     synchronized String issueSmsCode(String phone, int digits) {

@@ -11,21 +11,26 @@ import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.personal.service.UserService;
 import com.google.gson.JsonObject;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 5: a banned account only reaches customer service; a login elsewhere takes the session over. */
 @RunWith(StandInTestRunner.class)
@@ -46,6 +51,16 @@ public class AccountStateTest {
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         w.await(MiChatActivity.class);
         assertTrue(w.top().getIntent().hasExtra("blocked"));
+        // what he writes there reaches 客服 (100000), and its reply reaches him
+        TIMManager service = TIMManager.getInstanceById("peer-100000");
+        service.login("100000", Walk.post(null, null, "/user/get_userid.php", "user_id=100000&pwd=service-pwd")
+                .getAsJsonObject("data").get("usersig").getAsString(), null);
+        List<TIMMessage> got = ImUsers.inbox(service);
+        ((EditText) w.top().findViewById(R.id.et_chat)).setText("为什么封号");
+        w.top().findViewById(R.id.btn_send).performClick();
+        w.until(() -> got.size() == 1 && "为什么封号".equals(ImUsers.body(got.get(0))), "his text did not reach 客服");
+        ImUsers.sendText(service, me.get("userid").getAsString(), "请稍候");
+        w.until(() -> ImUsers.withText(w.top().getWindow().getDecorView(), "请稍候") != null, "the reply did not reach him");
     }
 
     @Test
