@@ -244,11 +244,11 @@ public class Backend {
                 else send(ex, 200, blob.type, blob.bytes);
                 return;
             }
-            if (path.startsWith("/img/")) {   // the pictures the answers name (the praise gift, each gift's picture): a plain one
+            if (path.startsWith("/img/")) {   // the pictures the answers name (the praise gift, each gift's picture, a WeChat or QQ head): a plain one
                 String gift = path.startsWith("/img/gift_lable/") ? path.substring(16).replace(".png", "") : null;
                 boolean named;
                 synchronized (store) {
-                    named = path.equals("/img/praise.png") || gift != null && Content.gift(store, gift) != null;
+                    named = path.equals("/img/praise.png") || path.startsWith("/img/head_") || gift != null && Content.gift(store, gift) != null;
                 }
                 if (named) send(ex, 200, "image/png", placeholder(path));
                 else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

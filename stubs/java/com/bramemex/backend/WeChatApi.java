@@ -1,6 +1,7 @@
 // Stand-in for WeChat's open API (https://api.weixin.qq.com/sns/...), which can't be had: a run that maps
 // that name to 127.0.0.1 (-Djdk.net.hosts.file) reaches it on the backend's port 443. The WeChat SDK
-// stand-in hands out codes "wxcode_<account>"; a code gives a token for that account's openid, the token its user info.
+// stand-in hands out codes "wxcode_<account>"; a code gives a token for that account's openid, the token its user info
+// (its picture a plain one the backend serves).
 package com.bramemex.backend;
 
 import com.google.gson.JsonObject;
@@ -35,7 +36,7 @@ class WeChatApi {
             o.addProperty("openid", r.get("openid"));
             o.addProperty("nickname", "WX_" + r.get("openid").substring(2));
             o.addProperty("sex", 1);
-            o.addProperty("headimgurl", "");
+            o.addProperty("headimgurl", "https://" + s.host + "/img/head_" + r.get("openid") + ".png");
             o.addProperty("unionid", r.get("openid"));
             return o;
         });

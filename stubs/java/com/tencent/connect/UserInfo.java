@@ -1,4 +1,5 @@
-// Stand-in for the QQ SDK's UserInfo: answers the profile of the logged-in test account (nickname QQ_<openid>).
+// Stand-in for the QQ SDK's UserInfo: answers the profile of the logged-in test account (nickname QQ_<openid>, its
+// picture a plain one the backend stand-in serves).
 // A token without a session is answered with an error.
 package com.tencent.connect;
 
@@ -31,7 +32,7 @@ public class UserInfo {
                 }
                 try {
                     listener.onComplete(new JSONObject().put("ret", 0).put("msg", "").put("nickname", "QQ_" + openId)
-                            .put("gender", "男").put("figureurl_qq_2", "").put("city", ""));
+                            .put("gender", "男").put("figureurl_qq_2", "https://" + com.bramemex.backend.Backend.current().host() + "/img/head_" + openId + ".png").put("city", ""));
                 } catch (JSONException e) {
                     listener.onError(new UiError(-4, e.getMessage(), null));
                 }

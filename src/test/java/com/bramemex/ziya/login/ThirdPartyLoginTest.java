@@ -1,6 +1,7 @@
 package com.bramemex.ziya.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -12,13 +13,14 @@ import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.login.ui.activity.ChooseSexActivity;
 import com.bramemex.ziya.login.ui.activity.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: QQ or WeChat sign-in logs in the account bound to it, and registers a QQ the backend does not know. */
+/** Job 4: QQ or WeChat sign-in logs in the account bound to it, and registers one the backend does not know with its picture. */
 @RunWith(StandInTestRunner.class)
 public class ThirdPartyLoginTest {
     private final String openid = "qq" + System.nanoTime();
@@ -32,8 +34,24 @@ public class ThirdPartyLoginTest {
     @Test
     public void weChatLogsInTheBoundAccount() throws Exception {
         Walk.post("100002", "pwd-100002", "/user/bind_user.php", "type=wx&nickname=WX&openid=wx" + openid);
+        weChat().await(HomeActivity2.class);
+        assertEquals("100002", UserSession.getUserid());
+    }
+
+    @Test
+    public void aNewWeChatRegistersAndLogsInAgainToHome() throws Exception {
+        Walk w = weChat();
+        w.await(ChooseSexActivity.class);
+        w.tap(R.id.quick_login_man);
+        w.tap(R.id.quick_login_complete);
+        w.await(HomeActivity2.class);
+        Walk.phone().launch().await(HomeActivity2.class);   // the app started again logs in: the profile is complete with WeChat's picture
+    }
+
+    /** A new phone with WeChat installed (the login is offered only then), its login tapped. */
+    private Walk weChat() throws Exception {
         System.setProperty("stub.wx.account", openid);
-        PackageInfo weChat = new PackageInfo();   // the login is offered only with WeChat installed
+        PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
@@ -41,8 +59,7 @@ public class ThirdPartyLoginTest {
         Walk w = Walk.phone().launch();
         w.await(LoginActivity.class);
         w.tap(R.id.login_wx);
-        w.await(HomeActivity2.class);
-        assertEquals("100002", UserSession.getUserid());
+        return w;
     }
 
     @Test
@@ -66,7 +83,8 @@ public class ThirdPartyLoginTest {
         w.tap(R.id.quick_login_man);
         w.tap(R.id.quick_login_complete);
         w.await(HomeActivity2.class);
-        assertEquals("QQ_" + openid, Walk.post(UserSession.getUserid(), UserSession.getPassword(), "/user/get_user_info_byself.php", "")
-                .getAsJsonObject("data").get("nickname").getAsString());
+        JsonObject self = Walk.post(UserSession.getUserid(), UserSession.getPassword(), "/user/get_user_info_byself.php", "").getAsJsonObject("data");
+        assertEquals("QQ_" + openid, self.get("nickname").getAsString());
+        assertFalse("no avatar from QQ's picture", self.get("headpho").getAsString().isEmpty());
     }
 }
