@@ -38,6 +38,7 @@ public class Backend {
     private HttpsServer https;
     private HttpServer http;
     private HttpsServer uc;
+    private HttpServer map;
 
     private Backend(Store store) {
         this.store = store;
@@ -62,6 +63,14 @@ public class Backend {
                 b.serve(b.uc);
             } catch (java.net.BindException e) {   // another run holds the port: those names go unanswered here
                 System.err.println("backend: port " + ucPort + " is taken; api.weixin.qq.com and uc.qbox.me are not answered");
+            }
+        }
+        String mapPort = System.getProperty("backend.mapPort");   // Tencent's static map, http://st.map.qq.com/api, mapped here the same way
+        if (mapPort != null && !mapPort.isEmpty()) {
+            try {
+                b.serve(b.map = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(mapPort)), 0));
+            } catch (java.net.BindException e) {
+                System.err.println("backend: port " + mapPort + " is taken; st.map.qq.com is not answered");
             }
         }
         b.store.host = b.host();
@@ -94,6 +103,7 @@ public class Backend {
         https.stop(0);
         http.stop(0);
         if (uc != null) uc.stop(0);
+        if (map != null) map.stop(0);
         if (current == this) current = null;
     }
 
@@ -252,6 +262,10 @@ public class Backend {
                 }
                 if (named) send(ex, 200, "image/png", placeholder(path));
                 else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/api")) {   // the static map a location shows (st.map.qq.com/api?size=..&center=..): a plain picture, its colour told by the place
+                send(ex, 200, "image/png", placeholder(ex.getRequestURI().getQuery()));
                 return;
             }
             if (path.endsWith(".php") && (path.startsWith("/protocol/") || path.startsWith("/html/") || path.startsWith("/clientpage/")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -46,5 +47,7 @@ public class ChatLocationTest {
         assertEquals("ext_LocationData", loc.getString("Ext"));
         assertEquals(22.54, loc.getDouble("locationLat"), 0.05);
         assertFalse(loc.getString("locationPoi").isEmpty());
+        // his bubble shows the static map's picture (st.map.qq.com, answered by the maps stand-in)
+        ImUsers.waitFor("the map in the bubble", () -> ((ImageView) ImUsers.messages(chat).findViewById(R.id.ivLocation)).getDrawable() != null);
     }
 }
