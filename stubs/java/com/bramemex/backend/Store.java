@@ -453,8 +453,17 @@ class Store {
     }
 
     String page(String path, Backend.Req r) {
+        StringBuilder body = new StringBuilder();
+        JsonObject me = caller(r);
+        if (path.startsWith("/exchange/index") && me != null) {   // her income, and the products it cashes out to, each the link to the withdraw form
+            body.append("<p>收益 ").append(me.get("earned").getAsInt()).append("</p>");
+            for (JsonElement e : seed.getAsJsonArray("products")) {
+                int coins = e.getAsJsonObject().get("coins").getAsInt();
+                body.append(String.format("<p><a href='in://exchange?product_id=%d'>%d收益 提现%.2f元</a></p>", coins, coins, coins / seed.get("withdrawRate").getAsDouble()));
+            }
+        }
         return "<html><head><meta charset='utf-8'></head><body><h3>" + path.substring(path.lastIndexOf('/') + 1).replace(".php", "")
-                + "</h3></body></html>";
+                + "</h3>" + body + "</body></html>";
     }
 
     // ---- helpers ----

@@ -3,10 +3,12 @@ package com.bramemex.ziya.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.home.entity.ReflectResultBean;
 import com.bramemex.ziya.home.entity.SendGiftBean;
 import com.bramemex.ziya.common.activity.WebActivity;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
@@ -28,14 +31,27 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 /** Job 58: a withdrawal of earnings is recorded and listed in the history; more than the earnings is refused. */
 @RunWith(StandInTestRunner.class)
 public class ReflectMessageActivityTest {
 
-    /** The earnings page's "in://exchange?product_id=" link: cash out that many earned coins. */
-    private static ReflectMessageActivity open(String coins) {
-        PaseJsonData.reflectMessage("product_id=" + coins, SeededUser.home(), 1);
+    /** 去兑换: her exchange page as the app loads it (with the headers it sends), then a tap on its link "in://exchange?product_id=N"
+     * that cashes out that many earned coins. */
+    private static ReflectMessageActivity open(String coins) throws Exception {
+        PaseJsonData.parseWebViewTag(HttpApi.WITHDRAW_DEPOSIT, SeededUser.home());
+        WebView web = SeededUser.find(SeededUser.openNext(), R.id.webview);
+        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        shadowOf(web).getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        String html = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next(), link = "in://exchange?product_id=" + coins;
+        assertTrue(html, html.contains("收益 100") && html.contains("'" + link + "'"));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
         ReflectMessageActivity screen = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.<TextView>find(screen, R.id.reflect_gold_text).getText().toString().contains(coins));
         return screen;
@@ -50,12 +66,12 @@ public class ReflectMessageActivityTest {
     }
 
     @Test
-    public void aWithdrawalIsRecordedAndMoreThanTheEarningsIsRefused() {
+    public void aWithdrawalIsRecordedAndMoreThanTheEarningsIsRefused() throws Exception {
         String woman = SeededUser.register("2", "提现的人", "pwd-cash");
-        // she earns 50 coins: the seeded man sends her a heart
+        // she earns 100 coins: the seeded man sends her two hearts
         SeededUser.loginMan();
         final boolean[] sent = {false};
-        new GiftsService().sendGift(woman, "2", "1", AppConstants.IMMODE_TYPE_MESSAGE, "", new ReqCallback<SendGiftBean>() {
+        new GiftsService().sendGift(woman, "2", "2", AppConstants.IMMODE_TYPE_MESSAGE, "", new ReqCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean data) {
                 sent[0] = true;
@@ -70,7 +86,7 @@ public class ReflectMessageActivityTest {
         SeededUser.login(woman, "pwd-cash", "2");
         String mine = "\"userid\":\"" + woman + "\"";
 
-        ReflectMessageActivity refused = open("80");
+        ReflectMessageActivity refused = open("300");
         submit(refused);
         SeededUser.await(() -> "收益不足".equals(SeededUser.toast()));
         assertFalse(Backend.records("withdrawals").contains(mine));
@@ -88,7 +104,7 @@ public class ReflectMessageActivityTest {
         SeededUser.tap(refused, "知道啦");
         assertFalse(notice.isShowing());
 
-        submit(open("30"));
+        submit(open("60"));
         SeededUser.await(() -> {
             Intent next = SeededUser.next();
             return next != null && WebActivity.class.getName().equals(next.getComponent().getClassName());
@@ -97,8 +113,8 @@ public class ReflectMessageActivityTest {
 
         PaseJsonData.parseWebViewTag("in://reflect_history", SeededUser.home());
         ReflectHistoryActivity history = SeededUser.openNext();
-        SeededUser.await(() -> SeededUser.withText(history, "兑换中") != null && SeededUser.withText(history, "提现0.30元") != null);
-        assertEquals("20", SeededUser.<TextView>find(history, R.id.head_reflect_gold_text).getText().toString());
+        SeededUser.await(() -> SeededUser.withText(history, "兑换中") != null && SeededUser.withText(history, "提现0.60元") != null);
+        assertEquals("40", SeededUser.<TextView>find(history, R.id.head_reflect_gold_text).getText().toString());
         String time = SeededUser.<TextView>find(history, R.id.item_reflect_time).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
