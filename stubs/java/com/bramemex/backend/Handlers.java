@@ -583,7 +583,10 @@ class Handlers {
         AUTH.put("/friend/get_follow_list.php", (s, r, me) -> {
             String mid = str(me, "userid"), type = r.get("type");
             List<String> ids = type.equals("follow") ? s.following(mid) : type.equals("follower") ? s.fans(mid) : s.friends(mid);
-            return users(s, ids, me, r.num("pagenum", 1));
+            int page = r.num("pagenum", 0);   // FriendListFragment counts pages from 0 and asks next for the lasttime answered + 1
+            JsonObject o = users(s, ids, me, page + 1);
+            o.addProperty("lasttime", page);
+            return o;
         });
         AUTH.put("/friend/get_access_list.php", (s, r, me) -> {
             // who visited me (type accessme) or whom I visited; non-VIPs see the count only

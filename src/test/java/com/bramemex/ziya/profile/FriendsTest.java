@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(StandInTestRunner.class)
 public class FriendsTest {
@@ -76,5 +80,26 @@ public class FriendsTest {
         View friends = listPage("all", 0);
         SignedIn.until(() -> names(friends).contains("阿杰"));
         assertEquals(false, names(friends).contains("晓晓"));
+    }
+
+    /** Job 19: a long fans list goes on page after page as it is scrolled (from 0, each after the one the server last answered): every fan once. */
+    @Test
+    public void aLongFansListShowsEveryFanOnce() throws Exception {
+        String her = ImUsers.newUser("2", null);
+        for (int i = 0; i < 45; i++) ImUsers.post(ImUsers.newUser("1", null), "/friend/follow_user.php", "userid=" + her);
+        SignedIn.as(her, "pwd-new");
+        View fans = listPage("follower", 2);
+        RecyclerView list = ImUsers.find(fans, RecyclerView.class);
+        SignedIn.until(() -> list.getAdapter().getItemCount() >= 20);
+        for (int i = 0; i < 4; i++) {
+            fans.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            fans.layout(0, 0, 320, 470);
+            list.scrollBy(0, 100000);
+            SignedIn.settle(SignedIn.host);
+        }
+        Set<String> ids = new HashSet<>();
+        for (Object u : ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) fans.findViewById(R.id.recyclerView)).getAdapter()).getAllData())
+            assertTrue(ids.add(((AllListInfo) u).userid));
+        assertEquals(45, ids.size());
     }
 }
