@@ -37,7 +37,7 @@ public class ZifuFragmentTest {
         View row = (View) SeededUser.withText(tab.getActivity(), "小雨").getParent();
         SeededUser.tap(row.findViewById(R.id.tv_follow));
         SeededUser.await(() -> SeededUser.withText(tab.getActivity(), "已关注") != null);
-        assertTrue(ImUsers.post(me, "/friend/get_follow_list.php", "type=follow&pagenum=1").toString().contains("小雨"));
+        assertTrue(ImUsers.post(me, "/friend/get_follow_list.php", "type=follow&pagenum=0").toString().contains("小雨"));
 
         EventBus.getDefault().postSticky(new RedPointBean(RedPointBean.RED_POINT_FRIEND, 1));
         SeededUser.await(() -> ((RadioButton) tab.getView().findViewById(R.id.radio_button2)).getCompoundDrawables()[1] != null);
