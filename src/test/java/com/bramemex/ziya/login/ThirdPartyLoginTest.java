@@ -14,6 +14,7 @@ import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.login.ui.activity.ChooseSexActivity;
 import com.bramemex.ziya.login.ui.activity.LoginActivity;
 import com.google.gson.JsonObject;
+import com.tencent.TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class ThirdPartyLoginTest {
         w.tap(R.id.quick_login_man);
         w.tap(R.id.quick_login_complete);
         w.await(HomeActivity2.class);
+        w.until(() -> UserSession.getUserid().equals(TIMManager.getInstance().getLoginUser()), "not logged in to IM");
         Walk.phone().launch().await(HomeActivity2.class);   // the app started again logs in: the profile is complete with WeChat's picture
     }
 
