@@ -5,6 +5,7 @@ package com.bramemex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
@@ -392,7 +393,7 @@ class Content {
             String id = r.get("userid").isEmpty() ? str(me, "userid") : r.get("userid");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : s.trends) if (id.equals(str(t, "userid"))) rows.add(trend(s, t, me));
-            return Handlers.list(Store.page(rows, r.num("pagenum", 1), 20), r.num("pagenum", 1));
+            return Handlers.list(Store.page(rows, r.num("pagenum", 0) + 1, 20), r.num("pagenum", 0));   // TrendsActivity counts pages from 0
         });
         AUTH.put("/trends/delete_trend.php", (s, r, me) -> {
             boolean gone = s.trends.removeIf(t -> str(t, "trendid").equals(r.get("trendid")) && str(t, "userid").equals(str(me, "userid")));
@@ -731,6 +732,9 @@ class Content {
             if (!s.checkSig(from, r.get("usersig"))) return err(70001, "usersig invalid");
             JsonObject sender = s.user(from), receiver = s.user(to);
             if (receiver == null) return err(20003, "receiver not found");
+            JsonArray service = s.seed.getAsJsonObject("sysparam").getAsJsonArray("service_list");   // a banned account talks with 客服 alone
+            if (sender.has("banned") && !service.contains(new JsonPrimitive(to)) || receiver.has("banned") && !service.contains(new JsonPrimitive(from)))
+                return err(70001, "usersig invalid");
             if (s.blocked(to, from)) return err(20007, "blocked by receiver");
             int price = num(str(receiver, "msgprice"));
             if (price > 0 && !s.pay(sender, price, receiver)) {
