@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.app.ui.activity.ShareUtil;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.entity.SendGiftBean;
@@ -17,6 +19,7 @@ import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.home.entity.JoinColdPlace;
 import com.bramemex.ziya.personal.service.UserService;
 import com.bramemex.ziya.home.ui.activity.ColdPalaceActivity;
+import com.bramemex.ziya.home.ui.activity.ConcubinageActivity;
 import com.bramemex.ziya.home.ui.activity.HonorsDetailActivity;
 import com.bramemex.ziya.home.ui.activity.ManHonorsActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserHonorsActivity;
@@ -147,5 +150,30 @@ public class HonorsTest {
         SignedIn.until(() -> !SignedIn.texts(after).isEmpty() && coldList.getChildCount() == 1);
         Rect inCold = new Rect();
         assertTrue(coldList.getChildAt(0).getGlobalVisibleRect(inCold) && inCold.height() > 0);
+    }
+
+    /** 选皇后 opens the pick: the seven ranks show their pictures in one row, 换一批 its word on its key, each card its own ground and a sized head. */
+    @Test
+    public void pickShowsRanksAndCards() {
+        SignedIn.as("100002", "pwd-100002");
+        SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
+        ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
+        SignedIn.until(() -> SignedIn.texts(harem).contains("选皇后"));
+        ShareUtil.put(SignedIn.app, "show_anim", false);   // a second visit: the first one's hint slides on until tapped, which no idle of a test outlasts
+        SignedIn.tap(harem.getWindow().getDecorView(), "选皇后");
+        ConcubinageActivity pick = SignedIn.opened(harem, ConcubinageActivity.class);
+        SignedIn.until(() -> SignedIn.texts(pick).contains("小雨"));
+        Rect first = new Rect(), rank = new Rect(), word = new Rect();
+        pick.findViewById(R.id.concubinage_huanghou_image).getGlobalVisibleRect(first);
+        for (int id : new int[]{R.id.concubinage_guifei_image, R.id.concubinage_fei_image, R.id.concubinage_ping_image,
+                R.id.concubinage_guiren_image, R.id.concubinage_cahngzai_image, R.id.concubinage_daying_image}) {
+            ImageView v = pick.findViewById(id);
+            assertTrue(v.getDrawable() != null && v.getGlobalVisibleRect(rank) && rank.top == first.top && rank.left > first.left);
+        }
+        pick.findViewById(R.id.concubinage_next_image).getGlobalVisibleRect(rank);
+        assertTrue(SignedIn.find(pick.getWindow().getDecorView(), "换一批").getGlobalVisibleRect(word) && rank.contains(word));
+        RecyclerView cards = pick.findViewById(R.id.concubinage_recycler);
+        View top = cards.getChildAt(cards.getChildCount() - 1), head = top.findViewById(R.id.item_concubinage_head);
+        assertTrue(top.getBackground() != null && head.getWidth() > cards.getWidth() / 2 && head.getHeight() > cards.getHeight() / 3);
     }
 }
