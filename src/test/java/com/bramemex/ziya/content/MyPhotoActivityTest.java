@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
@@ -12,6 +13,7 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.entity.MyPhotoBean;
 import com.bramemex.ziya.home.ui.activity.PhotoPreViewActivity2;
+import com.bramemex.ziya.home.ui.fragment.OtherPhotoFragment;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
@@ -71,6 +73,14 @@ public class MyPhotoActivityTest {
         SeededUser.tap(grid.getChildAt(0).findViewById(R.id.iv_photo));
         SeededUser.pick(album, SeededUser.picture("beach", 0x2288FF));
         SeededUser.await(() -> myPhotos().size() == before + 1 && grid.getAdapter().getItemCount() == before + 2);
+        // the add tile's picture fills its cell of the three a row, and so does her photo on her album as another sees it
+        View add = grid.getChildAt(0).findViewById(R.id.iv_photo);
+        assertTrue(add.getWidth() > grid.getWidth() / 4 && add.getHeight() > grid.getWidth() / 4);
+        OtherPhotoFragment hers = SeededUser.show(OtherPhotoFragment.newInstance("100001"));
+        RecyclerView herGrid = SeededUser.find(hers.getActivity(), R.id.all_recycler);
+        SeededUser.await(() -> herGrid.getChildCount() > 0);
+        View photo = herGrid.getChildAt(0).findViewById(R.id.iv_photo);
+        assertTrue(photo.getWidth() > herGrid.getWidth() / 4 && photo.getHeight() > herGrid.getWidth() / 4);
 
         // a tap on it opens the viewer with the album's photos (as SelfPhotoFragment does; on a device the
         // list is copied when the screen starts, here it is handed over as the backend gives it)

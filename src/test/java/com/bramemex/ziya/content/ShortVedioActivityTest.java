@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -191,6 +193,12 @@ public class ShortVedioActivityTest {
         SVListFragment list = SeededUser.show(SVListFragment.newInstance("100001"));
         SeededUser.await(() -> !list.getAdapter().getData().isEmpty());
         RecyclerView grid = SeededUser.find(list.getActivity(), R.id.rc);
+        // each cover has its size and is whole on the screen, whether its picture came or not
+        Rect shown = new Rect();
+        for (int i = 0; i < list.getAdapter().getData().size(); i++) {
+            View cover = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_photo);
+            assertTrue(cover.getHeight() > grid.getWidth() / 4 && cover.getGlobalVisibleRect(shown) && shown.height() == cover.getHeight());
+        }
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShortVideoGirlActivity feed = SeededUser.openNext();
         SeededUser.await(() -> {
