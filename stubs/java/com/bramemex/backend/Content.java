@@ -31,6 +31,11 @@ class Content {
         return null;
     }
 
+    /** A gift's picture: its own (a user's custom gift), else the plain one served for its id. */
+    static String picture(Store s, JsonObject gift) {
+        return str(gift, "url").isEmpty() ? "https://" + s.host + "/img/gift_lable/" + str(gift, "id") + ".png" : str(gift, "url");
+    }
+
     static JsonArray giftsReceived(Store s, String userid) {
         JsonArray a = new JsonArray();
         for (JsonObject g : s.giftLog) {
@@ -40,7 +45,7 @@ class Content {
             JsonObject row = new JsonObject();
             row.addProperty("id", str(g, "giftid"));
             row.addProperty("name", gift == null ? "" : str(gift, "name"));
-            row.addProperty("url", gift == null ? "" : str(gift, "url"));
+            row.addProperty("url", gift == null ? "" : picture(s, gift));
             row.addProperty("mark", gift == null ? "" : str(gift, "mark"));
             row.addProperty("price", gift == null ? "" : str(gift, "price"));
             row.addProperty("num", str(g, "count"));

@@ -725,7 +725,7 @@ class Handlers {
             for (JsonElement e : tab.getValue().getAsJsonArray()) {
                 JsonObject g = e.getAsJsonObject(), q = new JsonObject();
                 for (String k : new String[]{"id", "name", "price", "anim_type"}) q.addProperty(k, str(g, k));
-                q.addProperty("image", str(g, "url"));
+                q.addProperty("image", Content.picture(s, g));
                 if (quick.size() < 5) quick.add(q);
             }
         v.add("quickGift", quick);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,5 +133,15 @@ public class OtherUserInfoTest {
         boolean followed = !follow.getText().toString().equals("+ 关注");
         follow.performClick();
         SignedIn.until(() -> follow.getText().toString().equals("+ 关注") == followed);
+
+        // reopened, her 资料 strip shows the gift whole, a gift a few of the screen's width; 礼物 lays out the quick gifts with a size to tap
+        OtherUserInfoActivity b = MemoBlacklistTest.profile("100003", "晓晓");
+        SignedIn.until(() -> SignedIn.texts(b).contains("爱心"));
+        View gift = ((RecyclerView) b.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.otheruerifo_gift_recycler)).getChildAt(0);
+        assertTrue(gift.getWidth() > 0 && gift.getWidth() < b.getWindow().getDecorView().getWidth() / 2 && gift.getHeight() == ((View) gift.getParent()).getHeight());
+        b.findViewById(R.id.otheruerifo_gift_text).performClick();
+        ViewGroup quick = b.findViewById(R.id.otheruerifo_gift_layout);
+        SignedIn.texts(b);
+        assertTrue(quick.getChildCount() > 0 && quick.getChildAt(0).getWidth() > 0 && quick.getChildAt(0).getHeight() > 0);
     }
 }
