@@ -77,6 +77,25 @@ public class ChatGiftTest {
             assertEquals(icons[i % 4], shadowOf(key.getDrawable()).getCreatedFromResId());
             assertTrue(!key.isShown() || key.getWidth() > 0 && key.getHeight() > 0);
         }
+        // the first chat's guide: a see-through dark ground, each hint's word over the copy of its key, which stands over the key itself
+        View guide = chat.findViewById(R.id.michat_guide_layout), root = chat.getWindow().getDecorView();
+        ImUsers.waitFor("the guide", guide::isShown);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(guide.getBackground() != null);
+        int[] hints = {R.id.michat_gift_text, R.id.michat_red_packet_text, R.id.michat_phone_text, R.id.michat_video_text};
+        int[] copies = {R.id.michat_gift_image, R.id.michat_red_packet_image, R.id.michat_phone_image, R.id.michat_video_image};
+        int[] under = {R.id.btn_sendgifts, R.id.btn_send_red_packet, R.id.btn_call_audio, R.id.btn_call_video};
+        for (int i = 0; i < hints.length; i++) {
+            TextView hint = chat.findViewById(hints[i]);
+            ImageView copy = chat.findViewById(copies[i]);
+            int[] at = new int[2], key = new int[2];
+            copy.getLocationInWindow(at);
+            chat.findViewById(under[i]).getLocationInWindow(key);
+            assertTrue(hint.getText().length() > 0 && hint.getWidth() > 0 && copy.getDrawable() != null && copy.getWidth() > 0 && at[0] == key[0]);
+        }
+        guide.performClick();
+        assertTrue(!guide.isShown());
 
         sendRose(chat);
         ImUsers.waitFor("the gift paid", () -> ImUsers.texts(chat.getWindow().getDecorView()).contains("余额：50|"));
