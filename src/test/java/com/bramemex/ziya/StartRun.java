@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -350,6 +351,17 @@ public class StartRun {
         idle();
     }
 
+    /** As each frame does before it draws: the window's drawing time is the clock's, so view animations are drawn where they are. */
+    private static void drawingTime(View root) throws Exception {
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attach = info.get(root);
+        if (attach == null) return;
+        Field time = attach.getClass().getDeclaredField("mDrawingTime");
+        time.setAccessible(true);
+        time.setLong(attach, SystemClock.uptimeMillis());
+    }
+
     private void show(Activity a) throws Exception {
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
@@ -363,6 +375,7 @@ public class StartRun {
             canvas.save();
             int[] at = origin(root);
             canvas.translate(at[0], at[1]);
+            drawingTime(root);
             root.draw(canvas);
             canvas.restore();
             texts(root, texts);
