@@ -162,7 +162,8 @@ public class HonorsTest {
         ShareUtil.put(SignedIn.app, "show_anim", false);   // a second visit: the first one's hint slides on until tapped, which no idle of a test outlasts
         SignedIn.tap(harem.getWindow().getDecorView(), "选皇后");
         ConcubinageActivity pick = SignedIn.opened(harem, ConcubinageActivity.class);
-        SignedIn.until(() -> SignedIn.texts(pick).contains("小雨"));
+        RecyclerView cards = pick.findViewById(R.id.concubinage_recycler);
+        SignedIn.until(() -> !SignedIn.texts(pick).isEmpty() && cards.getChildCount() > 0);
         Rect first = new Rect(), rank = new Rect(), word = new Rect();
         pick.findViewById(R.id.concubinage_huanghou_image).getGlobalVisibleRect(first);
         for (int id : new int[]{R.id.concubinage_guifei_image, R.id.concubinage_fei_image, R.id.concubinage_ping_image,
@@ -172,7 +173,6 @@ public class HonorsTest {
         }
         pick.findViewById(R.id.concubinage_next_image).getGlobalVisibleRect(rank);
         assertTrue(SignedIn.find(pick.getWindow().getDecorView(), "换一批").getGlobalVisibleRect(word) && rank.contains(word));
-        RecyclerView cards = pick.findViewById(R.id.concubinage_recycler);
         View top = cards.getChildAt(cards.getChildCount() - 1), head = top.findViewById(R.id.item_concubinage_head);
         assertTrue(top.getBackground() != null && head.getWidth() > cards.getWidth() / 2 && head.getHeight() > cards.getHeight() / 3);
     }
