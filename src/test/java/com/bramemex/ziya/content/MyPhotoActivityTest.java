@@ -78,7 +78,7 @@ public class MyPhotoActivityTest {
         assertTrue(add.getWidth() > grid.getWidth() / 4 && add.getHeight() > grid.getWidth() / 4);
         OtherPhotoFragment hers = SeededUser.show(OtherPhotoFragment.newInstance("100001"));
         RecyclerView herGrid = SeededUser.find(hers.getActivity(), R.id.all_recycler);
-        SeededUser.await(() -> herGrid.getChildCount() > 0);
+        SeededUser.await(() -> herGrid.getChildCount() > 0 && herGrid.getChildAt(0).findViewById(R.id.iv_photo) != null);
         View photo = herGrid.getChildAt(0).findViewById(R.id.iv_photo);
         assertTrue(photo.getWidth() > herGrid.getWidth() / 4 && photo.getHeight() > herGrid.getWidth() / 4);
 

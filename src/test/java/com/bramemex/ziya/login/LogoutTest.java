@@ -48,12 +48,11 @@ public class LogoutTest {
         Walk w = settings("100002");
         w.tap(R.id.stv_exit);
         // the lock dialog says what it asks for and shows 取消 and 确定, each laid out with its word
-        View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int id : new int[]{R.id.tv_locktitle, R.id.tv_hint, R.id.tv_cancle, R.id.tv_commit}) {
-            TextView v = lock.findViewById(id);
+            TextView v = (TextView) w.find(id);
             assertTrue(v.getText().length() > 0 && v.getWidth() > 0 && v.getHeight() > 0);
         }
-        assertEquals(w.app.getString(R.string.ok), ((TextView) lock.findViewById(R.id.tv_commit)).getText().toString());
+        assertEquals(w.app.getString(R.string.ok), ((TextView) w.find(R.id.tv_commit)).getText().toString());
         w.type(R.id.et_lockpd, "12345678");
         w.type(R.id.et_lockpdagain, "12345678");
         quits(w, () -> w.tap(R.id.tv_commit));
