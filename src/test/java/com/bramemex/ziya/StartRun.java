@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,9 +178,12 @@ public class StartRun {
                 View v = find(w.length > 1 ? w[1] : "down");
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());   // a list lays out the rows coming into view
                 else v.scrollBy(0, v.getHeight());
-            } else if (w[0].equals("back")) {
+            } else if (w[0].equals("back")) {   // the key goes to the top window that takes keys: a focusable pop-up closes on it
+                View top = null;
+                for (View r : roots(screens.peek().get())) if ((((WindowManager.LayoutParams) r.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) top = r;
                 List<Dialog> shown = dialogs(screens.peek().get());
-                if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
+                if (popUp(top)) for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                else if (!shown.isEmpty()) shown.get(shown.size() - 1).onBackPressed();
                 else screens.peek().get().onBackPressed();
             } else if (w[0].equals("pick")) {
                 PictureSelector.pickedFiles = Collections.singletonList(new File(w[1]).getAbsolutePath());
