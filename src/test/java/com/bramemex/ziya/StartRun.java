@@ -53,6 +53,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -91,7 +92,7 @@ import java.util.regex.Pattern;
  * The start command: launches the app from its launcher with the stand-ins running, follows the
  * screens it opens, prints each one's name and visible texts (and the toasts shown) and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line; one on the screen
- * first) | tap link:X (a link of a shown web page, whose links are printed) | tap at X Y (a point of the PNG) | long id:X | long text:X | type id:X TEXT | enter (the keyboard's action key on the
+ * first) | tap link:X (a link of a shown web page, whose links are printed) | tap at X Y (a point of the PNG) | long id:X | long text:X | hold id:X MS (a finger held on it MS of the clock) | type id:X TEXT | enter (the keyboard's action key on the
  * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
  * that can go down) | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's
  * class name). A tap or long press on an item of a list or grid is the list's item click. Windows are placed and take touches as
@@ -99,7 +100,7 @@ import java.util.regex.Pattern;
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
  * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
- * Its clock moves with the wall clock and runs frames at their own pace, and screens are drawn at its time; its media player and extractor know the audio files (PhoneMedia).
+ * Its clock moves with the wall clock and runs frames at their own pace, and screens are drawn at its time; its media player and extractor know the audio files (PhoneMedia), its microphone hears as time passes.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +141,19 @@ public class StartRun {
             phoneApp("com.tencent.mobileqq", null, Intent.ACTION_VIEW, "mqqwpa", "mqqapi");
         }
         ShadowSettings.setCanDrawOverlays(Boolean.getBoolean("start.overlay"));   // the user let the app float windows
+        // the microphone hears as time passes: a read waits for the samples it asks for (Robolectric's answered at once, so a
+        // voice held 3 s was recorded as fast as the loop ran, more than the heap held when it was played)
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buf, int off, int len, boolean blocking) {
+                try {
+                    Thread.sleep(len * 1000L / (record.getSampleRate() * record.getFormat().getFrameSizeInBytes()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return len;
+            }
+        });
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as Android: an unbind tells the connection nothing
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
@@ -151,7 +165,7 @@ public class StartRun {
             assertTrue("the app has no screen open", !screens.isEmpty());
             if (w[0].equals("tap") && w[1].equals("at")) {
                 String[] xy = w[2].split("\\s+");
-                touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0, 0);
+                touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0, 0, 0);
             } else if (w[0].equals("tap") && w[1].startsWith("link:")) {
                 follow(line.trim().substring(w[0].length()).trim().substring(5));
             } else if (w[0].equals("tap") || w[0].equals("long")) {
@@ -167,13 +181,14 @@ public class StartRun {
                 EditorInfo keyboard = new EditorInfo();
                 field.onCreateInputConnection(keyboard);
                 field.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
-            } else if (w[0].equals("swipe")) {   // across the middle of that view, or of the screen, to its edge
-                View v = w.length > 2 ? find(w[2]) : screens.peek().get().getWindow().getDecorView();
+            } else if (w[0].equals("swipe") || w[0].equals("hold")) {   // across the middle of that view, or of the screen, to its edge; or held on it MS
+                String held = w[0].equals("hold") ? line.trim().substring(line.trim().lastIndexOf(' ') + 1) : "0";
+                View v = w[0].equals("hold") ? find(line.trim().substring(4, line.trim().lastIndexOf(' ')).trim()) : w.length > 2 ? find(w[2]) : screens.peek().get().getWindow().getDecorView();
                 int[] at = origin(v.getRootView());
                 int[] in = new int[2];
                 v.getLocationInWindow(in);
                 float x = at[0] + in[0] + v.getWidth() / 2f, y = at[1] + in[1] + v.getHeight() / 2f;
-                touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : 0);
+                touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : 0, Long.parseLong(held));
             } else if (w[0].equals("scroll")) {
                 View v = find(w.length > 1 ? w[1] : "down");
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());   // a list lays out the rows coming into view
@@ -191,10 +206,7 @@ public class StartRun {
                 assertEquals(w[1], screens.peek().get().getClass().getSimpleName());
                 continue;
             } else if (w[0].equals("wait")) {
-                for (long end = System.nanoTime() / 1_000_000 + Long.parseLong(w[1]); System.nanoTime() / 1_000_000 < end; ) {
-                    Thread.sleep(10);
-                    serve();
-                }
+                pass(Long.parseLong(w[1]));
             } else {
                 throw new IllegalArgumentException("unknown step: " + line);
             }
@@ -225,8 +237,8 @@ public class StartRun {
         else v.performClick();
     }
 
-    /** A finger down at (x, y) of the screen as its PNG shows it, moved by (dx, dy) in ten steps of 16 ms, then up. */
-    private void touch(float x, float y, float dx, float dy) {
+    /** A finger down at (x, y) of the screen as its PNG shows it, moved by (dx, dy) in ten steps of 16 ms or held there MS, then up. */
+    private void touch(float x, float y, float dx, float dy, long held) throws Exception {
         List<View> roots = roots(screens.peek().get());
         long down = SystemClock.uptimeMillis();
         View root = null;
@@ -249,12 +261,21 @@ public class StartRun {
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         for (int i = 0; i <= steps + 1; i++) {
             if (i > 0 && i <= steps) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (i > steps) pass(held);
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = steps == 0 ? 0 : Math.min(i, steps) / (float) steps;
             MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
             e.offsetLocation(-at[0], -at[1]);
             root.dispatchTouchEvent(e);
             e.recycle();
+        }
+    }
+
+    /** Lets MS of the host clock pass, running what is due meanwhile and the services started. */
+    private void pass(long ms) throws Exception {
+        for (long end = System.nanoTime() / 1_000_000 + ms; System.nanoTime() / 1_000_000 < end; ) {
+            Thread.sleep(10);
+            serve();
         }
     }
 
