@@ -100,7 +100,7 @@ import java.util.regex.Pattern;
  * screen started for a result hands it back when it closes. The run is on a phone the backend has not seen, with free storage,
  * its own browser, dialer, installer and settings, WeChat and QQ (none with -Dstart.wechatqq=false), overlay permission with
  * -Dstart.overlay=true; the services the app starts or binds run, one of each, as Android keeps them.
- * Its clock moves with the wall clock and runs frames at their own pace, and screens are drawn at its time; its media player and extractor know the audio files (PhoneMedia), its microphone hears as time passes.
+ * Its clock moves with the wall clock and runs frames at their own pace, and screens are drawn at its time as it passes; its media player and extractor know the audio files (PhoneMedia), its microphone hears as time passes.
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -273,9 +273,14 @@ public class StartRun {
 
     /** Lets MS of the host clock pass, running what is due meanwhile and the services started. */
     private void pass(long ms) throws Exception {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Canvas screen = new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888));
         for (long end = System.nanoTime() / 1_000_000 + ms; System.nanoTime() / 1_000_000 < end; ) {
             Thread.sleep(10);
             serve();
+            // the screen is drawn as the time passes, as a phone's frames draw it: what runs on draw (a pull-down to refresh
+            // calling its listener at its end) goes on meanwhile, not only when the next step shows the screen
+            if (!screens.isEmpty()) frame(screens.peek().get(), screen);
         }
     }
 
@@ -410,23 +415,11 @@ public class StartRun {
     private void show(Activity a) throws Exception {
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(shot);
+        frame(a, new Canvas(shot));
         List<String> texts = new ArrayList<>();
         List<View> pages = new ArrayList<>();
         for (View root : roots(a)) {
             find(root, "web", 0, pages);
-            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
-            root.measure(spec(dm.widthPixels, p.width), spec(dm.heightPixels, p.height));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            // drawn at the clock's time, as Android's frame does (a view animation or a SwipeRefreshLayout's pull-down, which run
-            // on draw, stood at their start with the time Robolectric leaves at 0)
-            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
-            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
-            canvas.save();
-            int[] at = origin(root);
-            canvas.translate(at[0], at[1]);
-            root.draw(canvas);
-            canvas.restore();
             texts(root, texts);
         }
         File dir = new File("target/screens");
@@ -440,6 +433,25 @@ public class StartRun {
         for (String toast : PhoneToast.shown) System.out.println("   (toast: " + toast + ")");
         PhoneToast.shown.clear();
         for (View web : pages) System.out.println("   (page " + ((WebView) web).getUrl() + ", links " + links((WebView) web) + ")");
+    }
+
+    /** Draws the screen's windows where they are, at the clock's time. */
+    private void frame(Activity a, Canvas canvas) {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        for (View root : roots(a)) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+            root.measure(spec(dm.widthPixels, p.width), spec(dm.heightPixels, p.height));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            // drawn at the clock's time, as Android's frame does (a view animation or a SwipeRefreshLayout's pull-down, which run
+            // on draw, stood at their start with the time Robolectric leaves at 0)
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            canvas.save();
+            int[] at = origin(root);
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
     }
 
     /** The links (text and address) of the page a WebView shows, as the server serves it (a WebView draws nothing here). */
