@@ -432,7 +432,7 @@ public class StartRun {
         System.out.println("   " + texts);
         for (String toast : PhoneToast.shown) System.out.println("   (toast: " + toast + ")");
         PhoneToast.shown.clear();
-        for (View web : pages) System.out.println("   (page " + ((WebView) web).getUrl() + ", links " + links((WebView) web) + ")");
+        for (View web : pages) if (((WebView) web).getUrl() != null) System.out.println("   (page " + ((WebView) web).getUrl() + ", links " + links((WebView) web) + ")");
     }
 
     /** Draws the screen's windows where they are, at the clock's time. */
