@@ -41,6 +41,14 @@ public class OtherUserInfoTest {
         List<String> shown = SignedIn.texts(a);
         assertTrue(shown.toString(), shown.contains("ID：100001，28岁") || shown.stream().anyMatch(t -> t.startsWith("ID：100001")));
         assertTrue(shown.toString(), shown.contains("喜欢看海") && shown.contains("上海") && shown.contains("设计师"));
+        // her picture, the back key (with its picture) and the bottom keys are laid out on the screen, each with a size
+        for (int id : new int[]{R.id.otheruerifo_big_head, R.id.iv_back, R.id.otheruerifo_message, R.id.otheruerifo_video, R.id.otheruerifo_voice, R.id.otheruerifo_gift}) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight());
+        }
+        assertTrue(((ImageView) a.findViewById(R.id.iv_back)).getDrawable() != null);
 
         // her trends tab lists her trend, laid out with room on the page
         SignedIn.tap(a.getWindow().getDecorView(), "动态(1)");
