@@ -83,13 +83,17 @@ public class PlaceCallTest {
         List<JSONObject> signals = ImUsers.signals(her);
         HomeIntentManager.navToOtherUserInfoActivity(RuntimeEnvironment.getApplication(), b);
         OtherUserInfoActivity profile = ImUsers.openStarted(OtherUserInfoActivity.class);
+        int[] invite = {-1};
         for (String answer : new String[] {"accept", "reject"}) {
             ImUsers.waitFor("her profile", () -> profile.findViewById(R.id.otheruerifo_voice).isShown());
             profile.findViewById(R.id.otheruerifo_voice).performClick();
             ImUsers.waitFor("the call check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             CallAudioActivity call = ImUsers.openStarted(CallAudioActivity.class);
-            ImUsers.waitFor("the invite at B", () -> !signals.isEmpty() && "invite".equals(signals.get(signals.size() - 1).getString("op")));
-            her.sendSignal(a, new JSONObject().put("op", answer).put("id", signals.get(signals.size() - 1).getInt("id")), null);
+            // this call's invite (under load the last call's may still be the last signal she has)
+            ImUsers.waitFor("the invite at B", () -> !signals.isEmpty() && "invite".equals(signals.get(signals.size() - 1).getString("op"))
+                    && signals.get(signals.size() - 1).getInt("id") != invite[0]);
+            invite[0] = signals.get(signals.size() - 1).getInt("id");
+            her.sendSignal(a, new JSONObject().put("op", answer).put("id", invite[0]), null);
             if (answer.equals("accept")) {
                 ImUsers.waitFor("the call going on", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration) + "00:02"));
                 call.findViewById(R.id.iv_hangup).performClick();

@@ -73,8 +73,9 @@ public class LogoutTest {
     public void aWomanQuitsTheApp() throws Exception {
         Walk w = settings("100001");
         w.tap(R.id.stv_exit);
-        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(withText(asked, "确定退出应用吗？") != null);
+        // the quit question, whichever dialog showed last (home's pop-ups come in their own time)
+        View asked = ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView())
+                .filter(v -> withText(v, "确定退出应用吗？") != null).findFirst().get();
         quits(w, () -> withText(asked, w.app.getString(R.string.ok)).performClick());
         w.launch().await(HomeActivity2.class);
         assertEquals("100001", UserSession.getUserid());
