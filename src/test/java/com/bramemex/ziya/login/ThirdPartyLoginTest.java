@@ -47,7 +47,7 @@ public class ThirdPartyLoginTest {
         w.tap(R.id.quick_login_complete);
         w.await(HomeActivity2.class);
         w.until(() -> UserSession.getUserid().equals(TIMManager.getInstance().getLoginUser()), "not logged in to IM");
-        Walk.phone().launch().await(HomeActivity2.class);   // the app started again logs in: the profile is complete with WeChat's picture
+        w.launch().await(HomeActivity2.class);   // the app started again on the same phone logs in: the profile is complete with WeChat's picture
     }
 
     /** A new phone with WeChat installed (the login is offered only then), its login tapped. */
