@@ -5,11 +5,10 @@
 // thread or buffer begins a new stream.
 package com.czt.mp3recorder.util;
 
-import java.util.Arrays;
-
 public final class LameUtil {
     private static int channels = 1, sampleRate = 16000;
-    private static Object stream;
+    private static Thread writer;
+    private static byte[] buffer;
 
     private LameUtil() {
     }
@@ -22,8 +21,9 @@ public final class LameUtil {
     /** Returns the number of bytes written to out (as many samples as fit). */
     public static int encode(short[] left, short[] right, int samples, byte[] out) {
         int pos = 0;
-        if (!Arrays.asList(Thread.currentThread(), out).equals(stream)) {
-            stream = Arrays.asList(Thread.currentThread(), out);
+        if (Thread.currentThread() != writer || out != buffer) {
+            writer = Thread.currentThread();
+            buffer = out;
             for (int word : new int[]{0x2e736e64, 24, -1, 3, sampleRate, channels}) {   // ".snd", data offset, size unknown, 16-bit
                 for (int shift = 24; shift >= 0; shift -= 8) out[pos++] = (byte) (word >> shift);
             }
