@@ -121,8 +121,8 @@ public class CallControlsTest {
         countDialog(call).getDialog().findViewById(R.id.rb_commitsend).performClick();
 
         ImUsers.waitFor("the gift paid", () -> Backend.coins(a) == 50);
-        ImUsers.runStartedServices();
         ImUsers.waitFor("the gift at B", () -> {
+            ImUsers.runStartedServices();   // the sending service may be started after the payment is seen
             for (TIMMessage m : got) if (ImUsers.body(m).contains("玫瑰")) return true;
             return false;
         });
