@@ -107,9 +107,7 @@ public class HallService extends BaseHttpService
                         KLog.w("response=" + response);
                         ResponseResult result = parseResponseResult(response);
                         if (result.isSuccess()) {
-                            // The raw response text is passed on unparsed. The caller must parse
-                            // it again if it needs any field beyond the success flag.
-                            callback.onSuccess(response);
+                            callback.onSuccess(result.getContent());
                         } else {
                             callback.onFail(result.getErrno(), result.getContent());
                         }
@@ -141,10 +139,10 @@ public class HallService extends BaseHttpService
                     {
                         KLog.w("response=" + response);
                         ResponseResult result = parseResponseResult(response);
-                        // Only the success flag is checked, and the caller receives the raw
-                        // response text.
+                        // Only the success flag is checked, and the caller receives the answer's
+                        // content.
                         if (result.isSuccess()) {
-                            callback.onSuccess(response);
+                            callback.onSuccess(result.getContent());
                         } else {
                             callback.onFail(result.getErrno(), result.getContent());
                         }
