@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.fragment.HallMatchFragment;
 import com.bramemex.ziya.login.entity.UserSession;
@@ -24,6 +25,7 @@ import com.google.gson.JsonElement;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: hall quick match; a woman makes herself matchable, a man gets her card. */
 @RunWith(StandInTestRunner.class)
@@ -46,8 +48,11 @@ public class HallMatchTest {
         toggle.performClick();
         assertTrue(toggle.isChecked());
         Home.waitUntil(() -> offered(Home.MAN), "she was not offered to the men");
+        Home.waitUntil(() -> "ok".equals(ShadowToast.getTextOfLatestToast()), "she did not read the answer's words");
+        ShadowToast.reset();
         toggle.performClick();
         Home.waitUntil(() -> !offered(Home.MAN), "she was still offered after she stopped");
+        Home.waitUntil(() -> "ok".equals(ShadowToast.getTextOfLatestToast()), "she did not read the answer's words");
     }
 
     @Test
@@ -82,6 +87,12 @@ public class HallMatchTest {
             assertTrue(key.getWidth() > 0 && key.getHeight() > 0 && key.getDrawable() != null);
             assertEquals(icons[i], org.robolectric.Shadows.shadowOf(key.getDrawable()).getCreatedFromResId());
         }
+        // her card's call shows her name and picture, though he never opened her profile
+        card.findViewById(R.id.ib_call).performClick();
+        CallAudioActivity call = Home.await(CallAudioActivity.class);
+        assertEquals("小雨", ((TextView) call.findViewById(R.id.tv_nickname)).getText().toString());
+        ImageView face = call.findViewById(R.id.riv_audiopho);
+        Home.waitUntil(() -> face.getDrawable() != null, "her picture was not on the calling screen");
     }
 
     /** The hall tab's quick-match page. */

@@ -208,8 +208,8 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
         ((MyViewHolder) holder).ibCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The parameter object is filled in but never passed on; the call uses only the
-                // user id. 1001 here and 1000 in the video button pick the call type.
+                // Her card's name and picture go with the call to the calling screen. 1001 here
+                // and 1000 in the video button pick the call type.
                 SendCallCustomParam sendAudioCustomParam = new SendCallCustomParam();
                 sendAudioCustomParam.userid = matchUserInfo.userid;
                 sendAudioCustomParam.sex = matchUserInfo.sex;
@@ -219,7 +219,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                 sendAudioCustomParam.nickname=matchUserInfo.nickname;
 
                 // Relies on a static MiChatActivity instance; if it is null this throws.
-                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(mContext,1001,matchUserInfo.userid,"fast");
+                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(mContext,1001,matchUserInfo.userid,"fast",sendAudioCustomParam);
             }
         });
 
@@ -234,7 +234,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                 sendAudioCustomParam.nickname=matchUserInfo.nickname;
                 sendAudioCustomParam.headpho = matchUserInfo.headpho;
 
-                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(mContext,1000,matchUserInfo.userid,"fast");
+                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(mContext,1000,matchUserInfo.userid,"fast",sendAudioCustomParam);
             }
         });
 

@@ -231,7 +231,7 @@ public class FateWaitService extends Service {
 
         MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(
                 MiChatApplication.getContext(),
-                1000, boyId, "userinfo");
+                1000, boyId, "userinfo", null);
     }
 
     @Override

@@ -61,6 +61,7 @@ import com.bramemex.ziya.app.Foreground;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.app.ui.activity.ShareUtil;
 import com.bramemex.ziya.call.CallIntentManager;
+import com.bramemex.ziya.call.entity.SendCallCustomParam;
 import com.bramemex.ziya.chat.adapter.MsgListAdapter;
 import com.bramemex.ziya.chat.bean.HotHeartInfoBean;
 import com.bramemex.ziya.chat.bean.LocationInfoBean;
@@ -1757,7 +1758,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         upgradeCheck(message);
         int callType = JsonParse.getUserAction(message.getDesrc());
         if (callType == 1000 || callType == 1001) {
-            callAudioOrVideo(MiChatActivity.this, callType, friendPersonalInfo.userid, "message");
+            callAudioOrVideo(MiChatActivity.this, callType, friendPersonalInfo.userid, "message", null);
         } else {
             if (message != null && message.getMsg_type().equals(MessageBigType.messageCustom)) {
                 if (message.getSummary().equals(CustomMessage.SUMMARY_LOCATION)) {
@@ -3094,9 +3095,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     /**
      * isClick stops repeat taps until the check answers. It is restored on both success and
      * failure. The request is sent 1100 ms after the tap. Type 1000 is video and 1001 is audio.
-     * Without a CallCheck the call is limited to MAX_CALL_TIME.
+     * Without a CallCheck the call is limited to MAX_CALL_TIME. The callee's info comes from
+     * OtherUserInfoDB, else from the given callee (a hall card's name and picture).
      */
-    public void callAudioOrVideo(Context context, int type, String friendUserId, String inmode) {
+    public void callAudioOrVideo(Context context, int type, String friendUserId, String inmode, SendCallCustomParam callee) {
 
         if (isClick) {
             isClick = !isClick;
@@ -3119,7 +3121,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                     Log.i(TAG, " remote max_call_time = " + callCheck.getMaxCallTime());
                                 }
 
-                                String userInfo = "";
+                                String userInfo = callee == null ? "" : SendCallCustomParam.getSendcallinfo(callee);
                                 //通话
                                 if (OtherUserInfoDB.queryOtherUserInfo(friendUserId) != null)
                                     userInfo = OtherUserInfoDB.queryOtherUserInfo(friendUserId).json;

@@ -111,7 +111,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallOnCl
   @Override public void call(MissCallRecordBean missCallRecordBean) {
     MiChatActivity.getMiChatActivityInstance()
         .callAudioOrVideo(MissCallActivity.this, missCallRecordBean.getCallType(), missCallRecordBean.getUserId(),
-            "fast");
+            "fast", null);
     resetData();
     finish();
   }
