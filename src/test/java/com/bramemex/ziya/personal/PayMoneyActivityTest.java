@@ -3,10 +3,12 @@ package com.bramemex.ziya.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -41,5 +43,27 @@ public class PayMoneyActivityTest {
         SeededUser.await(() -> coins.contentEquals(SeededUser.<TextView>find(pay, R.id.tv_money).getText()));
         assertFalse(pay.isFinishing());
         assertEquals(coins, String.valueOf(Backend.coins("100002")));
+    }
+
+    /** Issue 43: a paid Alipay order (this test's hook makes the stand-in answer paid) closes the order with its result, and the recharge with it. */
+    @Test
+    public void aPaidRechargeClosesTheOrder() {
+        SeededUser.loginMan();
+        UserIntentManager.navToPayMoneyActivity(SeededUser.home());
+        PayMoneyActivity pay = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(pay, "￥6") != null);
+        SeededUser.tap(pay, "￥6");
+        Intent started = SeededUser.next();
+        PayOrderInfoActivity order = SeededUser.open(started);
+        PayTask.setPaidForTest(true);
+        try {
+            SeededUser.tap(SeededUser.find(order, R.id.pay_order_zfb_bg));
+            SeededUser.await(order::isFinishing);
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+        assertEquals("支付成功", SeededUser.toast());
+        SeededUser.returnResult(pay, started, order);
+        assertTrue(pay.isFinishing());
     }
 }

@@ -45,9 +45,10 @@ public class AlipayUtil {
 
                     // The short pool is shut down before the listener runs.
                     ThreadManager.getShortPool().shutdown();
-                    // The listener is called on the pool thread, not the main thread.
+                    // The listener is called on the main thread, where the screens toast and close.
+                    final String info = resultInfo;
                     if (listener != null) {
-                        listener.payResult(resultInfo);
+                        ThreadManager.runOnUiThread(() -> listener.payResult(info));
                     }
                 }
             };
