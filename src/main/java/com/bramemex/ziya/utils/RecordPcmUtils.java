@@ -24,7 +24,7 @@ public class RecordPcmUtils {
 
     String TAG = RecordPcmUtils.class.getSimpleName();
 
-    boolean isRecording = false;
+    public volatile boolean isRecording = false;
     public AudioRecord audioRecord = null;
 
     public String mp3Path = "";
@@ -50,6 +50,7 @@ public class RecordPcmUtils {
      * 开始录音
      */
     public synchronized void startRecord(String userId) {
+        if (!isRecording) return;
 
         int frequency = 16000;
         int channelConfiguration = AudioFormat.CHANNEL_CONFIGURATION_MONO;
@@ -100,7 +101,6 @@ public class RecordPcmUtils {
                 audioRecord.startRecording();
                 int bufferReadResult = 0;
                 int location = 0;
-                isRecording = true;
                 byte[] pcm_1 = null;
                 byte[] pcm_2 = null;
                 while (isRecording) {
@@ -169,8 +169,7 @@ public class RecordPcmUtils {
         try {
 
             // Only a flag is cleared; the loop in startRecord finishes after its current read
-            // returns. isRecording is not volatile, so the recording thread is not guaranteed to
-            // see the change promptly.
+            // returns, or startRecord returns at once if its thread has not started yet.
             isRecording = false;
 
 

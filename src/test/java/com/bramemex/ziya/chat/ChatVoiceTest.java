@@ -70,6 +70,10 @@ public class ChatVoiceTest {
         View talk = chat.findViewById(R.id.btn_talk);
         int[] at = new int[2];
         talk.getLocationOnScreen(at);
+        // a quick tap first, released before its recording thread starts (which it does meanwhile), leaves nothing recording: the hold records
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        Thread.sleep(500);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         ImUsers.waitFor("two seconds recorded", () -> ImUsers.withText(chat.getWindow().getDecorView(), "00:02") != null);
         talk.getLocationOnScreen(at);

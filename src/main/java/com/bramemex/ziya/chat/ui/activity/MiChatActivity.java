@@ -1286,9 +1286,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 public boolean onTouch(View v, MotionEvent event) {
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        // Starts only when no AudioRecord is active, so a second press during
+                        // Starts only when no press is recording, so a second press during
                         // recording is ignored.
-                        if (RecordPcmUtils.getInstance().audioRecord == null) {
+                        if (!RecordPcmUtils.getInstance().isRecording) {
                             startSystemSendVoice();
                             startRecordTimer();
                             voiceSendingView.chronometer_timer.setText("00:00");
@@ -1397,7 +1397,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             voiceSendingView.setVisibility(View.VISIBLE);
             voiceSendingView.showRecording();
-
+            RecordPcmUtils.getInstance().isRecording = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
