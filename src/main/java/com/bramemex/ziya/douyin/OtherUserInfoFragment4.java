@@ -864,6 +864,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                 if (infoReqparam.quickGift == null) {
                     return;
                 }
+                mGiftLayout.removeAllViews();
                 for (int i = 0; i < infoReqparam.quickGift.size(); i++) {
                     ImageView imageView = new ImageView(getActivity());
                     final OtherUserInfoReqParam.GiftBean giftBean = infoReqparam.quickGift.get(i);

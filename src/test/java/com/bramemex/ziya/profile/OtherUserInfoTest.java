@@ -1,5 +1,6 @@
 package com.bramemex.ziya.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.AnimationDrawable;
@@ -151,5 +152,12 @@ public class OtherUserInfoTest {
         ViewGroup quick = b.findViewById(R.id.otheruerifo_gift_layout);
         SignedIn.texts(b);
         assertTrue(quick.getChildCount() > 0 && quick.getChildAt(0).getWidth() > 0 && quick.getChildAt(0).getHeight() > 0);
+        // hidden and shown again (a tap a frame: ButterKnife takes one click until the next), the row holds her gifts once
+        int gifts = quick.getChildCount();
+        for (int taps = 0; taps < 2; taps++) {
+            SignedIn.idle();
+            b.findViewById(R.id.otheruerifo_gift_text).performClick();
+        }
+        assertEquals(gifts, quick.getChildCount());
     }
 }
