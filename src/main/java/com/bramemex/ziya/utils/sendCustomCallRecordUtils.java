@@ -5,6 +5,7 @@ import com.bramemex.ziya.chat.event.CustomCallRecordEvent;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.home.ui.fragment.SessionListFragment;
 import com.bramemex.ziya.message.SendMessage;
+import com.bramemex.ziya.new_message_db.ChatNoMoneyCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +44,12 @@ public class sendCustomCallRecordUtils {
         if (SessionListFragment.current_chat_userId.equals(friendId)) {
             EventBus.getDefault().post(new CustomCallRecordEvent(callType, desc, friendId));
         } else {
-            SendMessage.getInstance().sendMsgCheckEx(new CustomMessage(callType, desc), friendId);
+            SendMessage.getInstance().sendMsgEx(new CustomMessage(callType, desc), friendId, new ChatNoMoneyCallBack() {
+                @Override
+                public void noMonkey(int error, String errorMsg) {
+                    SendMessage.getInstance().parseData(error, errorMsg);
+                }
+            });
         }
         timeStr = "0";
     }

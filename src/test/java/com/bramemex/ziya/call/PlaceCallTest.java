@@ -17,7 +17,12 @@ import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.message.SendMessage;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.ilivesdk.view.AVRootView;
 
 import org.json.JSONObject;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Job 36: the call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
@@ -74,12 +80,29 @@ public class PlaceCallTest {
         assertEquals(FastPayWebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 40: with no chat open, a call placed from her profile leaves its record in their chat, and so does the next, which she refuses. */
+    /**
+     * Issue 40: with no chat with her open, a call placed from her profile leaves its record in their chat, and so does the next,
+     * which she refuses; issue 43: the records go to her past the charge prompt of the chat left open with another woman.
+     */
     @Test
     public void callsFromHerProfileAreRecordedInTheChat() throws Exception {
-        String a = ImUsers.newUser("1", "c60"), b = ImUsers.newUser("2", null);
+        String a = ImUsers.newUser("1", "c60"), b = ImUsers.newUser("2", null), c = ImUsers.newUser("2", null);
         ImUsers.loginApp(a);
-        TIMManager her = ImUsers.peer(b);
+        TIMManager her = ImUsers.peer(b), other = ImUsers.peer(c);
+        List<TIMMessage> got = ImUsers.inbox(other);
+        ImUsers.openChat(c);
+        SendMessage.getInstance().sendTextMsg("在吗");
+        ImUsers.waitFor("his text at C", () -> !got.isEmpty());
+        Thread.sleep(1100);   // her answer a second later, with a charge prompt for his next message
+        TIMMessage reply = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("在");
+        reply.addElement(text);
+        TIMCustomElem pay = new TIMCustomElem();
+        pay.setData(new JSONObject().put("Ext", "MsgPay").put("title", "收费提示").put("hint", "每条消息 1 金币").put("userid", c).put("Num", 1).toString().getBytes(StandardCharsets.UTF_8));
+        reply.addElement(pay);
+        other.getConversation(TIMConversationType.C2C, a).sendMessage(reply, null);
+        ImUsers.waitFor("the charge prompt of the chat with C", () -> SendMessage.getInstance().isShowChargeTips() != null);
         List<JSONObject> signals = ImUsers.signals(her);
         HomeIntentManager.navToOtherUserInfoActivity(RuntimeEnvironment.getApplication(), b);
         OtherUserInfoActivity profile = ImUsers.openStarted(OtherUserInfoActivity.class);
