@@ -45,6 +45,12 @@ public class TrendsListFragmentTest {
         return v;
     }
 
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static boolean scroll(View v) {
         if (v instanceof RecyclerView) v.scrollBy(0, v.getHeight() / 2 + 1);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
@@ -56,6 +62,14 @@ public class TrendsListFragmentTest {
         SeededUser.loginMan();
         TrendsListFragment feed = SeededUser.show(TrendsListFragment.newInstance("new"));
         View sunset = row(feed.getActivity(), "今天的晚霞");
+        // the row shows who posted it and what she wrote above her pictures: her head a square with its picture, her name; 分享 has its word
+        ImageView head = sunset.findViewById(R.id.cirheadpho);
+        TextView name = sunset.findViewById(R.id.tv_nickname), share = sunset.findViewById(R.id.tv_share);
+        int pictures = top(sunset.findViewById(R.id.nine));
+        assertEquals("小雨", name.getText().toString());
+        assertTrue(head.getWidth() > 0 && head.getWidth() == head.getHeight() && head.getDrawable() != null && top(head) < pictures);
+        assertTrue(top(name) < pictures && top(sunset.findViewById(R.id.tv_title)) < pictures);
+        assertTrue(share.getWidth() > 0 && share.getText().length() > 0);
         int likes = Integer.parseInt(((TextView) sunset.findViewById(R.id.tv_evaluationok)).getText().toString());
         SeededUser.tap(sunset.findViewById(R.id.sb_evaluationok));
         String counted = String.valueOf(likes + 1);
