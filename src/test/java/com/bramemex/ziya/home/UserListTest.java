@@ -1,11 +1,13 @@
 package com.bramemex.ziya.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
@@ -45,6 +47,10 @@ public class UserListTest {
         // on the screen the list has room for its rows
         Home.layout(home);
         assertTrue("no row laid out on the screen", list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        // her head is a fixed square, not a 24 px dot; she has no rating, so no stars show
+        ImageView head = list.getChildAt(0).findViewById(R.id.item_home_head);
+        assertTrue("her head is " + head.getWidth() + " px", head.getWidth() >= 48 * home.getResources().getDisplayMetrics().density && head.getHeight() == head.getWidth());
+        assertFalse(list.getChildAt(0).findViewById(R.id.ratingbar).isShown());
 
         Home.tapRow(list, 0);
         assertEquals(Home.WOMAN, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
