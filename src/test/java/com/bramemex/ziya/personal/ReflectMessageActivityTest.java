@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,6 +58,19 @@ public class ReflectMessageActivityTest {
         return screen;
     }
 
+    /** Where the view is shown on the screen (empty if it is not). */
+    private static Rect on(View v) {
+        Rect r = new Rect();
+        if (v != null) v.getGlobalVisibleRect(r);
+        return r;
+    }
+
+    /** The label shows its word left of the field, on its line. */
+    private static boolean labels(TextView label, View field) {
+        Rect l = on(label), f = on(field);
+        return !l.isEmpty() && label.length() > 0 && l.right <= f.left && l.centerY() > f.top && l.centerY() < f.bottom;
+    }
+
     private static void submit(ReflectMessageActivity screen) {
         SeededUser.<EditText>find(screen, R.id.reflect_edit_name).setText("王小花");
         SeededUser.<EditText>find(screen, R.id.reflect_edit_account).setText("flower@example.com");
@@ -87,6 +101,14 @@ public class ReflectMessageActivityTest {
         String mine = "\"userid\":\"" + woman + "\"";
 
         ReflectMessageActivity refused = open("300");
+        // the form in the order it is filled: each field with its label on its line, the pay types with their words on them, 确定 at the foot
+        EditText account = SeededUser.find(refused, R.id.reflect_edit_account);
+        assertTrue(labels(SeededUser.withText(refused, "真实姓名"), SeededUser.find(refused, R.id.reflect_edit_name))
+                && labels(SeededUser.find(refused, R.id.reflect_pay_type), account));
+        assertTrue(on(SeededUser.find(refused, R.id.reflect_ali_pay)).contains(on(SeededUser.withText(refused, "支付宝")))
+                && on(SeededUser.find(refused, R.id.reflect_wx_pay)).contains(on(SeededUser.withText(refused, "微信"))));
+        TextView ok = SeededUser.find(refused, R.id.reflect_commit_btn);
+        assertTrue("确定".contentEquals(ok.getText()) && ok.getHeight() > 0 && on(ok).top >= on(account).bottom);
         submit(refused);
         SeededUser.await(() -> "收益不足".equals(SeededUser.toast()));
         assertFalse(Backend.records("withdrawals").contains(mine));
