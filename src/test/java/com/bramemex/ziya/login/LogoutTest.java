@@ -59,6 +59,10 @@ public class LogoutTest {
         w.launch();
         w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_deblockpd) != null, "no password asked");
+        // the field says it asks for the lock password; 确定 is laid out with its word
+        TextView asked = (TextView) w.find(R.id.et_deblockpd), ok = (TextView) w.find(R.id.rb_commit);
+        assertTrue(asked.getHint() + "", asked.getWidth() > 0 && asked.getHint().toString().contains("锁定") && asked.getHint().toString().contains("密码"));
+        assertTrue(ok.getWidth() > 0 && w.app.getString(R.string.ok).contentEquals(ok.getText()));
         w.type(R.id.et_deblockpd, "87654321");
         w.tap(R.id.rb_commit);
         assertEquals("密码错误，请确认后重新填写", ShadowToast.getTextOfLatestToast());
