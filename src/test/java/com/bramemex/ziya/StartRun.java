@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,8 +21,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -56,11 +61,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,7 +112,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class, StartRun.PhoneToast.class})
+@Config(shadows = {PhoneMedia.Player.class, PhoneMedia.Extractor.class, StartRun.PhoneToast.class, StartRun.PhoneStarts.class})
 public class StartRun {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -122,6 +130,9 @@ public class StartRun {
         // frames come as the clock passes their time, as on a phone (Robolectric's own run each one at once, moving its clock on
         // by a frame: an animation ran the clock ahead of the wall clock, and one that starts again at its end never let go)
         ShadowChoreographer.setPaused(true);
+        // and view animations run on draw, as Android's (Robolectric's own runner ended and cleared one without the view's end
+        // callback when the host was slow to draw, so a SwipeRefreshLayout's spinner stayed and its onRefresh never came)
+        ShadowView.setUseRealViewAnimations(true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
         // the person allows what the app asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -213,6 +224,7 @@ public class StartRun {
             settle();
         }
         PictureSelector.pickedFiles = null;
+        ShadowView.setUseRealViewAnimations(false);   // the other tests keep Robolectric's (it outlives a test)
         assertTrue("no screen was shown", shots > 0);
     }
 
@@ -289,9 +301,27 @@ public class StartRun {
      * a task held up by the busy thread runs late, at the time it runs (not at the time it was due, with the wall clock behind).
      */
     private void idle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // the clock catches up again before each task, as a phone's moves while tasks run (at one time frozen for them all, a
+        // task that posted itself 1000 ms on could run again sooner than that by the wall clock); those due by now run now
+        for (long due = catchUp(); !main.isIdle() && next() <= due; catchUp()) main.runOneTask();
+    }
+
+    /** When the task the main thread runs next was due (past a barrier, the first asynchronous one, as Android's queue takes it). */
+    private static long next() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message m = ReflectionHelpers.getField(queue, "mMessages");
+            if (m.getTarget() == null) while (!m.isAsynchronous()) m = ReflectionHelpers.getField(m, "next");
+            return m.getWhen();
+        }
+    }
+
+    /** Moves the main thread's clock on to the time passed since the start, and gives that time. */
+    private long catchUp() {
         long behind = System.nanoTime() / 1_000_000 - wallStart - (SystemClock.uptimeMillis() - clockStart);
         if (behind > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
-        shadowOf(Looper.getMainLooper()).idle();
+        return SystemClock.uptimeMillis();
     }
 
     /** An app of the phone's own that takes an intent of this action (and data type or schemes). */
@@ -507,6 +537,21 @@ public class StartRun {
         }
     }
 
+    /** startActivity hands on a copy of its Intent, parcelled as Android's does then (the host opened the screen later with the live one, so a list in its extras that the caller changed meanwhile arrived changed). */
+    @Implements(Instrumentation.class)
+    public static class PhoneStarts extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+            Parcel copy = Parcel.obtain();
+            intent.writeToParcel(copy, 0);
+            copy.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(copy);
+            copy.recycle();
+            return super.execStartActivity(who, thread, token, target, intent, requestCode, options);
+        }
+    }
+
     /** The screen's window, then the dialogs shown over it, each followed by the pop-up windows (a Spinner's drop-down) shown on it, as Android stacks them. */
     private List<View> roots(Activity a) {
         List<View> windows = new ArrayList<>(), roots = new ArrayList<>();
@@ -574,7 +619,14 @@ public class StartRun {
         for (int i = roots.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             find(roots.get(i), target, id, found);
-            for (View v : found) if (v.getGlobalVisibleRect(new Rect())) return v;   // one on the screen before one on a page off it
+            View top = null;   // one on the screen before one on a page off it, and of those on one spot the one drawn last (on top), as a finger
+            Rect first = null, at = new Rect();
+            for (View v : found) {
+                if (!v.getGlobalVisibleRect(at) || first != null && !at.contains(first.centerX(), first.centerY())) continue;
+                if (first == null) first = new Rect(at);
+                top = v;
+            }
+            if (top != null) return top;
             if (!found.isEmpty()) return found.get(0);
         }
         List<String> texts = new ArrayList<>();
