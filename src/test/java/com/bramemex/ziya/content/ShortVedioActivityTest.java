@@ -153,6 +153,12 @@ public class ShortVedioActivityTest {
         });
         SVFragment feed = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof SVFragment) feed = (SVFragment) f;
+        // the feed's tab, in white words, lies over the video and not on the white page below it
+        TextView newest = SeededUser.withText(home, "最新");
+        Rect words = new Rect(), video = new Rect();
+        newest.getGlobalVisibleRect(words);
+        feed.rc.getGlobalVisibleRect(video);
+        assertTrue(words + " " + video, words.height() > 0 && video.contains(words));
         // the seeded women's videos are listed, each a served clip with its first frame as its cover
         SVList.DataBean seeded = null;
         for (SVList.DataBean v : feed.adapter.getData()) if ("周末去看海".equals(v.content)) seeded = v;

@@ -54,6 +54,11 @@ public class PopUpQueueTest {
         DialogFragment seek = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SeekOpenTipDialog");
         TextView count = seek.getDialog().findViewById(R.id.tv_num);
         assertTrue(count.getText().toString(), count.getText().toString().matches("已有\\d+人正在参与求聊"));
+        // its two choices are laid out as buttons on the white panel, each with its word and its own ground
+        for (int id : new int[]{R.id.tv_deny, R.id.tv_open}) {
+            TextView button = seek.getDialog().findViewById(id);
+            assertTrue(button.getText() + " has no size or ground", button.getWidth() > 0 && button.getHeight() > 0 && button.getText().length() > 0 && button.getBackground() != null);
+        }
 
         seek.getDialog().findViewById(R.id.tv_deny).performClick();
         ImUsers.waitFor("the charm matches", () -> ShadowDialog.getLatestDialog() instanceof MCheckDialog);
