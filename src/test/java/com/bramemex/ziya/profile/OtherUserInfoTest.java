@@ -2,7 +2,10 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +52,17 @@ public class OtherUserInfoTest {
             assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight());
         }
         assertTrue(((ImageView) a.findViewById(R.id.iv_back)).getDrawable() != null);
+        // the report / more row is above the page, which scrolls under none of it, and its pictures show on the page's white
+        View page = a.findViewById(R.id.otheruerifo_tab);
+        while (!(page instanceof NestedScrollView)) page = (View) page.getParent();
+        int[] row = new int[2], top = new int[2];
+        page.getLocationInWindow(top);
+        for (int id : new int[]{R.id.iv_tarenzhuye_juba, R.id.iv_more}) {
+            ImageView v = a.findViewById(id);
+            v.getLocationInWindow(row);
+            assertTrue(v.getResources().getResourceEntryName(id), v.getWidth() > 0 && row[1] + v.getHeight() <= top[1]
+                    && ((GradientDrawable) v.getDrawable()).getColor().getDefaultColor() != Color.WHITE);
+        }
 
         // her trends tab lists her trend, laid out with room on the page
         SignedIn.tap(a.getWindow().getDecorView(), "动态(1)");
