@@ -69,6 +69,16 @@ public class MyPhotoActivityTest {
         SeededUser.await(() -> SeededUser.find(album, R.id.all_recycler) != null);
         RecyclerView grid = SeededUser.find(album, R.id.all_recycler);
         SeededUser.await(() -> grid.getChildCount() > 0);
+        // its title bar reads 我的相册, and 删除 and the two tabs are laid out above the grid, each with a size
+        assertTrue(SeededUser.withText(album, "我的相册") != null);
+        int[] gridAt = new int[2];
+        grid.getLocationInWindow(gridAt);
+        for (int id : new int[]{R.id.tv_edit, R.id.switchMultiButton}) {
+            View v = SeededUser.find(album, id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getResources().getResourceEntryName(id), v.getHeight() > 0 && at[1] + v.getHeight() <= gridAt[1]);
+        }
 
         SeededUser.tap(grid.getChildAt(0).findViewById(R.id.iv_photo));
         SeededUser.pick(album, SeededUser.picture("beach", 0x2288FF));
