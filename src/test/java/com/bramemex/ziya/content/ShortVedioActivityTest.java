@@ -159,6 +159,15 @@ public class ShortVedioActivityTest {
         newest.getGlobalVisibleRect(words);
         feed.rc.getGlobalVisibleRect(video);
         assertTrue(words + " " + video, words.height() > 0 && video.contains(words));
+        // her page a swipe beside the feed lays out her keys at its foot, each with its size, on the page
+        View pager = SeededUser.find(home, R.id.vp);
+        int[] pageAt = new int[2], keyAt = new int[2];
+        pager.getLocationInWindow(pageAt);
+        for (int id : new int[]{R.id.otheruerifo_message, R.id.otheruerifo_gift}) {
+            View key = pager.findViewById(id);
+            key.getLocationInWindow(keyAt);
+            assertTrue(key.getResources().getResourceEntryName(id), key.getHeight() > 0 && keyAt[1] >= pageAt[1] && keyAt[1] + key.getHeight() <= pageAt[1] + pager.getHeight());
+        }
         // the seeded women's videos are listed, each a served clip with its first frame as its cover
         SVList.DataBean seeded = null;
         for (SVList.DataBean v : feed.adapter.getData()) if ("周末去看海".equals(v.content)) seeded = v;
