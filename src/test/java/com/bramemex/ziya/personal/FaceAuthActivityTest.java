@@ -68,8 +68,10 @@ public class FaceAuthActivityTest {
     @Test
     public void aFailedCheckOffersARetry() {
         SeededUser.loginWoman();
+        SeededUser.sysParams();
         UserIntentManager.navToFaceAuthResultActivity(SeededUser.home(), false);
         FaceAuthResultActivity result = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(result, "ziya_kefu01") != null);   // the support WeChat ids
         assertEquals(result.getString(R.string.verify_failed), ((TextView) SeededUser.find(result, R.id.txt_result1)).getText().toString());
 
         SeededUser.tap(SeededUser.find(result, R.id.btn_1));

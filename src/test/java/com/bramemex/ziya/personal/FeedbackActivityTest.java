@@ -14,15 +14,17 @@ import com.bramemex.ziya.personal.ui.activity.FeedbackActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 54: feedback is stored with its contact; an empty one is not sent. */
+/** Job 54: feedback is stored with its contact; an empty one is not sent; the page lists the support WeChat ids. */
 @RunWith(StandInTestRunner.class)
 public class FeedbackActivityTest {
 
     @Test
     public void feedbackIsStored() {
         SeededUser.loginMan();
+        SeededUser.sysParams();
         UserIntentManager.navToFeedBackActivit(SeededUser.home());
         FeedbackActivity feedback = SeededUser.openNext();
+        SeededUser.await(() -> SeededUser.withText(feedback, "ziya_kefu01") != null);
 
         SeededUser.tap(feedback, "提交");
         assertEquals("请填写反馈内容", SeededUser.toast());
