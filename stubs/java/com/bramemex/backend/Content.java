@@ -148,6 +148,28 @@ class Content {
         return o;
     }
 
+    /** A new order of a recharge product, answered in its pay mode. */
+    static JsonObject coinsOrder(Store s, JsonObject me, JsonObject product, String mode) {
+        JsonObject order = order(s, me, "coins");
+        order.addProperty("productid", str(product, "productid"));
+        order.addProperty("name", str(product, "name"));
+        order.addProperty("money", str(product, "money"));
+        order.addProperty("coins", product.get("coins").getAsInt());
+        order.addProperty("mode", mode);
+        return payAnswer(s, order, mode);
+    }
+
+    /** A new order of a VIP product at one of its prices, answered in its pay mode. */
+    static JsonObject vipOrder(Store s, JsonObject me, JsonObject product, JsonObject price, String mode) {
+        JsonObject order = order(s, me, "vip");
+        order.addProperty("productid", str(product, "productid"));
+        order.addProperty("name", str(product, "name") + str(price, "name"));
+        order.addProperty("money", str(price, "money"));
+        order.addProperty("days", price.get("days").getAsInt());
+        order.addProperty("mode", mode);
+        return payAnswer(s, order, mode);
+    }
+
     /** The answer for a created order, in the form of its pay mode; the order stays unpaid. */
     static JsonObject payAnswer(Store s, JsonObject order, String mode) {
         String id = str(order, "orderId");
@@ -696,14 +718,7 @@ class Content {
         });
         AUTH.put("/pay/get_order_info.php", (s, r, me) -> {
             JsonObject product = find(toList(s.seed.getAsJsonArray("products")), "productid", r.get("productid"));
-            if (product == null) return err(3, "商品不存在");
-            JsonObject order = order(s, me, "coins");
-            order.addProperty("productid", str(product, "productid"));
-            order.addProperty("name", str(product, "name"));
-            order.addProperty("money", str(product, "money"));
-            order.addProperty("coins", product.get("coins").getAsInt());
-            order.addProperty("mode", r.get("mode"));
-            return payAnswer(s, order, r.get("mode"));
+            return product == null ? err(3, "商品不存在") : coinsOrder(s, me, product, r.get("mode"));
         });
         AUTH.put("/pay/get_vip_pay_list.php", (s, r, me) -> {
             JsonObject d = new JsonObject();
@@ -717,14 +732,7 @@ class Content {
         AUTH.put("/pay/get_vip_order_info.php", (s, r, me) -> {
             JsonObject product = find(toList(s.seed.getAsJsonArray("vipProducts")), "productid", r.get("productid"));
             JsonObject price = product == null ? null : find(toList(product.getAsJsonArray("prices")), "priceid", r.get("pricesid"));
-            if (price == null) return err(3, "商品不存在");
-            JsonObject order = order(s, me, "vip");
-            order.addProperty("productid", str(product, "productid"));
-            order.addProperty("name", str(product, "name") + str(price, "name"));
-            order.addProperty("money", str(price, "money"));
-            order.addProperty("days", price.get("days").getAsInt());
-            order.addProperty("mode", r.get("mode"));
-            return payAnswer(s, order, r.get("mode"));
+            return price == null ? err(3, "商品不存在") : vipOrder(s, me, product, price, r.get("mode"));
         });
         OPEN.put("/pay/order_status.php", (s, r, me) -> {
             JsonObject o = s.orders.get(r.get("order"));

@@ -452,7 +452,7 @@ class Store {
         return "https://" + host + "/files/" + key;
     }
 
-    String page(String path, Backend.Req r) {
+    synchronized String page(String path, Backend.Req r) {
         StringBuilder body = new StringBuilder();
         JsonObject me = caller(r);
         if (path.startsWith("/exchange/index") && me != null) {   // her income, and the products it cashes out to, each the link to the withdraw form
@@ -461,9 +461,26 @@ class Store {
                 int coins = e.getAsJsonObject().get("coins").getAsInt();
                 body.append(String.format("<p><a href='in://exchange?product_id=%d'>%d收益 提现%.2f元</a></p>", coins, coins, coins / seed.get("withdrawRate").getAsDouble()));
             }
+        } else if (me != null && path.matches("/clientpage/(vip|pay)\\.php|/html/quick_pay\\.php")) {
+            // the VIP prices, or the recharge products (quick pay: those that cover need), each a new unpaid order in each pay
+            // mode, as the link the app's pay client takes: alipay://app/pay:<base64 order info>, wxpay://app/pay:<json>
+            boolean vip = path.contains("vip");
+            for (JsonElement e : seed.getAsJsonArray(vip ? "vipProducts" : "products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (vip) for (JsonElement price : p.getAsJsonArray("prices"))
+                    pay(body, str(p, "name") + str(price.getAsJsonObject(), "name"), str(price.getAsJsonObject(), "money"), mode -> Content.vipOrder(this, me, p, price.getAsJsonObject(), mode));
+                else if (p.get("coins").getAsInt() >= r.num("need", 0)) pay(body, str(p, "name"), str(p, "money"), mode -> Content.coinsOrder(this, me, p, mode));
+            }
         }
         return "<html><head><meta charset='utf-8'></head><body><h3>" + path.substring(path.lastIndexOf('/') + 1).replace(".php", "")
                 + "</h3>" + body + "</body></html>";
+    }
+
+    /** A product's links, one a pay mode, each with the order the mode answers. */
+    private void pay(StringBuilder body, String name, String money, java.util.function.Function<String, JsonObject> order) {
+        for (JsonElement mode : seed.getAsJsonArray("payList"))
+            body.append(String.format("<p><a href='%s://app/pay:%s'>%s %s元 %s</a></p>", mode.getAsString(), str(order.apply(mode.getAsString()), "data"),
+                    name, money, "alipay".equals(mode.getAsString()) ? "支付宝" : "微信支付"));
     }
 
     // ---- helpers ----

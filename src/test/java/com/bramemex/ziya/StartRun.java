@@ -467,8 +467,11 @@ public class StartRun {
         try (InputStream in = c.getInputStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher a = Pattern.compile("<a\\s[^>]*href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(page);
-        while (a.find()) links.put(a.group(2).replaceAll("<[^>]*>", "").trim(), URI.create(url).resolve(a.group(1).trim().replace("&amp;", "&")).toString());
+        Matcher a = Pattern.compile("<a\\s[^>]*href\\s*=\\s*([\"'])(.*?)\\1[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(page);
+        while (a.find()) {   // an address of its own scheme as it stands (a pay link's order JSON is no URI), else resolved on the page's
+            String href = a.group(2).trim().replace("&amp;", "&");
+            links.put(a.group(3).replaceAll("<[^>]*>", "").trim(), href.matches("\\w+://.*") ? href : URI.create(url).resolve(href).toString());
+        }
         return links;
     }
 

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.entity.CustomMessage;
@@ -26,6 +27,7 @@ import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.chat.ui.emoticons.SendGiftsViewPager;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.ChooseGiftCountDialog;
+import com.bramemex.ziya.personal.SeededUser;
 import com.google.gson.JsonObject;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
@@ -35,11 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
-/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture and names its sender; a shortfall opens recharge. */
+/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture and names its sender; a shortfall opens the quick pay page, whose orders stay unpaid until paid. */
 @RunWith(StandInTestRunner.class)
 public class ChatGiftTest {
     /** Taps the panel's first gift (a rose, 10 coins) and confirms the count dialog. */
@@ -148,8 +148,12 @@ public class ChatGiftTest {
         ImUsers.waitFor("recharge", () -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(FastPayWebActivity.class.getName(), next.getComponent().getClassName());
-        String page = next.getStringExtra("URI");   // the pay page it loads
-        assertEquals(page, 200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
         assertEquals(0, got.size());
+        // its page lists the products that cover the rose: 支付宝 answers unpaid and no coin comes until the test pays the order
+        String order = SeededUser.payByAlipay(SeededUser.open(next), "60金币");
+        SeededUser.await(() -> "支付失败".equals(SeededUser.toast()));
+        assertEquals(0, Backend.coins(a));
+        assertTrue(Backend.markPaid(order));
+        assertEquals(60, Backend.coins(a));
     }
 }

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
-import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
-import com.bramemex.ziya.personal.entity.PayInfo;
-import com.bramemex.ziya.personal.service.PayService;
 import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
 import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 
@@ -54,27 +51,26 @@ public class PersonalFragmentTest {
         assertEquals(MyselfUserInfoActivity.class.getName(), SeededUser.next().getComponent().getClassName());
     }
 
-    /** A member (his VIP order paid by the test's own call) has the VIP badge on his Me page. */
+    /** 开通 and 去充值 open the pay pages: 支付宝 answers unpaid; a member (his VIP order paid by the test's own call) has the VIP
+     * badge, and a paid recharge order brings its coins. */
     @Test
-    public void aMemberHasTheVipBadge() {
+    public void thePayPagesOrdersAreCreditedOncePaid() throws Exception {
         String man = SeededUser.register("1", "会员阿明", "pwd-vip");
         SeededUser.login(man, "pwd-vip", "1");
-        final boolean[] ordered = new boolean[1];
-        new PayService().getVipOrderInfo("vip1", "m1", "alipay", new ReqCallback<PayInfo>() {
-            @Override
-            public void onSuccess(PayInfo data) {
-                ordered[0] = true;
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        SeededUser.await(() -> ordered[0]);
-        assertTrue(Backend.markPaid(Backend.lastOrder(man)));
-
         PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
-        SeededUser.await(() -> SeededUser.<LinearLayout>find(me.getActivity(), R.id.head_personal_vip).getChildCount() == 1);
+        SeededUser.await(() -> SeededUser.withText(me.getActivity(), "开通") != null);
+        SeededUser.tap(me.getActivity(), "开通");
+        String vip = SeededUser.payByAlipay(SeededUser.openNext(), "VIP会员包月");
+        SeededUser.await(() -> "支付失败".equals(SeededUser.toast()));
+        assertTrue(Backend.markPaid(vip));   // it was unpaid
+
+        SeededUser.tap(me.getActivity(), "去充值");
+        String coins = SeededUser.payByAlipay(SeededUser.openNext(), "300金币");
+        assertEquals(0, Backend.coins(man));
+        assertTrue(Backend.markPaid(coins));
+        assertEquals(300, Backend.coins(man));
+
+        PersonalFragment again = SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> SeededUser.<LinearLayout>find(again.getActivity(), R.id.head_personal_vip).getChildCount() == 1);
     }
 }

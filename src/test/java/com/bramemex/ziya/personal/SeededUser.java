@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
@@ -26,15 +27,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.luck.picture.lib.PictureSelector;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
@@ -245,6 +254,22 @@ public final class SeededUser {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A finger on the 支付宝 link of this product on a pay page (PayWebActivity, FastPayWebActivity), as the server serves the
+     * page to the app; returns the order that the link pays. */
+    public static String payByAlipay(Activity page, String product) throws Exception {
+        WebView web = find(page, com.bramemex.ziya.R.id.webview);
+        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        shadowOf(web).getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        String html = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher link = Pattern.compile("'(alipay://app/pay:([^']*))'>" + product + " \\S+ 支付宝<").matcher(html);
+        assertTrue(html, link.find());
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link.group(1)));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        Matcher order = Pattern.compile("\"out_trade_no\":\"(\\w+)\"").matcher(new String(Base64.getDecoder().decode(link.group(2)), StandardCharsets.UTF_8));
+        assertTrue(order.find());
+        return order.group(1);
     }
 
     public static String toast() {
