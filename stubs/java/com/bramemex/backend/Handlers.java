@@ -6,6 +6,7 @@ package com.bramemex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,9 @@ class Handlers {
             h = AUTH.get(path);
             if (h == null) return null;
             if (me == null) return err(401, "请先登录");
-            if (me.has("banned")) return err(-1, "账号已被封禁");
+            if (me.has("banned") && !(path.equals("/user/get_user_info.php")   // a banned account sees only the service accounts' profiles
+                    && s.seed.getAsJsonObject("sysparam").getAsJsonArray("service_list").contains(new JsonPrimitive(r.get("userid")))))
+                return err(-1, "账号已被封禁");
             return h.run(s, r, me);
         }
     }

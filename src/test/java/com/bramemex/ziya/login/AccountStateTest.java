@@ -51,6 +51,7 @@ public class AccountStateTest {
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         w.await(MiChatActivity.class);
         assertTrue(w.top().getIntent().hasExtra("blocked"));
+        w.until(() -> ImUsers.withText(w.top().getWindow().getDecorView(), "客服") != null, "the chat is not titled 客服");
         // what he writes there reaches 客服 (100000), and its reply reaches him
         TIMManager service = TIMManager.getInstanceById("peer-100000");
         service.login("100000", Walk.post(null, null, "/user/get_userid.php", "user_id=100000&pwd=service-pwd")

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
+import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.personal.service.UserService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +55,7 @@ final class Walk {
         String[] asked = w.app.getPackageManager().getPackageInfo(w.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(w.app).grantPermissions(asked);
         UserService.userOldID = UserService.oldPwd = UserService.phoneNo = UserService.code = "";
+        AppConstants.SELF_ID = AppConstants.SELF_PASSWORD = "";
         return w;
     }
 
