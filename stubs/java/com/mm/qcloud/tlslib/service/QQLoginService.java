@@ -1,8 +1,10 @@
-// Stand-in for the maker's QQ sign-in button service (com.mm.qcloud.tlslib.service): the button starts a QQ sign-in through the QQ SDK and the answer is handed to the listener.
+// Stand-in for the maker's QQ sign-in button service (com.mm.qcloud.tlslib.service): the button starts a QQ sign-in through the QQ SDK and the answer is handed to the listener;
+// without QQ on the phone the sign-in is answered as cancelled.
 package com.mm.qcloud.tlslib.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.mm.qcloud.sdk.TLSConfiguration;
@@ -67,6 +69,12 @@ public class QQLoginService {
             loginCallBack.login(true, "QQ");
         }
         tencent = Tencent.createInstance(TLSConfiguration.QQ_APP_ID, activity.getApplicationContext());
+        try {
+            activity.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+        } catch (PackageManager.NameNotFoundException e) {   // no QQ on the phone: nobody signs in, as a sign-in given up
+            uiListener.onCancel();
+            return;
+        }
         tencent.login(activity, "all", uiListener);
     }
 
