@@ -281,6 +281,9 @@ public class Backend {
             if (path.equals("/") || path.startsWith("/v2/query") || path.startsWith("/v3/query")) {
                 ex.getResponseHeaders().add("X-Reqid", Long.toHexString(System.nanoTime()));
             }
+            // WeChat's API: each answer ends its connection (this server drops one left idle 30 s, and the app's client, which
+            // does not retry that host, would send the next login's request on it)
+            if (path.startsWith("/sns/")) ex.getResponseHeaders().set("Connection", "close");
             send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
             t.printStackTrace();

@@ -2,6 +2,7 @@ package com.bramemex.ziya.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -9,6 +10,7 @@ import android.content.pm.PackageInfo;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.http.MichatOkHttpUtils;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.login.ui.activity.ChooseSexActivity;
@@ -20,6 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Connection;
+import okhttp3.ConnectionPool;
 
 /** Job 4: QQ or WeChat sign-in logs in the account bound to it, and registers one the backend does not know with its picture. */
 @RunWith(StandInTestRunner.class)
@@ -37,6 +45,13 @@ public class ThirdPartyLoginTest {
         Walk.post("100002", "pwd-100002", "/user/bind_user.php", "type=wx&nickname=WX&openid=wx" + openid);
         weChat().await(HomeActivity2.class);
         assertEquals("100002", UserSession.getUserid());
+        // the app's client keeps no connection to WeChat's API, which the server would close under it once left idle
+        ConnectionPool pool = MichatOkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        Field kept = ConnectionPool.class.getDeclaredField("connections");
+        kept.setAccessible(true);
+        synchronized (pool) {
+            for (Object c : (Iterable<?>) kept.get(pool)) assertNotEquals("api.weixin.qq.com", ((Connection) c).route().address().url().host());
+        }
     }
 
     @Test
@@ -53,21 +68,26 @@ public class ThirdPartyLoginTest {
     /** A new phone with WeChat installed (the login is offered only then), its login tapped. */
     private Walk weChat() throws Exception {
         System.setProperty("stub.wx.account", openid);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        install("com.tencent.mm");
         Walk w = Walk.phone().launch();
         w.await(LoginActivity.class);
         w.tap(R.id.login_wx);
         return w;
     }
 
+    private static void install(String app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = app;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void qqLogsInTheBoundAccount() throws Exception {
         Walk.post("100002", "pwd-100002", "/user/bind_user.php", "type=qq&nickname=QQ&openid=" + openid);
         System.setProperty("stub.qq.account", openid);
+        install("com.tencent.mobileqq");
         Walk w = Walk.phone().launch();
         w.await(LoginActivity.class);
         w.tap(R.id.login_qq);
@@ -76,8 +96,18 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
+    public void withoutQqNobodySignsIn() throws Exception {
+        System.setProperty("stub.qq.account", openid);
+        Walk w = Walk.phone().launch();
+        w.await(LoginActivity.class);
+        w.tap(R.id.login_qq);
+        w.until(() -> "取消".equals(ShadowToast.getTextOfLatestToast()), "the sign-in was not given up");
+    }
+
+    @Test
     public void aNewQqRegisters() throws Exception {
         System.setProperty("stub.qq.account", openid);
+        install("com.tencent.mobileqq");
         Walk w = Walk.phone().launch();
         w.await(LoginActivity.class);
         w.tap(R.id.login_qq);
