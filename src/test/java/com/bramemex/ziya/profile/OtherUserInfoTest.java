@@ -154,6 +154,7 @@ public class OtherUserInfoTest {
         TextView follow = a.findViewById(R.id.otheruerifo_follow);
         SignedIn.until(() -> follow.getText().toString().matches("\\+ 关注|已关注|取消关注"));
         boolean followed = !follow.getText().toString().equals("+ 关注");
+        SignedIn.idle(); // a finger taps a frame later: ButterKnife takes one click until the next
         follow.performClick();
         SignedIn.until(() -> follow.getText().toString().equals("+ 关注") == followed);
 

@@ -175,6 +175,7 @@ final class SignedIn {
 
     /** The window of the dialog shown last (an action sheet, a dialog fragment). */
     static View dialog() {
+        idle(); // drawn first: a finger taps only what is on the screen
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("no dialog is shown", d != null && d.isShowing());
         return d.getWindow().getDecorView();
