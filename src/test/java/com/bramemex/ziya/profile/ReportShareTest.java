@@ -48,8 +48,7 @@ public class ReportShareTest {
         shadowOf(SignedIn.app.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
         OtherUserInfoActivity a = MemoBlacklistTest.profile("100001", "小雨");
         MemoBlacklistTest.more(a, "分享");
-        SignedIn.dialog().findViewById(R.id.share_wx).performClick();
-        SignedIn.idle();
+        SignedIn.tap(SignedIn.dialog(), "微信");   // each target shows its name
         Intent answer = shadowOf(SignedIn.app).getNextStartedActivity();
         assertTrue(String.valueOf(answer), answer != null && answer.getComponent().getClassName().equals(WXEntryActivity.class.getName()));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onComplete"));
