@@ -14,7 +14,7 @@ import com.bramemex.ziya.personal.ui.activity.FeedbackActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 54: feedback is stored with its contact; an empty one is not sent; the page lists the support WeChat ids. */
+/** Job 54: feedback is stored with its contact; an empty one is not sent; the page lists the support WeChat ids, each called 客服微信. */
 @RunWith(StandInTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -25,12 +25,21 @@ public class FeedbackActivityTest {
         UserIntentManager.navToFeedBackActivit(SeededUser.home());
         FeedbackActivity feedback = SeededUser.openNext();
         SeededUser.await(() -> SeededUser.withText(feedback, "ziya_kefu01") != null);
+        // the content field comes first, each field says what it takes, the support id says what it is
+        EditText content = SeededUser.find(feedback, R.id.et_content), contact = SeededUser.find(feedback, R.id.et_contact);
+        int[] first = new int[2], second = new int[2];
+        content.getLocationOnScreen(first);
+        contact.getLocationOnScreen(second);
+        assertTrue(first[1] < second[1]);
+        assertEquals("请输入你的意见或建议", content.getHint().toString());
+        assertTrue(contact.getHint().toString().startsWith("联系方式"));
+        assertTrue(SeededUser.withText(feedback, "客服微信：") != null);
 
         SeededUser.tap(feedback, "提交");
         assertEquals("请填写反馈内容", SeededUser.toast());
 
-        SeededUser.<EditText>find(feedback, R.id.et_content).setText("视频通话有回声");
-        SeededUser.<EditText>find(feedback, R.id.et_contact).setText("13800000002");
+        content.setText("视频通话有回声");
+        contact.setText("13800000002");
         SeededUser.tap(feedback, "提交");
         SeededUser.await(feedback::isFinishing);
         String stored = Backend.records("feedback");
