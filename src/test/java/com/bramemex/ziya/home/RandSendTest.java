@@ -2,10 +2,12 @@ package com.bramemex.ziya.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -45,6 +47,7 @@ public class RandSendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
         RandSendUserActivity greet = Home.await(RandSendUserActivity.class);
+        assertNotNull("the close key has no picture", ((ImageView) greet.findViewById(R.id.recommend_close)).getDrawable());
         String hello = ((TextView) greet.findViewById(R.id.et_sayhellow)).getText().toString();
         assertFalse(hello.isEmpty());
         List<String> to = new ArrayList<>();
