@@ -41,6 +41,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -101,7 +102,7 @@ import java.util.regex.Pattern;
  * screens it opens, prints each one's name and visible texts (and the toasts shown) and saves it under target/screens/.
  * Steps come from -Dstart.steps=FILE (default start-steps.txt): tap id:X | tap text:X (the rest of the line; one on the screen
  * first) | tap link:X (a link of a shown web page, whose links are printed) | tap at X Y (a point of the PNG) | long id:X | long text:X | hold id:X MS (a finger held on it MS of the clock) | type id:X TEXT | enter (the keyboard's action key on the
- * focused field) | swipe left|right|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
+ * focused field) | swipe left|right|up|down [id:X] | scroll [id:X] (down one height of that list or scroll view, or of the first
  * that can go down) | back | wait MS | pick FILE (the picture the next gallery pick returns) | expect SCREEN (the top screen's
  * class name). A tap or long press on an item of a list or grid is the list's item click. Windows are placed and take touches as
  * Android's (by gravity; a tap outside a modal one goes to it, so a focusable pop-up closes). A
@@ -185,6 +186,7 @@ public class StartRun {
                 TextView field = (TextView) find(w[1]);
                 field.requestFocus();
                 field.setText(w.length > 2 ? w[2] : "");
+                if (field instanceof EditText) ((EditText) field).setSelection(field.length());   // the cursor after the text, as a keyboard leaves it
             } else if (w[0].equals("enter")) {   // the action the focused field gives the keyboard, as the keyboard sends it
                 TextView field = null;
                 for (View root : roots(screens.peek().get())) if (root.findFocus() instanceof TextView) field = (TextView) root.findFocus();
@@ -199,7 +201,7 @@ public class StartRun {
                 int[] in = new int[2];
                 v.getLocationInWindow(in);
                 float x = at[0] + in[0] + v.getWidth() / 2f, y = at[1] + in[1] + v.getHeight() / 2f;
-                touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : 0, Long.parseLong(held));
+                touch(x, y, w[1].equals("left") ? -v.getWidth() / 2f : w[1].equals("right") ? v.getWidth() / 2f : 0, w[1].equals("down") ? v.getHeight() / 2f : w[1].equals("up") ? -v.getHeight() / 2f : 0, Long.parseLong(held));
             } else if (w[0].equals("scroll")) {
                 View v = find(w.length > 1 ? w[1] : "down");
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());   // a list lays out the rows coming into view
