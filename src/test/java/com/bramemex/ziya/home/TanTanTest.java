@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bramemex.ziya.R;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** Job 12: the swipe cards (in://tantan); 视频 places a video call to the top card, swiping a card right opens the chat with that user. */
+/** Job 12: the swipe cards (in://tantan); 视频 places a video call to the top card, with her name, swiping a card right opens the chat with that user. */
 @RunWith(StandInTestRunner.class)
 public class TanTanTest {
     @Test
@@ -32,11 +33,14 @@ public class TanTanTest {
         TanTanActivity cards = Home.await(TanTanActivity.class);
         SwipeFlingAdapterView stack = cards.findViewById(R.id.swipe);
         Home.waitUntil(() -> stack.getAdapter() != null && stack.getAdapter().getCount() > 0, "no cards");
-        String top = ((UserlistInfo) stack.getAdapter().getItem(0)).userid;
+        UserlistInfo card = (UserlistInfo) stack.getAdapter().getItem(0);
+        String top = card.userid;
         assertTrue(top.equals(Home.WOMAN) || top.equals(Home.OTHER_WOMAN));
         Home.layout(cards);
         cards.findViewById(R.id.tan_video).performClick();
-        assertEquals(top, Home.started(CallVideoActivity.class).getStringExtra("FriendID"));
+        Intent call = Home.started(CallVideoActivity.class);
+        assertEquals(top, call.getStringExtra("FriendID"));
+        assertTrue(call.getStringExtra("MakeUserInfo").contains(card.nickname));
         stack.getTopCardListener().selectRight();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         OtherUserInfoReqParam with = Home.started(MiChatActivity.class).getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO);

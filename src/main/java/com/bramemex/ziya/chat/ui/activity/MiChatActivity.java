@@ -3177,6 +3177,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
      * request code 14, so onActivityResult can retry the call.
      */
     public void callAudioOrVideo(final Activity activity, final Context context, int type, String friendUserId, String inmode) {
+        callAudioOrVideo(activity, context, type, friendUserId, inmode, null);
+    }
+
+    public void callAudioOrVideo(final Activity activity, final Context context, int type, String friendUserId, String inmode, SendCallCustomParam callee) {
         if (isClick) {
             isClick = !isClick;
             ProgressDialogUtils.showProgressDialog(context, MiChatApplication.getContext().getResources().getString(R.string.loading));
@@ -3198,7 +3202,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                     Log.i(TAG, " remote max_call_time = " + callCheck.getMaxCallTime());
                                 }
 
-                                String userInfo = "";
+                                String userInfo = callee == null ? "" : SendCallCustomParam.getSendcallinfo(callee);
                                 //通话
                                 if (OtherUserInfoDB.queryOtherUserInfo(friendUserId) != null)
                                     userInfo = OtherUserInfoDB.queryOtherUserInfo(friendUserId).json;

@@ -301,7 +301,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 sendAudioCustomParam.headpho = dataList.get(0).headpho;
                 sendAudioCustomParam.plutevalue = dataList.get(0).plutevalue;
                 sendAudioCustomParam.nickname = dataList.get(0).nickname;
-                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(this, this, 1000, sendAudioCustomParam.userid, "userinfo");
+                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(this, this, 1000, sendAudioCustomParam.userid, "userinfo", sendAudioCustomParam);
                 break;
             case R.id.tan_voice://语音聊天
                 sendAudioCustomParam = new SendCallCustomParam();
@@ -310,7 +310,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 sendAudioCustomParam.headpho = dataList.get(0).headpho;
                 sendAudioCustomParam.plutevalue = dataList.get(0).plutevalue;
                 sendAudioCustomParam.nickname = dataList.get(0).nickname;
-                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(this, this, 1001, sendAudioCustomParam.userid, "userinfo");
+                MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(this, this, 1001, sendAudioCustomParam.userid, "userinfo", sendAudioCustomParam);
                 break;
 
         }
