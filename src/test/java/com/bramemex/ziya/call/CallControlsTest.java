@@ -115,6 +115,8 @@ public class CallControlsTest {
         CallVideoActivity call = connect();
         call.findViewById(R.id.iv_sendgifts).performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the panel has its own background over the dark call screen
+        assertTrue(panel.getBackground() != null);
         ImUsers.waitFor("the gift list", () -> ImUsers.find(panel, GridView.class) != null);
         ImUsers.find(panel, GridView.class).performItemClick(null, 0, 0);
         ImUsers.waitFor("the count dialog", () -> countDialog(call) != null);

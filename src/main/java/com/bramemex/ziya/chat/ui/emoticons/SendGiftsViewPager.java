@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.entity.GiftsListsInfo;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.chat.ui.keyboard.utils.EmoticonsKeyboardUtils;
@@ -64,6 +65,7 @@ public class SendGiftsViewPager extends LinearLayout {
         super(context, attrs);
         mContext = context;
         setOrientation(VERTICAL);
+        setBackgroundResource(R.drawable.michat_bg);
         mViewPager = new ViewPager(context);
         mViewPager.setAdapter(new GiftPagerAdapter());
         int columnWidth = (getResources().getDisplayMetrics().widthPixels - EmoticonsKeyboardUtils.dip2px(context, 36)) / COLUMNS;
