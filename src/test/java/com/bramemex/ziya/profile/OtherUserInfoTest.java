@@ -158,7 +158,7 @@ public class OtherUserInfoTest {
         follow.performClick();
         SignedIn.until(() -> follow.getText().toString().equals("+ 关注") == followed);
 
-        // reopened, her 资料 strip shows the gift whole, a gift a few of the screen's width; 礼物 lays out the quick gifts with a size to tap
+        // reopened, her 资料 strip shows the gift whole, a gift a few of the screen's width; 礼物 lays out the quick gifts with a size to tap, on the row's own background
         OtherUserInfoActivity b = MemoBlacklistTest.profile("100003", "晓晓");
         SignedIn.until(() -> SignedIn.texts(b).contains("爱心"));
         View gift = ((RecyclerView) b.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.otheruerifo_gift_recycler)).getChildAt(0);
@@ -166,7 +166,7 @@ public class OtherUserInfoTest {
         b.findViewById(R.id.otheruerifo_gift_text).performClick();
         ViewGroup quick = b.findViewById(R.id.otheruerifo_gift_layout);
         SignedIn.texts(b);
-        assertTrue(quick.getChildCount() > 0 && quick.getChildAt(0).getWidth() > 0 && quick.getChildAt(0).getHeight() > 0);
+        assertTrue(quick.getChildCount() > 0 && quick.getChildAt(0).getWidth() > 0 && quick.getChildAt(0).getHeight() > 0 && quick.getBackground() != null);
         // hidden and shown again (a tap a frame: ButterKnife takes one click until the next), the row holds her gifts once
         int gifts = quick.getChildCount();
         for (int taps = 0; taps < 2; taps++) {
