@@ -96,6 +96,15 @@ public class MyPhotoActivityTest {
         // list is copied when the screen starts, here it is handed over as the backend gives it)
         UserIntentManager.navToPhotoPreviewActivity2(album, "100001", new ArrayList<>(myPhotos()), before, true);
         PhotoPreViewActivity2 preview = SeededUser.openNext();
+        // the top row (back and more with their pictures, the page number) and both evaluation keys lie on the screen with a size
+        View screen = preview.getWindow().getDecorView();
+        for (int id : new int[]{R.id.iv_topback, R.id.tv_pager, R.id.iv_topmore, R.id.layout_evaluationno, R.id.layout_evaluationok}) {
+            View v = SeededUser.find(preview, id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= screen.getHeight()
+                    && (!(v instanceof ImageView) || ((ImageView) v).getDrawable() != null));
+        }
         SeededUser.tap(SeededUser.find(preview, R.id.iv_topmore));
         SeededUser.tap(preview, "设为封面");
         SeededUser.await(() -> "1".equals(myPhotos().get(before).iscover));
