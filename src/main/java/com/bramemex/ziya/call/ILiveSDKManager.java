@@ -415,6 +415,7 @@ public class ILiveSDKManager implements ILVCallListener, ILVBCallMemberListener 
         this.callWhitening_progress = whitening;
         if (mHostId != null && !mHostId.equals("")) {
             friendid = mHostId;
+            sendCustomCallRecordUtils.timeStr = "0";
             // Setting call_status before the SDK call makes any incoming call during dialing get
             // an automatic busy reply.
             MiChatApplication.call_status = 1; // 主动发起

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.call.ui.activity.CallAudioActivity;
 import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
 import com.bramemex.ziya.chat.ImUsers;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 /** Job 36: the call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
@@ -82,7 +85,8 @@ public class PlaceCallTest {
 
     /**
      * Issue 40: with no chat with her open, a call placed from her profile leaves its record in their chat, and so does the next,
-     * which she refuses; issue 43: the records go to her past the charge prompt of the chat left open with another woman.
+     * which she refuses; issue 43: the records go to her past the charge prompt of the chat left open with another woman; issue 49: the
+     * refused call is recorded as refused though the call before, which she hung up, ticked once more after its record.
      */
     @Test
     public void callsFromHerProfileAreRecordedInTheChat() throws Exception {
@@ -119,7 +123,14 @@ public class PlaceCallTest {
             her.sendSignal(a, new JSONObject().put("op", answer).put("id", invite[0]), null);
             if (answer.equals("accept")) {
                 ImUsers.waitFor("the call going on", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration) + "00:02"));
-                call.findViewById(R.id.iv_hangup).performClick();
+                // issue 49: she hangs up just before the next second's tick, which comes while the screen has not yet heard of the end
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+                Thread.sleep(1000);
+                her.sendSignal(a, new JSONObject().put("op", "hangup").put("id", invite[0]), null);
+                for (int i = 0; i < 300 && MiChatApplication.call_status != 0; i++) {   // her hang-up, the clock held
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
             }
             ImUsers.waitFor("the call ended", call::isFinishing);
         }
