@@ -462,14 +462,14 @@ class Store {
                 body.append(String.format("<p><a href='in://exchange?product_id=%d'>%d收益 提现%.2f元</a></p>", coins, coins, coins / seed.get("withdrawRate").getAsDouble()));
             }
         } else if (me != null && path.matches("/clientpage/(vip|pay)\\.php|/html/quick_pay\\.php")) {
-            // the VIP prices, or the recharge products (quick pay: those that cover need), each a new unpaid order in each pay
-            // mode, as the link the app's pay client takes: alipay://app/pay:<base64 order info>, wxpay://app/pay:<json>
-            boolean vip = path.contains("vip");
+            // the VIP prices, or the recharge products (quick pay: those that cover need, or all when none does), each a new unpaid
+            // order in each pay mode, as the link the app's pay client takes: alipay://app/pay:<base64 order info>, wxpay://app/pay:<json>
+            boolean vip = path.contains("vip"), none = seed.getAsJsonArray("products").asList().stream().noneMatch(e -> e.getAsJsonObject().get("coins").getAsInt() >= r.num("need", 0));
             for (JsonElement e : seed.getAsJsonArray(vip ? "vipProducts" : "products")) {
                 JsonObject p = e.getAsJsonObject();
                 if (vip) for (JsonElement price : p.getAsJsonArray("prices"))
                     pay(body, str(p, "name") + str(price.getAsJsonObject(), "name"), str(price.getAsJsonObject(), "money"), mode -> Content.vipOrder(this, me, p, price.getAsJsonObject(), mode));
-                else if (p.get("coins").getAsInt() >= r.num("need", 0)) pay(body, str(p, "name"), str(p, "money"), mode -> Content.coinsOrder(this, me, p, mode));
+                else if (none || p.get("coins").getAsInt() >= r.num("need", 0)) pay(body, str(p, "name"), str(p, "money"), mode -> Content.coinsOrder(this, me, p, mode));
             }
         }
         return "<html><head><meta charset='utf-8'></head><body><h3>" + path.substring(path.lastIndexOf('/') + 1).replace(".php", "")

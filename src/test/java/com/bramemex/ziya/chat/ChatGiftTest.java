@@ -149,7 +149,8 @@ public class ChatGiftTest {
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(FastPayWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, got.size());
-        // its page lists the products that cover the rose: 支付宝 answers unpaid and no coin comes until the test pays the order
+        // its page lists the products, all of them for a need above every product: 支付宝 answers unpaid and no coin comes until the test pays the order
+        next.putExtra("URI", next.getStringExtra("URI").replace("need=10", "need=9999"));
         String order = SeededUser.payByAlipay(SeededUser.open(next), "60金币");
         SeededUser.await(() -> "支付失败".equals(SeededUser.toast()));
         assertEquals(0, Backend.coins(a));
