@@ -3,6 +3,7 @@ package com.bramemex.ziya.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,9 @@ public class RandSendTest {
 
         RandSendUserActivity greet = Home.await(RandSendUserActivity.class);
         assertNotNull("the close key has no picture", ((ImageView) greet.findViewById(R.id.recommend_close)).getDrawable());
+        assertTrue("the greeting can't be typed", greet.findViewById(R.id.et_sayhellow).onCheckIsTextEditor());
+        for (int key : new int[]{R.id.recommend_next, R.id.recommend_more, R.id.recommend_custom_layout})   // 换一批, 更多, the custom entry: seen
+            assertTrue(greet.getResources().getResourceEntryName(key) + " can't be seen", greet.findViewById(key).getWidth() > 0 && greet.findViewById(key).getHeight() > 0);
         String hello = ((TextView) greet.findViewById(R.id.et_sayhellow)).getText().toString();
         assertFalse(hello.isEmpty());
         List<String> to = new ArrayList<>();
