@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.bramemex.ziya.R;
@@ -56,7 +57,23 @@ public class HomeShellTest {
     @Test
     public void theServiceButtonOpensTheServiceChat() throws Exception {
         HomeActivity2 home = Home.login(Home.MAN);
-        home.findViewById(R.id.iv_home_fuwuzaixia).performClick();
+        // on the 视频 tab it lies clear of a clip's keys and of the bottom bar of her page beside the clips
+        View sv = Home.tab(home, R.id.btv_sv).getView(), key = home.findViewById(R.id.iv_home_fuwuzaixia);
+        Home.waitUntil(() -> {
+            Home.layout(home);
+            View voice = sv.findViewById(R.id.tv_voice);
+            return voice != null && voice.getHeight() > 0 && sv.findViewById(R.id.ll_otheruerifo_video) != null;
+        }, "no clip and her page");
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        Rect keyAt = new Rect(at[0], at[1], at[0] + key.getWidth(), at[1] + key.getHeight());
+        for (int id : new int[]{R.id.tv_voice, R.id.iv_shear, R.id.ll_otheruerifo_video}) {
+            View bar = (View) sv.findViewById(id).getParent();
+            bar.getLocationInWindow(at);
+            int x = Math.floorMod(at[0], home.getWindow().getDecorView().getWidth());   // her page lies a page to the right
+            assertFalse(bar + " " + keyAt, Rect.intersects(keyAt, new Rect(x, at[1], x + bar.getWidth(), at[1] + bar.getHeight())));
+        }
+        key.performClick();
         OtherUserInfoReqParam with = Home.started(MiChatActivity.class).getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO);
         assertEquals(Home.SERVICE, with.userid);
     }

@@ -53,6 +53,8 @@ public class OtherUserInfoTest {
             assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight());
         }
         assertTrue(((ImageView) a.findViewById(R.id.iv_back)).getDrawable() != null);
+        // her name under her picture is not hidden: the quick-gift row stays unseen until 礼物 shows it
+        assertTrue(a.findViewById(R.id.otheruerifo_name).isShown() && !a.findViewById(R.id.otheruerifo_gift_layout).isShown());
         // the report / more row is above the page, which scrolls under none of it, and its pictures show on the page's white
         View page = a.findViewById(R.id.otheruerifo_tab);
         while (!(page instanceof NestedScrollView)) page = (View) page.getParent();
@@ -167,6 +169,13 @@ public class OtherUserInfoTest {
         ViewGroup quick = b.findViewById(R.id.otheruerifo_gift_layout);
         SignedIn.texts(b);
         assertTrue(quick.getChildCount() > 0 && quick.getChildAt(0).getWidth() > 0 && quick.getChildAt(0).getHeight() > 0 && quick.getBackground() != null);
+        // with the row shown the page can still be read: scrolled to its end, its last line lies above the row
+        View content = (View) b.findViewById(R.id.otheruerifo_fragment).getParent();
+        ((View) content.getParent()).scrollTo(0, content.getHeight());
+        int[] end = new int[2], row = new int[2];
+        content.getLocationInWindow(end);
+        quick.getLocationInWindow(row);
+        assertTrue(end[1] + content.getHeight() + " > " + row[1], end[1] + content.getHeight() <= row[1]);
         // hidden and shown again (a tap a frame: ButterKnife takes one click until the next), the row holds her gifts once
         int gifts = quick.getChildCount();
         for (int taps = 0; taps < 2; taps++) {
