@@ -105,6 +105,9 @@ public class MyPhotoActivityTest {
             assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= screen.getHeight()
                     && (!(v instanceof ImageView) || ((ImageView) v).getDrawable() != null));
         }
+        // the picture fills its page, the whole screen under the top row
+        View pager = SeededUser.find(preview, R.id.viewPager);
+        assertEquals(pager.getHeight(), ((android.view.ViewGroup) pager).getChildAt(0).findViewById(R.id.pv).getHeight());
         SeededUser.tap(SeededUser.find(preview, R.id.iv_topmore));
         SeededUser.tap(preview, "设为封面");
         SeededUser.await(() -> "1".equals(myPhotos().get(before).iscover));
