@@ -6,11 +6,11 @@ import com.bramemex.ziya.personal.SeededUser;
 import java.util.function.Consumer;
 
 /** The answer to one backend call the app makes through a ReqCallback, awaited. */
-final class Answers {
+public final class Answers {
     private Answers() {}
 
     /** The data of a call that must succeed. */
-    static <T> T of(Consumer<ReqCallback<T>> call) {
+    public static <T> T of(Consumer<ReqCallback<T>> call) {
         Object[] got = {null, null};
         call.accept(new ReqCallback<T>() {
             @Override

@@ -14,7 +14,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
-import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.findmee.Answers;
 import com.bramemex.ziya.home.ui.activity.AccusationUserActivity;
 import com.bramemex.ziya.home.ui.activity.PhotoPreViewActivity2;
 import com.bramemex.ziya.personal.SeededUser;
@@ -56,9 +56,9 @@ public class ReportShareTest {
     @Test
     public void photoIsReported() {
         SignedIn.as("100003", "pwd-100003");
-        AddPhotoCallbackBean added = answer(got -> new UserService().addMyPhoto("0", SeededUser.picture("sea", 0x3388CC), got));
+        AddPhotoCallbackBean added = Answers.of(got -> new UserService().addMyPhoto("0", SeededUser.picture("sea", 0x3388CC), got));
         SignedIn.as("100002", "pwd-100002");
-        List<PhotoModel> hers = answer(got -> new UserService().getOtherPhtotList("100003", got));
+        List<PhotoModel> hers = Answers.of(got -> new UserService().getOtherPhtotList("100003", got));
         int before = reportsAbout("100003");
         UserIntentManager.navToPhotoPreviewActivity2(SignedIn.host, "100003", hers, 0, false);
         SignedIn.opened(PhotoPreViewActivity2.class).findViewById(R.id.iv_topaccusationuser).performClick();
@@ -76,24 +76,6 @@ public class ReportShareTest {
         SignedIn.tap(d, "提交");
         SignedIn.until(() -> reportsAbout("100003") == before + 1);
         assertTrue(Backend.records("reports").contains("\"dataid\":\"" + added.photoid + "\"") && Backend.records("reports").contains("\"content\":\"性别不符\""));
-    }
-
-    /** The answer of a service call. */
-    private static <T> T answer(java.util.function.Consumer<ReqCallback<T>> call) {
-        List<T> got = new java.util.ArrayList<>();
-        call.accept(new ReqCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                got.add(data);
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        SignedIn.until(() -> !got.isEmpty());
-        return got.get(0);
     }
 
     /** Job 23: the profile's share card goes to WeChat (the stand-in answers it sent). */
