@@ -157,4 +157,28 @@ public class ChatGiftTest {
         assertTrue(Backend.markPaid(order));
         assertEquals(60, Backend.coins(a));
     }
+
+    /** The shown views of this id in a view tree. */
+    private static List<View> shown(View v, int id) {
+        List<View> out = new java.util.ArrayList<>();
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shown(((ViewGroup) v).getChildAt(i), id));
+        return out;
+    }
+
+    @Test
+    public void aGiftAfterAnotherPlaysInItsPlace() throws Exception {
+        String a = ImUsers.newUser("1", null), c = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
+        ImUsers.loginApp(b);
+        View screen = ImUsers.openChat(a).getWindow().getDecorView();
+        String car = ImUsers.post(a, "/gift/get_gifts_list_bymode.php", "").getAsJsonObject("data")
+                .getAsJsonObject("gifts").getAsJsonArray("热门").get(2).getAsJsonObject().get("url").getAsString();
+        ImUsers.peer(a).getConversation(TIMConversationType.C2C, b).sendMessage(new CustomMessage(new CustomGiftInfo(car, b, 1, "3", "跑车", "1")).getMessage(), null);
+        ImUsers.waitFor("the first car's banner", () -> shown(screen, R.id.send_user).size() == 1);
+        View first = shown(screen, R.id.send_user).get(0);
+        // another man's car, sent while the first plays, comes on the next turn in the first one's place, not over it
+        ImUsers.peer(c).getConversation(TIMConversationType.C2C, b).sendMessage(new CustomMessage(new CustomGiftInfo(car, b, 1, "3", "跑车", "1")).getMessage(), null);
+        ImUsers.waitFor("the second car's banner", () -> shown(screen, R.id.send_user).stream().anyMatch(v -> v != first));
+        assertEquals(1, shown(screen, R.id.send_user).size());
+    }
 }

@@ -56,6 +56,7 @@ public class GiftAnimalUtils {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    closeAnimal();
                     dispose_anmiam_gift_queue();
                     break;
                 // Queue empty while in the foreground: stop ticking and tear down the last
@@ -125,9 +126,9 @@ public class GiftAnimalUtils {
                     giftAnimalBean.setAnimType(giftMessageInfo.getAnimType());
 
                     giftAnimalBeanArrayList.add(giftAnimalBean);
-                    // The timer starts only on the empty-to-one transition. Later adds just join
+                    // The timer starts only when none is running. Later adds just join
                     // the queue because the running timer will reach them.
-                    if (giftAnimalBeanArrayList.size() == 1 && !MiChatApplication.isBackground) {
+                    if (mGiftClearTimer == null && !MiChatApplication.isBackground) {
                         startTimer();
                     }
                 }
