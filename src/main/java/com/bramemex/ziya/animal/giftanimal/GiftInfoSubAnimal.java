@@ -288,6 +288,9 @@ public class GiftInfoSubAnimal extends FrameLayout {
      * passes the gift count.
      */
     public void startCommonBottomGiftNumAnimation(final View giftNumView) {
+        if (giftBean == null) {
+            return;
+        }
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(txt_giftNum, "scaleX", 1.5f, 1f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(txt_giftNum, "scaleY", 1.5f, 1f);
         AnimatorSet animSet = new AnimatorSet();
