@@ -150,11 +150,9 @@ public class JewelryGiftAnimal extends FrameLayout {
         BigDecimal y_offset = new BigDecimal(Double.toString(character_distance_top_to_box));
         float offset_y=y_offset.multiply(height).floatValue();
         MeasureViewUtils.measureView(img_gift_icon);
-        img_gift_icon.measure(0, 0);
-        // getWidth is the laid-out width and is 0 before the first layout pass, not the measured
-        // width. In that case the box's left edge sits at the character X instead of being centred
-        // on it.
-        img_gift_icon.setX(img_character_icon_x-img_gift_icon.getWidth()/2);
+        // The width measured by its layout params (the capped size init set) is used because the
+        // laid-out width is 0 before the first layout pass, so the box is centred on the character X.
+        img_gift_icon.setX(img_character_icon_x-img_gift_icon.getMeasuredWidth()/2);
         img_gift_icon.setY(offset_y);
     }
 
