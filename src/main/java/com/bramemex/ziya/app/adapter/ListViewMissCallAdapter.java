@@ -89,8 +89,10 @@ public class ListViewMissCallAdapter extends BaseAdapter {
 
             viewHolder.txt_nickName.setText(otheruserinfo.nickname);
         }else{
-            // With no stored profile the user id stands in for the nickname, and the avatar is not
-            // reloaded, so a reused row may keep the previous avatar.
+            // With no stored profile the user id stands in for the nickname, and the avatar is
+            // reset to the default image.
+            Glide.clear(viewHolder.michat_iv_msgitem_avatar);
+            viewHolder.michat_iv_msgitem_avatar.setImageResource(R.drawable.head_default);
             viewHolder.txt_nickName.setText(data.get(position).getUserId());
         }
 
