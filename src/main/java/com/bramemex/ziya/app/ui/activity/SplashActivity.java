@@ -305,6 +305,8 @@ public class SplashActivity extends Activity implements TencentLocationListener 
                             AppConstants.SELF_ID = data.getData().getUserid();
                             AppConstants.SELF_PASSWORD = data.getData().getPwd();
                             e.onNext(existence);
+                        } else {
+                            e.onNext(non_existent);
                         }
                     }
 
@@ -347,6 +349,9 @@ public class SplashActivity extends Activity implements TencentLocationListener 
 
                                     }
                                 });
+                                if (mHandler == null) {
+                                    return;
+                                }
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
