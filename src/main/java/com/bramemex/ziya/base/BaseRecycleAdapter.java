@@ -17,6 +17,10 @@ abstract class BaseRecycleAdapter extends RecyclerView.Adapter<BaseRecycleViewHo
 
     private OnItemClickListener onItemClickListener = null;
 
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     /**
      * Subclasses build the row view for view type i.
      */
