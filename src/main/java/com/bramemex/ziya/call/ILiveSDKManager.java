@@ -299,6 +299,7 @@ public class ILiveSDKManager implements ILVCallListener, ILVBCallMemberListener 
         // used for the option, but callid is ignored and cutcallid is what gets accepted.
         if (cutcallid > 0 && hostId != null && !hostId.equals("")) {
             friendid = hostId;
+            calltype = mCallType;
             ILVCallOption option = (ILVCallOption) new ILVCallOption(hostId)
                     .callTips("情侣 来电")   // 当后台推送开启时有效，参数说明呼叫方。
                     .setMemberListener(this)//
@@ -594,8 +595,7 @@ public class ILiveSDKManager implements ILVCallListener, ILVBCallMemberListener 
     void startHeartService() {
         Intent i = new Intent(MiChatApplication.getContext(), CallHeartService.class);
         CallHeart callHeart = new CallHeart();
-        // Uses the current call id and the calltype from the last makeCall; an accepted call does
-        // not set calltype here.
+        // Uses the current call id and the calltype from the last makeCall or acceptCall.
         callHeart.AVRoomID = cutcallid;
         callHeart.CallType = calltype;
         callHeart.friendid = friendid;
