@@ -151,7 +151,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                     @Override
                     public void callback(int eventModel, Object ob) {
                         if (eventModel == 1) {
-                            removeGiftAnimationView();
+                            removeGiftView(chatGiftAnimation);
                         }
                     }
                 };
@@ -172,7 +172,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                     @Override
                     public void onAnimationEnd() {
                         // 礼物动画播放结束
-                        removeGiftAnimationView();
+                        removeGiftView(giftAnimationView);
                     }
                 });
                 giftAnimationView.post(new Runnable() {
@@ -199,6 +199,14 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
             }
             ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(mGiftAnimationView);
             mGiftAnimationView = null;
+        }
+    }
+
+    private void removeGiftView(View view) {
+        if (view == mGiftAnimationView) {
+            removeGiftAnimationView();
+        } else {
+            ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(view);
         }
     }
 }
