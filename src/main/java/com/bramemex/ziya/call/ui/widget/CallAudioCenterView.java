@@ -70,9 +70,9 @@ public class CallAudioCenterView extends RelativeLayout {
             if (!StringUtil.isEmpty(info.nickname)) {
                 tvNickname.setText(info.nickname);
             }
-            // sex is dereferenced directly, so a null sex throws a NullPointerException. Only "2"
+            // A null sex is treated like any other non-"2" value. Only "2"
             // selects charm; any other value, including empty, selects the wealth value.
-            if (info.sex.equals("2")) {
+            if ("2".equals(info.sex)) {
                 ivValue.setImageResource(R.drawable.ic_charmvalue);
                 // An empty value keeps the previous number but still swaps the icon, so icon and
                 // number can disagree after a rebind.
