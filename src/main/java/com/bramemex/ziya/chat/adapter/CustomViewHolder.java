@@ -365,6 +365,14 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
                             if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                                 mSendingPb.setVisibility(View.GONE);
                                 mResendIb.setVisibility(View.VISIBLE);
+                                mResendIb.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (mMsgResendListener != null) {
+                                            mMsgResendListener.onMessageResend(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 mSendingPb.setVisibility(View.VISIBLE);
                                 mResendIb.setVisibility(View.GONE);
@@ -377,7 +385,8 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.GONE);
                         break;
-                    // Status 3 means the send failed. The resend listener is attached only here.
+                    // Status 3 means the send failed. The resend listener is attached here and for a
+                    // timed-out pending message.
                     // For other statuses any listener left from a recycled row stays attached, but
                     // its button is hidden.
                     case 3:
@@ -547,6 +556,9 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
             mMsgTv.setVisibility(View.GONE);
         if (mDateTv != null)
             mDateTv.setVisibility(View.GONE);
+        if (card_message_layout != null) {
+            card_message_layout.setVisibility(View.GONE);
+        }
         if (mAvatarIv != null) {
             mAvatarIv.setVisibility(View.GONE);
         }
@@ -1136,6 +1148,9 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
         if (customCardJson != null) {
             try {
                 if (customCardJson.customInfo != null) {
+                    txt_card_age.setVisibility(View.VISIBLE);
+                    txt_card_height.setVisibility(View.VISIBLE);
+                    txt_card_bhw.setVisibility(View.VISIBLE);
                     // The lady layout is the default. It stays when sex is missing or equals "2";
                     // any other sex value uses the other layout.
                     boolean isLady = true;
@@ -1170,9 +1185,8 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
                             txt_card_age.setCompoundDrawablePadding(5);
                             txt_card_age.setCompoundDrawables(drawable, null, null, null);
                         } else {
-                            // Detail lines hidden here are never made visible again by this
-                            // method, so a recycled card keeps them hidden even when later data
-                            // has a value.
+                            // Detail lines hidden here are made visible again at the start of
+                            // this method on the next bind.
                             txt_card_age.setVisibility(View.GONE);
                         }
                         if (!StringUtil.isEmpty(customCardJson.customInfo.getHeight())) {
