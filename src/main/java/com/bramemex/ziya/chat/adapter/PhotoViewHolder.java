@@ -164,6 +164,14 @@ public class PhotoViewHolder<MESSAGE extends MessageBean>
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())){
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         }else {
                             mSendingPb.setVisibility(View.VISIBLE);
                             mResendIb.setVisibility(View.GONE);
@@ -179,8 +187,8 @@ public class PhotoViewHolder<MESSAGE extends MessageBean>
                     case 3:{
                         mResendIb.setVisibility(View.VISIBLE);
                         mSendingPb.setVisibility(View.GONE);
-                        // The resend listener is set only for status 3. Its button is visible only
-                        // in that status or in a pending row that has timed out.
+                        // The resend listener is set for status 3 and for a pending row that has
+                        // timed out, the only cases where its button is visible.
                         mResendIb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -252,7 +260,7 @@ public class PhotoViewHolder<MESSAGE extends MessageBean>
             Bitmap map = BitmapFactory.decodeFile(filePath, bmOptions);
             ExifInterface exif = new ExifInterface(filePath);
             int orientaion = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // Only 90 and 180 degree EXIF orientations are applied. Every other value keeps an
+            // Rotated and mirrored EXIF orientations are applied. Every other value keeps an
             // identity matrix.
             switch (orientaion) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -260,6 +268,23 @@ public class PhotoViewHolder<MESSAGE extends MessageBean>
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                    m.postScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                    m.postScale(1, -1);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                    m.postRotate(90);
+                    m.postScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSVERSE:
+                    m.postRotate(-90);
+                    m.postScale(-1, 1);
                     break;
             }
             // The last argument, true, filters pixels while rotating. With an identity matrix,
