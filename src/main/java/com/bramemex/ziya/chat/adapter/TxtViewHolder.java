@@ -156,6 +156,14 @@ public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewH
                             if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                                 mSendingPb.setVisibility(View.GONE);
                                 mResendIb.setVisibility(View.VISIBLE);
+                                mResendIb.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (mMsgResendListener != null) {
+                                            mMsgResendListener.onMessageResend(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 mSendingPb.setVisibility(View.VISIBLE);
                                 mResendIb.setVisibility(View.GONE);
@@ -169,9 +177,8 @@ public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewH
                         case 3: {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
-                            // The resend listener is attached only for status 3, so a timed-out
-                            // pending row has a visible resend button with no listener set by this
-                            // bind.
+                            // The resend listener is attached whenever this bind shows the resend
+                            // button.
                             mResendIb.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
