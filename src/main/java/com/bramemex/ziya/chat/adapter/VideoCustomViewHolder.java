@@ -44,6 +44,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
     protected boolean mIsPeerRead = false;
     protected TextView charge;
     protected TextView isRead;
+    private Message mBoundMessage;
 
     public VideoCustomViewHolder(View itemView, boolean isSender) {
         super(itemView);
@@ -136,6 +137,14 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         } else {
                             mSendingPb.setVisibility(View.VISIBLE);
                             mResendIb.setVisibility(View.GONE);
@@ -148,8 +157,8 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                     case 3:
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.VISIBLE);
-                        // The resend listener is attached only for status 3; in other states the
-                        // button is hidden but any old listener stays on the recycled view.
+                        // The resend listener is attached whenever the button is shown; in other
+                        // states the button is hidden but any old listener stays on the recycled view.
                         mResendIb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -175,6 +184,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
             // Clear the old click first so a recycled row cannot open the previous message's video
             // before the new one is ready.
             mImageCover.setOnClickListener(null);
+            mBoundMessage = message;
             switch (message.getStatus()) {
                 case 1:
                     // For a message still sending, the preview is decoded from the local path;
@@ -197,6 +207,9 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mBoundMessage != message) {
+                                            return;
+                                        }
                                         Bitmap b = BitmapFactory.decodeFile(file, new BitmapFactory.Options());
                                         mImageCover.setImageBitmap(b);
                                     }
@@ -212,13 +225,21 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                             @Override
                             public void success(MessageBean messageBean, String fileType, final String fileName) {
                                 MessageDBUtils.updateCustomVideoPath(message, fileName);
-                                // This listener is set from the download callback without
-                                // switching threads, and by then the holder may be bound to a
-                                // different message.
-                                mImageCover.setOnClickListener(new View.OnClickListener() {
+                                // This listener is set on the main thread and only while the
+                                // holder is still bound to this message.
+                                Activity activity = (Activity) context;
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
-                                    public void onClick(View view) {
-                                        showVideo(fileName, context);
+                                    public void run() {
+                                        if (mBoundMessage != message) {
+                                            return;
+                                        }
+                                        mImageCover.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                showVideo(fileName, context);
+                                            }
+                                        });
                                     }
                                 });
                             }
@@ -248,6 +269,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
     public  void showMessage(final Message message,final Context context) {
         try {
             mImageCover.setOnClickListener(null);
+            mBoundMessage = message;
             switch (message.getStatus()) {
                 case 1:
                     Bitmap b1 = BitmapFactory.decodeFile(message.getVideo_preview(), new BitmapFactory.Options());
