@@ -49,6 +49,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
     protected boolean mIsPeerRead = false;
     protected TextView charge;
     protected TextView isRead;
+    private Message mBoundMessage;
 
     public VideoViewHolder(View itemView, boolean isSender) {
         super(itemView);
@@ -72,6 +73,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
         // The sender flag is rebuilt from the message on each bind because recycled holders may
         // switch sides.
         mIsSender = (message.isSelf > 0 ? true : false);
+        mBoundMessage = message;
         mIsPeerRead = message.getPeer_read() > 0;
         if (null != mTextDate) {
             mTextDate.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
@@ -110,11 +112,14 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
         }
         else
         {
-            // The lookup is asynchronous; an empty or null result and failures leave the cover as
-            // it was, and the result may arrive after the holder was rebound.
+            // The lookup is asynchronous; the cover is cleared first, an empty or null result and
+            // failures leave it empty, and a result arriving after the holder was rebound is ignored.
+            mImageCover.setImageBitmap(null);
+            mImageCover.setOnClickListener(null);
             MessageDBUtils.findMessageEx(message, mIsSender, new FindMsgCallback() {
                 @Override
                 public void Success(List<TIMMessage> vector) {
+                    if (mBoundMessage != message) return;
                     if (null != vector) {
                         if (vector.size() != 0) {
                             TIMMessage msg = vector.get(0);
@@ -155,6 +160,14 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                     if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.VISIBLE);
+                        mResendIb.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (mMsgResendListener != null) {
+                                    mMsgResendListener.onMessageResend(message);
+                                }
+                            }
+                        });
                     } else {
                         mSendingPb.setVisibility(View.VISIBLE);
                         mResendIb.setVisibility(View.GONE);
@@ -167,8 +180,8 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                 case 3:
                     mSendingPb.setVisibility(View.GONE);
                     mResendIb.setVisibility(View.VISIBLE);
-                    // The resend click is wired only for status 3; other states hide the button
-                    // but keep any earlier listener.
+                    // The resend click is wired for status 3 and timed-out sending; other states
+                    // hide the button but keep any earlier listener.
                     mResendIb.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -233,8 +246,10 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                                 @Override
                                 public void onSuccess() {
                                     snapshot.getUuid();
-                                    Bitmap b = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options());
-                                    mImageCover.setImageBitmap(b);
+                                    if (mBoundMessage == message) {
+                                        Bitmap b = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options());
+                                        mImageCover.setImageBitmap(b);
+                                    }
                                     // The snapshot UUID is saved as the preview so later binds
                                     // take the stored-path route.
                                     MessageDBUtils.updateVideoPreview(timMessage, snapshot.getUuid());
@@ -256,6 +271,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                                 @Override
                                 public void onSuccess() {
                                     MessageDBUtils.updateVideoPath(timMessage, fileName);
+                                    if (mBoundMessage != message) return;
                                     mImageCover.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
