@@ -200,9 +200,7 @@ public class CustomMessage extends ChatMessage {
             switch (type) {
                 case TYPING:
                     json.put("UserAction", TYPE_TYPING);
-                    // The key is written as "ActionParam", but parse() reads "actionParam". On
-                    // receipt of this payload getString throws, and the catch branch sets
-                    // SYSTEM_UNKNOWN.
+                    // The key is written as "ActionParam", which parse() reads.
                     json.put("ActionParam", "EIMAMSG_InputStatus_Ing");
                     data = json.toString();
                     break;
@@ -270,9 +268,8 @@ public class CustomMessage extends ChatMessage {
             jsonData.put("video_url", customVideoInfo.videoUrl);
             jsonData.put("video_conver_url", customVideoInfo.videoConverUrl);
             jsonData.put("video_receive_id", customVideoInfo.receiveId);
-            // parse() has no branch for Ext "video", so a received video message is typed
-            // SYSTEM_UNKNOWN. getSummary() also has no case for CUSTOM_VIDEO_MSG and shows
-            // SUMMARY_UNKONOWN.
+            // parse() maps Ext "video" to CUSTOM_VIDEO_MSG. getSummary() has no case for
+            // CUSTOM_VIDEO_MSG and shows SUMMARY_UNKONOWN.
             jsonData.put("Ext", "video");
             data = jsonData.toString();
         } catch (Exception e) {
@@ -300,8 +297,7 @@ public class CustomMessage extends ChatMessage {
             jsonData.put("voice_path", customVoiceInfo.voicePath);
             jsonData.put("voice_url", customVoiceInfo.voiceUrl);
             jsonData.put("voice_receive_id", customVoiceInfo.receiveId);
-            // parse() has no branch for Ext "voice", so a received voice message is typed
-            // SYSTEM_UNKNOWN.
+            // parse() maps Ext "voice" to CUSTOM_VOICE_MSG.
             jsonData.put("Ext", "voice");
             data = jsonData.toString();
         } catch (Exception e) {
@@ -571,6 +567,12 @@ public class CustomMessage extends ChatMessage {
                 } else if (value.equals("activity")) {
                     type = CustomType.XIAOMISHU_TEXT;
                     return;
+                } else if (value.equals("video")) {
+                    type = CustomType.CUSTOM_VIDEO_MSG;
+                    return;
+                } else if (value.equals("voice")) {
+                    type = CustomType.CUSTOM_VOICE_MSG;
+                    return;
                     //表示收到的是未知的系统通知
                 } else {
                     // No return here. An unknown Ext with a UserAction key still goes on to the
@@ -583,9 +585,9 @@ public class CustomMessage extends ChatMessage {
                 switch (action) {
                     case TYPE_TYPING:
                         type = CustomType.TYPING;
-                        // Throws if "actionParam" (lowercase) is missing, and the catch then sets
-                        // SYSTEM_UNKNOWN. The typing-end status is downgraded to INVALID.
-                        this.data = jsonObj.getString("actionParam");
+                        // Throws if neither "ActionParam" nor "actionParam" is present, and the
+                        // catch then sets SYSTEM_UNKNOWN. The typing-end status is downgraded to INVALID.
+                        this.data = jsonObj.has("ActionParam") ? jsonObj.getString("ActionParam") : jsonObj.getString("actionParam");
                         if (this.data.equals("EIMAMSG_InputStatus_End")) {
                             type = CustomType.INVALID;
                         }
