@@ -119,7 +119,7 @@ public class GiftsListsInfo implements Parcelable {
 
     }
 
-    public static class GiftBean  implements Parcelable {
+    public static class GiftBean  implements Parcelable, java.io.Serializable {
         @SerializedName("id")
         public String id;
         @SerializedName("url")
