@@ -329,6 +329,7 @@ public class ImageMessage extends ChatMessage {
             options.inJustDecodeBounds = false;
             Matrix mat = new Matrix();
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) return null;
             int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             // Only the 90 and 180 degree tags are applied; any other value leaves the bitmap as
             // decoded.
