@@ -63,7 +63,7 @@ public class CallHeartService extends Service {
 
         // With a null intent, the id and payload from the last start are kept and the timer is
         // restarted with them.
-        if (userId != null) {
+        if (userId != null && !userId.isEmpty()) {
             InitsendMsg(userId);
             starHeartTimer();
         }
@@ -94,10 +94,9 @@ public class CallHeartService extends Service {
 
             @Override
             public void onFail(int error, String msg) {
-                //通话中失败则提示并重发
+                //通话中失败则提示，由定时器下一次重发
                 if (MiChatApplication.call_status != 0) {
                     ToastUtil.showShortToastCenter(getResources().getString(R.string.net_error));
-                    sendMsg(message);
                 }
                 Log.i(TAG, "sendMessage failed  error = " + error + " msessage = " + msg);
 
