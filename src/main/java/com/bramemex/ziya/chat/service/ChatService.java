@@ -303,11 +303,12 @@ public class ChatService {
      */
     public void getMessage(@Nullable TIMMessage message, final ReqCallback<List<ChatMessage>> reqCallback) {
         // Fetches up to 20 messages before the given one, or the latest 20 when message is null.
-        // Errors are only logged, so reqCallback is never called on failure.
+        // Errors are logged and reported through reqCallback.onFail.
         conversation.getMessage(20, message, new TIMValueCallBack<List<TIMMessage>>() {//获取此会话最近的 20 条消息
             @Override
             public void onError(int code, String desc) {
                 Log.e(TAG, "get message error" + desc);
+                reqCallback.onFail(code, desc);
 
             }
 
