@@ -102,9 +102,14 @@ public class FriendshipService extends BaseHttpService {
 
                     @Override
                     public void onResponse(String s, long id) {
-                        // The raw response body is passed through without checking errno, so a
-                        // server-side failure still arrives as onSuccess.
-                        callback.onSuccess(s);
+                        // The raw response body is passed through on success; a server-side
+                        // failure is reported through onFail with its errno.
+                        ResponseResult responseResult = BaseHttpService.parseResponseResult(s);
+                        if (responseResult.isSuccess()) {
+                            callback.onSuccess(s);
+                        } else {
+                            callback.onFail(responseResult.getErrno(), responseResult.getContent());
+                        }
                     }
                 });
     }
