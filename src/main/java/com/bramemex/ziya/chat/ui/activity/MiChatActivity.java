@@ -2903,7 +2903,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                 if (!StringUtil.isEmpty(data.url)) {
                                     // The reply carries the request's timestamp. The request
                                     // message is then deleted from the DB and the list.
-                                    data.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    if (remandPhoMessageBean != null)
+                                        data.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
                                     SendMessage.getInstance().sendCustomMsg(data);
                                     if (remandPhoMessageBean != null) {
                                         MessageDBUtils.deleteOneMsg(remandPhoMessageBean);
