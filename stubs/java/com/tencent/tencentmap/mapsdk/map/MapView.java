@@ -39,6 +39,16 @@ public class MapView extends View {
         return map;
     }
 
+    // The stand-in has no tiles or render thread to pause or release.
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -154,16 +154,20 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
 
     @Override
     protected void onPause() {
+        mMap.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mMap.onResume();
     }
 
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        mMap.onDestroy();
         super.onDestroy();
     }
 
