@@ -234,14 +234,18 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
     }
     @Override
     protected void onPause() {
+        mMap.onPause();
         super.onPause();
     }
     @Override
     protected void onResume() {
         super.onResume();
+        mMap.onResume();
     }
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        mMap.onDestroy();
         super.onDestroy();
     }
 }
