@@ -125,7 +125,7 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
             }
             // The first button's pay options replace the shared AppConstants.pay_list, which other
             // screens read.
-            if (commonMsgBean.getBotton().get(0) != null && commonMsgBean.getBotton().get(0).pay_list != null) {
+            if (commonMsgBean.getBotton().size() > 0 && commonMsgBean.getBotton().get(0) != null && commonMsgBean.getBotton().get(0).pay_list != null) {
                 AppConstants.pay_list.clear();
                 AppConstants.pay_list.addAll(commonMsgBean.getBotton().get(0).pay_list);
                 Log.i(TAG, "setData: 清理");
