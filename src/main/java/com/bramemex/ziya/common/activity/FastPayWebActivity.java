@@ -207,7 +207,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +327,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 String url1 = url.replace("web://", "");
                 webView.loadUrl(url1, headersFor(url1));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 boolean isQQInstall = AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq");
                 if (isQQInstall) {
@@ -441,7 +441,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 String url1 = url.replace("web://", "");
                 webView.loadUrl(url1, headersFor(url1));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 boolean isQQInstall = AppUtil.isInstallApp(FastPayWebActivity.this, "com.tencent.mobileqq");
                 if (isQQInstall) {
