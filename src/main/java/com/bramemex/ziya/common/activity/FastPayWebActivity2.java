@@ -276,7 +276,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                         } else if (url.startsWith("web://")) {
                             String urlstring = url.replace("web://", "");
                             webView.loadUrl(urlstring, headersFor(urlstring));
-                            return false;
+                            return true;
                         } else if (url.startsWith("mqqwpa://")) {
                             //打开QQ 聊天窗口
                             if (AppUtil.isInstallApp(FastPayWebActivity2.this, "com.tencent.mobileqq")) {
@@ -292,8 +292,12 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
-                            startActivity(intent);
-                            finish();
+                            try {
+                                startActivity(intent);
+                                finish();
+                            } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
+                            }
                             return true;
                         } else {
                             view.loadUrl(url, headersFor(url));
@@ -358,9 +362,13 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
-                if (webView != null) {
-                    webView.goBack();
+                try {
+                    startActivity(intent);
+                    if (webView != null) {
+                        webView.goBack();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
                 }
                 return true;
             } else if (url.startsWith("wxpay://app/pay")) {
@@ -427,7 +435,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 String urlstring = url.replace("web://", "");
                 webView.loadUrl(urlstring, headersFor(urlstring));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 //打开QQ 聊天窗口
                 boolean qqClient = AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq");
@@ -452,7 +460,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
             } else {
                 return false;
             }
-            return false;
+            return true;
         }
 
         @Override
