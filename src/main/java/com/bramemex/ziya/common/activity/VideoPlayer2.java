@@ -57,6 +57,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
      * again.
      */
     private boolean tryDownloadedFail=false;//尝试重新下载失败标识
+    private boolean retriedLocalFile=false;
 
 
     @Override
@@ -106,10 +107,17 @@ public class VideoPlayer2 extends MichatBaseActivity {
                     Progress.setVisibility(View.VISIBLE);
                     stopPlay();
                     playing=false;
-                    // A cached file is retried directly, with no download.
+                    // A cached file is retried once directly, with no download.
                     if (file.exists()){
-                        mVideoView.setVideoPath(file.getAbsolutePath());
-                        mVideoView.requestFocus();
+                        if (retriedLocalFile){
+                            file.delete();
+                            ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
+                            finish();
+                        }else {
+                            retriedLocalFile=true;
+                            mVideoView.setVideoPath(file.getAbsolutePath());
+                            mVideoView.requestFocus();
+                        }
                     }else {
                         if(!tryDownloadedFail){
                             FileDownloader fd=new FileDownloader(remoteUrl, new FileDownloader.DownloaderCallback() {
