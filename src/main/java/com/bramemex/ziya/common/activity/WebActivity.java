@@ -235,11 +235,11 @@ public class WebActivity extends MichatBaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         //设置webview字体大小，解决适配
         webview.getSettings().setTextZoom(100);
-        //开启DomStorage，5.0及以上允许加载混合内容
+        //开启DomStorage，5.0及以上禁止加载混合内容
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
