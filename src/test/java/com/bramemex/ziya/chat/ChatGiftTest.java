@@ -25,6 +25,7 @@ import com.bramemex.ziya.chat.entity.CustomMessage;
 import com.bramemex.ziya.chat.model.CustomGiftInfo;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
 import com.bramemex.ziya.chat.ui.emoticons.SendGiftsViewPager;
+import com.bramemex.ziya.chat.view.ChatGiftAnimation;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.ChooseGiftCountDialog;
 import com.bramemex.ziya.personal.SeededUser;
@@ -180,5 +181,32 @@ public class ChatGiftTest {
         ImUsers.peer(c).getConversation(TIMConversationType.C2C, b).sendMessage(new CustomMessage(new CustomGiftInfo(car, b, 1, "3", "跑车", "1")).getMessage(), null);
         ImUsers.waitFor("the second car's banner", () -> shown(screen, R.id.send_user).stream().anyMatch(v -> v != first));
         assertEquals(1, shown(screen, R.id.send_user).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReceivedSingleGiftLeavesNoOverlayWhenItEnds() throws Exception {
+        String a = ImUsers.newUser("1", null), b = ImUsers.newUser("2", null);
+        TIMManager sender = ImUsers.peer(a);
+        ImUsers.loginApp(b);
+        MiChatActivity chat = ImUsers.openChat(a);
+        JsonObject rose = ImUsers.post(a, "/gift/get_gifts_list_bymode.php", "").getAsJsonObject("data")
+                .getAsJsonObject("gifts").getAsJsonArray("热门").get(0).getAsJsonObject();
+        TIMMessage gift = new CustomMessage(new CustomGiftInfo(rose.get("url").getAsString(), b, 1, "1", rose.get("name").getAsString(), "0")).getMessage();
+        // a single gift (anim type 0) plays over the chat, and its overlay goes when it ends
+        int[] overlays = {0, 0};   // added, removed
+        ((ViewGroup) chat.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ChatGiftAnimation) overlays[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                if (child instanceof ChatGiftAnimation) overlays[1]++;
+            }
+        });
+        sender.getConversation(TIMConversationType.C2C, b).sendMessage(gift, null);
+        ImUsers.waitFor("the gift's animation played and its overlay gone", () -> overlays[0] > 0 && overlays[1] == overlays[0]);
     }
 }

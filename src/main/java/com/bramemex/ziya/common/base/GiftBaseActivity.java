@@ -21,8 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class GiftBaseActivity extends MichatBaseActivity {
     /**
-     * Never assigned in the class shown, so removeGiftAnimationView takes no action unless a
-     * subclass sets it.
+     * Set to the finished animation view just before removeGiftAnimationView is called.
      */
     private View mGiftAnimationView;
     protected ChatGiftAnimation chatGiftAnimation;
@@ -94,6 +93,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                         public void callback(int eventModel, Object ob) {
                             switch (eventModel) {
                                 case 1:
+                                    mGiftAnimationView = chatGiftAnimation;
                                     removeGiftAnimationView();
                                     break;
                                 default:
@@ -120,6 +120,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     giftAnimationView.setAnimationListener(new GiftAnimationView.AnimationListener() {
                         @Override
                         public void onAnimationEnd() {
+                            mGiftAnimationView = giftAnimationView;
                             removeGiftAnimationView();
                         }
                     });
