@@ -83,7 +83,7 @@ public class WebVIewSetting {
                         extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
                         extraHeaders.put("X-API-USERID", UserSession.getUserid());
                         view.loadUrl(url, extraHeaders);
-                        return false;
+                        return true;
                     } else if (url.startsWith("goto://")) {
                         return true;
                     } else if (url.startsWith("in://")) {
