@@ -48,6 +48,7 @@ public class ILIVELoginService {
     };
     private static int usersigRequestCount = 0;//某些错误获取最新usersig并登录的最大次数
     private static final int USER_SIG_MAX_REQUEST_COUNT = 3;
+    private static int loginRetryCount = 0;//其他错误重新登录的次数
     private String loginErrorMsg = "";
 
     private ILIVELoginService() {
@@ -145,6 +146,7 @@ public class ILIVELoginService {
                     Log.e(TAG, "onSuccess: 登录 ");
                     MiChatApplication.isLoginngIM = false;
                     MiChatApplication.isLoginOk = true;
+                    loginRetryCount = 0;
                     String islogin = "";
 
                     if (ILiveLoginManager.getInstance().isLogin()) {
@@ -219,8 +221,8 @@ public class ILIVELoginService {
                                 }
                             });
                         }
-                    } else {
-                        LogToILVE();
+                    } else if (++loginRetryCount <= USER_SIG_MAX_REQUEST_COUNT) {
+                        mHandler.sendEmptyMessageDelayed(HANDLER_LOGIN_CODE, 1000);
                     }
 
                 }
