@@ -165,7 +165,7 @@ public class SayHellowDialog extends Dialog implements View.OnClickListener {
                 } else {
                     if (source.length() < 1) {
                         if (dend - dstart >= 1) {
-                            CharSequence dd = dest.subSequence(dstart, dend - 1);
+                            CharSequence dd = dest.subSequence(dstart, dstart);
                             source = dd;
                         }
                     }
