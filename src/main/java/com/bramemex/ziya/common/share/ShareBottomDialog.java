@@ -68,6 +68,10 @@ public class ShareBottomDialog extends BaseBottomDialog implements View.OnClickL
 
     @Override
     public void onClick(View view) {
+        if (shareInfo == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_cancle:
                 dismiss();
