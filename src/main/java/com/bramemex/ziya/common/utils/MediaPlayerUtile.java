@@ -47,7 +47,7 @@ public class MediaPlayerUtile {
             mediaPlayer = new MediaPlayer();
         }
 
-        // Calling this while playing stops nothing itself; it only tells the listener stopPlayer.
+        // Calling this while playing stops the player through stopPlayer().
         if (null != mediaPlayer && !mediaPlayer.isPlaying()) {
             try {
                 // setPlayerListener must be called first, because every path here uses
@@ -71,7 +71,7 @@ public class MediaPlayerUtile {
                 e.printStackTrace();
             }
         } else {
-            playerListener.stopPlayer();
+            stopPlayer();
         }
     }
 
@@ -80,13 +80,15 @@ public class MediaPlayerUtile {
 
         if (mediaPlayer != null) {
             try {
-                // After reset() the player is idle, so stop() may throw IllegalStateException.
-                // That is not caught here; the finally block still clears the field.
+                // stop() is only called while playing, before reset() returns the player to idle.
+                // The finally block always clears the field.
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.reset();
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 playerListener.stopPlayer();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IllegalStateException e) {
                 playerListener.onException();
                 e.printStackTrace();
             } finally {
