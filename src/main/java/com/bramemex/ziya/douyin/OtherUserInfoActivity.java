@@ -30,11 +30,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         OtherUserInfoReqParam infoReqparam = getIntent().getParcelableExtra("otheruserinfo");
         // A missing "userid" or "otheruserinfo" extra arrives here as null and is passed on
         // unchanged.
-        infoFragment = OtherUserInfoFragment4.getInstance(userid, infoReqparam);
-
-        // The fragment is added on every initView call with no check for one already restored, so
-        // a recreated activity can end up holding two copies in frame_layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, infoFragment).commit();
+        // A fragment already restored into frame_layout is reused; otherwise a new one is added.
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (existing instanceof OtherUserInfoFragment4) {
+            infoFragment = (OtherUserInfoFragment4) existing;
+        } else {
+            infoFragment = OtherUserInfoFragment4.getInstance(userid, infoReqparam);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, infoFragment).commit();
+        }
         ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
