@@ -299,6 +299,8 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                         }
                     } else {
                         mTabStr.add("动态(" + data.trendscount + ")");
+                        noSV = true;
+                        noTrends = false;
                     }
 
                     // Views left in the fragment container are cleared before getFragment places
@@ -306,8 +308,8 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                     otheruerifo_fragment.removeAllViews();
                     mTabLayout.setTitleList(mTabStr);
                     // Position 1 is selected first, which is the second tab. For an official
-                    // account only one tab exists, so this index goes past the list.
-                    mTabLayout.setDefaultSelectPosition(1);
+                    // account only one tab exists, so its first tab is selected instead.
+                    mTabLayout.setDefaultSelectPosition(judgeIsOffical() ? 0 : 1);
                     getFragment(1);
                     // A new selection listener is added on each reload. Nothing shown removes the
                     // earlier ones, so every listener added so far reacts to a tab change.
@@ -471,7 +473,8 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
         }
 
         // 自己是男性且对方是女性
-        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation) {
+        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation
+                && data.bottom_icon != null && !data.bottom_icon.isEmpty()) {
             mConcubinageLayout.setVisibility(View.VISIBLE);
             mConcubinageText.setText(data.bottom_icon.get(0).txt);
             GlideLoadUtil.getInstance().glideLoadNoDefault(getActivity(), data.bottom_icon.get(0).icon, mConcubinageImage);
@@ -519,11 +522,12 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
         if ("1".equals(data.sex)) {    //男
             drawable = MiChatApplication.getContext().getResources().getDrawable(R.drawable.icon_man_plute);//查找到源文件，存于Drawable中
             mOtherSex.setImageResource(R.drawable.other_man);
+            mVipLayout.removeAllViewsInLayout();
         } else {
             mOtherSex.setImageResource(R.drawable.other_girl);
             // The badge row is cleared before the verification badge is added, so repeated binds
-            // do not stack badges. For male profiles it is not cleared, and the VIP badges below
-            // are added on top of the old ones.
+            // do not stack badges. For male profiles it is cleared as well, before the VIP badges
+            // below are added.
             mVipLayout.removeAllViewsInLayout();
             if (!StringUtil.isEmpty(infoReqparam.verify) && infoReqparam.verify.equals("1")) {
                 addVIP(R.mipmap.home_authentication);
@@ -662,11 +666,11 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                     return;
                 } else {
                     // The first tap shows the quick-gift row and fills it, and the next tap hides
-                    // it. Each later show adds the gift images again without removing the old
-                    // ones.
+                    // it. Each later show removes the old gift images before adding them again.
                     if (!isShowGift) {  //status false
                         mGiftLayout.setVisibility(View.VISIBLE);
                         isShowGift = true;
+                        mGiftLayout.removeAllViews();
                         if (infoReqparam.quickGift != null) {
                             for (int i = 0; i < infoReqparam.quickGift.size(); i++) {
                                 ImageView imageView = new ImageView(getActivity());
