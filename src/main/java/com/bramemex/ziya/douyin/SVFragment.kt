@@ -147,8 +147,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         rf.setOnRefreshListener(this)
         rf.setColorSchemeColors(ContextCompat.getColor(MiChatApplication.getContext(), R.color.colorPrimary))
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            mPage += 1
-            addData(mPage)
+            addData(mPage + 1)
         }, rc)
         rc.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -174,6 +173,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     adapter.loadMoreEnd()
                     return
                 }
+                mPage = page
                 if (page == 1 || currentItem < 0) {
                     adapter.replaceData(data)
                 } else {
