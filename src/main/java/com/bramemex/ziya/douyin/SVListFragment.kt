@@ -99,8 +99,8 @@ class SVListFragment : Fragment() {
                 )
             )
         }
-        // Each load-more request advances mPage before fetching, so a failed page is not retried
-        // with the same number unless mPage is reset.
+        // Each load-more request advances mPage before fetching; a failed page steps mPage back so
+        // the retry requests the same number.
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 mPage++
@@ -221,6 +221,9 @@ class SVListFragment : Fragment() {
             override fun onFail(error: Int, message: String?) {
                 // Marks load-more as failed so the footer offers a retry; the list keeps its
                 // current items.
+                if (mPage > 1 && this@SVListFragment.mPage == mPage) {
+                    this@SVListFragment.mPage = mPage - 1
+                }
                 adapter.loadMoreFail()
             }
 
