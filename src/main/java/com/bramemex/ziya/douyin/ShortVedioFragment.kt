@@ -61,8 +61,13 @@ class ShortVedioFragment : BaseFragment(){
             param1 = it.getParcelable(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
-        // This arms the one-time load in setUserVisibleHint. A recreated fragment loads again.
+        // This arms the one-time load in setUserVisibleHint, or loads now if already visible.
+        // A recreated fragment loads again.
         isLoader = true
+        if (userVisibleHint) {
+            getDefultUserId()
+            isLoader = false
+        }
     }
 
     fun onButtonPressed(uri: Uri) {
@@ -116,13 +121,11 @@ class ShortVedioFragment : BaseFragment(){
             SVMainFragment.newInstance(param1, ""),
             otherUserInfoFragment4!!
         )
-        // The fragment's view must already exist when the response arrives, because view!! throws
-        // otherwise.
-        var vp = view!!.findViewById<ViewPager>(R.id.vp)
+        // If the fragment's view no longer exists when the response arrives, the pager is not set up.
+        var vp = view?.findViewById<ViewPager>(R.id.vp) ?: return
 
-        // The pages are added through the activity's fragment manager rather than this fragment's
-        // child manager.
-        vp.adapter = object : FragmentStatePagerAdapter(activity.supportFragmentManager) {
+        // The pages are added through this fragment's child manager.
+        vp.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return list[position]
             }

@@ -186,6 +186,22 @@ public class ShortVedioActivityTest {
     }
 
     @Test
+    public void theVideoTabPlaysAsThePagersFirstPage() {
+        SeededUser.login("100002", "pwd-100002", "1");
+        final SysParamBean[] params = new SysParamBean[1];
+        new SettingService().getSysParam(true, "", "", "", answer(params));
+        SeededUser.await(() -> params[0] != null);
+        AppConstants.IS_MI = params[0].config.isSpecialCheck;
+        ShortVedioFragment tab = ShortVedioFragment.newInstance(params[0], "");
+        tab.setUserVisibleHint(true);   // a pager marks its first page visible before adding it
+        SeededUser.show(tab);
+        SeededUser.await(() -> {
+            VideoView v = SeededUser.find(tab.getActivity(), R.id.vv);
+            return v != null && v.isPlaying();
+        });
+    }
+
+    @Test
     public void aVoteWithoutCoinsOpensRecharge() {
         String id = post("山顶的云");
         String pwd = "pwd-sv";
