@@ -81,8 +81,10 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
         val iv = helper?.getView<ImageView>(R.id.iv)
         item?.let {
             Log.e("pppp", "it.img_url=" + it.img_url)
+            iv?.setTag(R.id.iv, item.img_url)
             Glide.with(iv!!.context).load(item.img_url).asBitmap().into(object : SimpleTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap?>?) {
+                    if (iv.getTag(R.id.iv) != item.img_url) return
                     resource?.let {
                         val w = it.width.toFloat()
                         val h = it.height.toFloat()
