@@ -166,10 +166,12 @@ public class HomeIntentManager {
         } else {
             SPUtil sPUtil=new SPUtil("sys_setting");
             // The intent is created only when "guardswitch" in "sys_setting" is not "Y" (default
-            // "N"). When it is "Y", intent stays null and the putExtra below throws
-            // NullPointerException.
+            // "N"). When it is "Y", intent stays null and nothing opens.
             if(!sPUtil.getString("guardswitch","N").equals("Y")) {
                 intent=new Intent(context,OtherUserInfoActivity.class);
+            }
+            if(intent==null) {
+                return;
             }
             intent.putExtra("userid", otheruserid);
             // When AppConstants.IS_MI is true the intent is built but never started, so nothing
@@ -204,9 +206,12 @@ public class HomeIntentManager {
         } else {
             SPUtil sPUtil=new SPUtil("sys_setting");
             // Same "guardswitch" rule as the String overload: with "Y" the intent stays null and
-            // putExtras throws.
+            // nothing opens.
             if(!sPUtil.getString("guardswitch","N").equals("Y")) {
                 intent=new Intent(context,OtherUserInfoActivity.class);
+            }
+            if(intent==null) {
+                return;
             }
             Bundle bundle = new Bundle();
             bundle.putParcelable("otheruserinfo",otherUserInfoReqParam);
