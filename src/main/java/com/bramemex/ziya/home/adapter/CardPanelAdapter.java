@@ -47,8 +47,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
     private String voiceLocalUrl;
     MediaPlayerUtile mediaPlayerUtile=new MediaPlayerUtile();
     /**
-     * Once any download fails, this stays true for the adapter's lifetime, and later taps on cards
-     * whose files are not on disk only show the failure toast.
+     * Never set: a failed download only shows the failure toast, so the next tap downloads again.
      */
     private boolean tryDownloadedVoiceFail=false;
     /**
@@ -79,23 +78,33 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
         // Skips the memory cache and caches the source on disk, so each rebind reloads the image
         // from disk or network.
         Glide.with(mContext).load(matchUserInfo.headpho).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.default_img).into(((MyViewHolder) holder).ivAvatar);
-        // Empty fields leave the text unchanged; since views are recycled, a card can keep another
-        // user's age, height, wc, memotext or duration.
+        // Empty fields clear the text, since views are recycled and a card could otherwise keep
+        // another user's age, height, wc, memotext or duration.
         ((MyViewHolder) holder).tvNickname.setText(matchUserInfo.nickname);
         if(!StringUtil.isEmpty(matchUserInfo.age)){
             ((MyViewHolder) holder).tvAge.setText(matchUserInfo.age+"age");
+        } else {
+            ((MyViewHolder) holder).tvAge.setText("");
         }
         if(!StringUtil.isEmpty(matchUserInfo.height)){
             ((MyViewHolder) holder).tvHeight.setText(matchUserInfo.height+"cm");
+        } else {
+            ((MyViewHolder) holder).tvHeight.setText("");
         }
         if(!StringUtil.isEmpty(matchUserInfo.wc)){
             ((MyViewHolder) holder).tvWc.setText(matchUserInfo.wc+"cm");
+        } else {
+            ((MyViewHolder) holder).tvWc.setText("");
         }
         if(!StringUtil.isEmpty(matchUserInfo.memotext)){
             ((MyViewHolder) holder).tvMemotext.setText(matchUserInfo.memotext);
+        } else {
+            ((MyViewHolder) holder).tvMemotext.setText("");
         }
         if(!StringUtil.isEmpty(matchUserInfo.memomemotime)) {
             ((MyViewHolder) holder).dcbMemosound.setText(matchUserInfo.memomemotime + " 秒");
+        } else {
+            ((MyViewHolder) holder).dcbMemosound.setText("");
         }
         //  自我介绍声音控制
         final MediaPlayerUtile.OnPlayerListener onUserinfoPlayerListener = new MediaPlayerUtile.OnPlayerListener() {
@@ -134,6 +143,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
 
 
         if(!StringUtil.isEmpty(matchUserInfo.memosound)) {
+            ((MyViewHolder) holder).dcbMemosound.setEnabled(true);
             ((MyViewHolder) holder).dcbMemosound.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -178,7 +188,6 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                                                 if (VoiceLocalFile != null && VoiceLocalFile.exists()) {
                                                     VoiceLocalFile.delete();
                                                 }
-                                                tryDownloadedVoiceFail = true;
                                                 Toast.makeText(mContext, "语音加载失败~", Toast.LENGTH_SHORT).show();
                                             }
                                         }, true);
@@ -190,8 +199,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                                 }
                             } catch (Exception e) {
                                 // Any playback or download setup error deletes the local file, so
-                                // the next tap downloads it again unless a download has already
-                                // failed.
+                                // the next tap downloads it again.
                                 if (VoiceLocalFile != null && VoiceLocalFile.exists()) {
                                     VoiceLocalFile.delete();
                                 }
