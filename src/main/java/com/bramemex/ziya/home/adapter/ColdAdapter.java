@@ -56,10 +56,12 @@ public class ColdAdapter extends RecyclerView.Adapter<ColdAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ColdAdapter.ViewHolder viewHolder, final int position) {
-        // The avatar is loaded only for a non-empty URL; otherwise a recycled view keeps whatever
-        // image it showed before.
+        // The avatar is loaded only for a non-empty URL; otherwise the image of a recycled view
+        // is cleared.
         if (harem.get(position).getHeadpho() != null && !harem.get(position).getHeadpho().equals("")) {
             Glide.with(context).load(harem.get(position).getHeadpho()).into(viewHolder.cold_head);
+        } else {
+            Glide.with(context).load((String) null).into(viewHolder.cold_head);
         }
         viewHolder.cold_name.setText(harem.get(position).getNickname());
         // The listener captures the bind-time position, so after inserts or removals without a
