@@ -48,10 +48,12 @@ public class ColdRecyclerAdapter extends RecyclerView.Adapter<ColdRecyclerAdapte
 
     @Override
     public void onBindViewHolder(ColdRecyclerAdapter.ViewHolder viewHolder, int position) {
-        // With no URL the image is left untouched, so a recycled row can show a previous user's
+        // With no URL the image is cleared, so a recycled row does not keep a previous user's
         // avatar. The name view is found but never filled here.
         if (cold_palace_list.get(position).getHeadpho() != null && !cold_palace_list.get(position).getHeadpho().equals("")) {
             Glide.with(context).load(cold_palace_list.get(position).getHeadpho()).into(viewHolder.item_man_honors_image);
+        } else {
+            Glide.with(context).load((String) null).into(viewHolder.item_man_honors_image);
         }
     }
 
