@@ -67,7 +67,7 @@ public class MyTrendsHolder extends BaseMultiItemQuickAdapter<TrendsModel, BaseV
         mUserService = new UserService();
         // Repeats what the superclass constructor was given, so the adapter and the caller share
         // this list.
-        mData = data;
+        if (data != null) mData = data;
         mFragmentManager=fragmentManager;
     }
 
@@ -282,8 +282,8 @@ public class MyTrendsHolder extends BaseMultiItemQuickAdapter<TrendsModel, BaseV
 
 
     /**
-     * position is the index captured at click time; a different removal finishing before this one
-     * can make it point at another row.
+     * position is the index captured at click time; it is not used for the removal, because the
+     * row is looked up again when the reply arrives.
      */
     public void  DeleteTrend(final TrendsModel data, final int position){
         AlertDialog dialog = new AlertDialog(mContext).builder();
@@ -291,12 +291,14 @@ public class MyTrendsHolder extends BaseMultiItemQuickAdapter<TrendsModel, BaseV
         dialog.setPositiveButton(MiChatApplication.getContext().getResources().getString(R.string.ok), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final TrendsModel target = data;
                 mUserService.deleteTrend(data.trendid, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                        // remove already notifies the removal; the full refresh after it rebinds
                        // every row so the captured positions stay current.
-                       remove(position);
+                       int index = mData.indexOf(target);
+                       if (index >= 0) remove(index);
                        notifyDataSetChanged();
 
                     }
