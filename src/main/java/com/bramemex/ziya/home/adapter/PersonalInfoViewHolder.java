@@ -163,11 +163,15 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                                     //加载音频Url 耗时操作
                                     mediaPlayer.reset();
                                     mediaPlayer.setDataSource(userlistInfo.memosound);
-                                    // prepare() is synchronous, so loading a remote URL blocks the
-                                    // UI thread until the clip is ready.
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
-                                    animationDrawable.start();
+                                    // The clip is prepared asynchronously and starts playing, with
+                                    // its animation, once it is ready.
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override public void onPrepared(MediaPlayer mp) {
+                                            mp.start();
+                                            animationDrawable.start();
+                                        }
+                                    });
+                                    mediaPlayer.prepareAsync();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
