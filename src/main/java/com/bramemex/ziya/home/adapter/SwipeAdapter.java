@@ -95,11 +95,15 @@ public class SwipeAdapter extends BaseAdapter {
     }
 
     private void setData(int position, ViewHolder viewHolder) {
-        // When headpho is empty, no load is started, so a recycled view keeps the previous card's
-        // photo.
+        // When headpho is empty, a null load replaces any previous request, so a recycled view
+        // does not keep the previous card's photo.
         if (dataList.get(position).headpho != null && !dataList.get(position).headpho.equals("")){
             Glide.with(context)
                     .load(dataList.get(position).headpho)
+                    .into(viewHolder.tantan_head);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .into(viewHolder.tantan_head);
         }
 
