@@ -149,9 +149,10 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
             }
             if(!StringUtil.isEmpty(data.memotext)){
                 tvMemotext.setText(data.memotext);
+                tvMemotext.setVisibility(View.VISIBLE);
             }else{
-                // Memo visibility is only ever set to GONE, never back to VISIBLE. A recycled row
-                // that once had no memo stays hidden.
+                // Memo visibility is set to GONE when there is no memo and back to VISIBLE when
+                // there is one.
                 tvMemotext.setVisibility(View.GONE);
             }
             // Each known timetype sets the same title. An unknown timetype leaves the title
@@ -180,6 +181,7 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
             }
             if(!StringUtil.isEmpty(data.memotext)){
                 tvMemotext.setText(data.memotext);
+                tvMemotext.setVisibility(View.VISIBLE);
             }else{
                 tvMemotext.setVisibility(View.GONE);
             }
