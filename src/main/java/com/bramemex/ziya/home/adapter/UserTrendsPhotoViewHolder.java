@@ -155,8 +155,10 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
         tvEvaluationno.setText(data.evaluationno);
 
         if (!StringUtil.isEmpty(data.nickname)) tvNickname.setText(data.nickname);
+        else tvNickname.setText("");
 
         if (!StringUtil.isEmpty(data.title)) tvTitle.setText(data.title);
+        else tvTitle.setText("");
 
         // The header image is skipped when smallheadpho is null, so the previous row's picture may
         // remain on a recycled view.
@@ -190,6 +192,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             if (!data.unlocktick.equals("0")) {
                 String shijian = "Browsed" + data.unlocktick + "times";
                 tvSeecount.setText(shijian);
+                tvSeecount.setVisibility(View.VISIBLE);
             } else {
                 tvSeecount.setVisibility(View.INVISIBLE);
             }
@@ -230,6 +233,8 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             if (!StringUtil.isEmpty(data.reason)) {
                 rvReason.setVisibility(View.VISIBLE);
                 rvReason.setText(data.reason);
+            } else {
+                rvReason.setVisibility(View.GONE);
             }
 
             // 删除状态
@@ -275,6 +280,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             rbDeleteTrend.setVisibility(View.GONE);
             dcbSayhellow.setVisibility(View.VISIBLE);
             dcbFollow.setVisibility(View.VISIBLE);
+            rvReason.setVisibility(View.GONE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
