@@ -202,6 +202,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
             }
         });
 
+        rvReason.setVisibility(View.GONE);
         //自己的动态
         if (isSelf) {
             rbDeleteTrend.setVisibility(View.VISIBLE);
@@ -348,13 +349,12 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                 });
             }
 
-            // The listener is chosen once per bind from isfollow. After a successful toggle the
-            // data changes but this listener does not, so a second tap repeats the same request
-            // until the row is bound again.
-            if (isFollower) {
-                dcbFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // The request is chosen at click time from isfollow, which each successful toggle
+            // updates, so a second tap reverses the first.
+            dcbFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if ("Y".equals(data.isfollow)) {
                         friendshipService.cancelFollowUser(data.userid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
@@ -371,12 +371,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                                 Toast.makeText(getContext(), "Failed to unfollow", Toast.LENGTH_SHORT).show();
                             }
                         });
-                    }
-                });
-            } else {
-                dcbFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         friendshipService.followUser(data.userid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
@@ -394,8 +389,8 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                             }
                         });
                     }
-                });
-            }
+                }
+            });
         }
 
         // Own trends are always passed true for the first argument, together with isSelf, whatever
