@@ -158,12 +158,14 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
             tvNickname.setText(data.nickname);
         if (!StringUtil.isEmpty(data.title))
             tvTitle.setText(data.title);
+        else
+            tvTitle.setText("");
 
         //时间
         long time = Long.parseLong(data.dateline) * 1000;
         String shijian = TimeUtil.getFriendlyTimeSpanByNow(time);
         // This overwrites the plain title set above with the title plus a small grey relative
-        // time. An empty title keeps whatever text the recycled view already had.
+        // time. An empty title leaves the view cleared above.
         if (!StringUtil.isEmpty(data.title))
             tvTitle.setText(Html.fromHtml(data.title + "<small><font color='#999999'>   (" + shijian + ")</font></small>"));
 
@@ -265,6 +267,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE); //Y 已关注 //N 未关注
+            llUseroperation.setVisibility(View.VISIBLE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,6 +317,9 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                         // model is updated right away, before the server answers, so a rebind
                         // shows the new value even if the request fails. Integer.valueOf throws on
                         // a non-numeric evaluationok.
+                        if ("1".equals(data.is_up)) {
+                            return;
+                        }
                         evaluateTrends(data.trendid, "Y", Integer.valueOf(data.evaluationok));
                         data.is_up = "1";
                         int count = Integer.valueOf(data.evaluationok);
@@ -447,8 +453,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
 
     /**
      * Asks for confirmation before deleting. On success a DeleteEvent carrying this holder's
-     * position lets the list remove the row. The position is read when the response arrives, not
-     * when the button was tapped.
+     * position lets the list remove the row. The position is read when the button was tapped, not
+     * when the response arrives.
      */
     public void DeleteTrend(final TrendsModel data) {
         AlertDialog dialog = new AlertDialog(getContext()).builder();
@@ -456,10 +462,11 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
         dialog.setPositiveButton(MiChatApplication.getContext().getResources().getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = getPosition();
                         userService.deleteTrend(data.trendid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                EventBus.getDefault().post(new UnlockEvent.DeleteEvent(getPosition()));
+                                EventBus.getDefault().post(new UnlockEvent.DeleteEvent(position));
                             }
 
                             @Override
