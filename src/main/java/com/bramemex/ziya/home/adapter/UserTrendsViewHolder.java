@@ -146,6 +146,8 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
         }
         if (!StringUtil.isEmpty(data.title)) {
             tvTitle.setText(data.title);
+        } else {
+            tvTitle.setText("");
         }
         if (!StringUtil.isEmpty(data.lockhint)) {
             tvLockhint.setVisibility(View.VISIBLE);
@@ -305,8 +307,7 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
             ivmask.setVisibility(View.GONE);
         }
 
-        // Unlike the mask, videoplay is only ever made visible here and is never hidden in this
-        // method, so a recycled holder can keep it shown on a non-video row.
+        // Like the mask, videoplay is shown for video rows and hidden for all others.
         if (data.isvideo.equals("1")) {
             int viewwidth = DimenUtil.getScreenWidth(getContext()) - DimenUtil.dp2px(getContext(), 12) * 2;
             int width = (viewwidth - DimenUtil.dp2px(getContext(), 6) * 2) / 3;
@@ -324,6 +325,8 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
                 videoplay.setLayoutParams(new RelativeLayout.LayoutParams(width * 3 + grid2Spacing, width * 3 + grid2Spacing));
             }
             videoplay.setVisibility(View.VISIBLE);
+        } else {
+            videoplay.setVisibility(View.GONE);
         }
 
         // Lock state, ownership and trend id are set before setList so the grid can use them while
