@@ -68,6 +68,10 @@ public class FriendInfo implements Parcelable {
         dest.writeString(this.otheruserid);
         dest.writeString(this.goldcoin);
         dest.writeString(this.istop);
+        dest.writeString(this.otherfriendhide);
+        dest.writeString(this.othernickname);
+        dest.writeString(this.otherfollow);
+        dest.writeString(this.othergoldcoin);
     }
 
     protected FriendInfo(Parcel in) {
@@ -86,6 +90,10 @@ public class FriendInfo implements Parcelable {
         this.otheruserid = in.readString();
         this.goldcoin = in.readString();
         this.istop = in.readString();
+        this.otherfriendhide = in.readString();
+        this.othernickname = in.readString();
+        this.otherfollow = in.readString();
+        this.othergoldcoin = in.readString();
     }
 
     public static final Parcelable.Creator<FriendInfo> CREATOR = new Parcelable.Creator<FriendInfo>() {
