@@ -45,15 +45,14 @@ public class GuardDetailInfo implements Parcelable {
         Gson gson = new Gson();
         try {
             JsonObject obj = data.getJsonData().getAsJsonObject();
-            // img, friendly_img and names are not checked for JSON null, so a null value throws
-            // from getAsString and stops the parsing of every later field.
-            if(obj.has("img")){
+            // Each field is read only when its key is present and not JSON null.
+            if(obj.has("img") && !obj.get("img").isJsonNull()){
                 result.img = obj.get("img").getAsString();
             }
-            if(obj.has("friendly_img")){
+            if(obj.has("friendly_img") && !obj.get("friendly_img").isJsonNull()){
                 result.friendlyimg = obj.get("friendly_img").getAsString();
             }
-            if(obj.has("names")){
+            if(obj.has("names") && !obj.get("names").isJsonNull()){
                 result.names = obj.get("names").getAsString();
             }
             if(obj.has("friendly") && !obj.get("friendly").isJsonNull()){
@@ -98,6 +97,8 @@ public class GuardDetailInfo implements Parcelable {
         dest.writeString(this.relation);
         dest.writeString(this.nexttitle);
         dest.writeString(this.userid);
+        dest.writeString(this.friendlyimg);
+        dest.writeString(this.names);
         // Written as a typed list so it can be rebuilt with Link.CREATOR; the two sides must stay
         // paired.
         dest.writeTypedList(this.link);
@@ -109,6 +110,8 @@ public class GuardDetailInfo implements Parcelable {
         this.relation = in.readString();
         this.nexttitle = in.readString();
         this.userid = in.readString();
+        this.friendlyimg = in.readString();
+        this.names = in.readString();
         this.link = in.createTypedArrayList(Link.CREATOR);
     }
 
