@@ -290,6 +290,10 @@ public class OtherUserInfoReqParam implements Parcelable {
         this.followNum = in.readString();
         this.friendNum = in.readString();
         this.fansNum = in.readString();
+        this.assessNum = in.readFloat();
+        this.isAssess = in.readInt();
+        this.impressions = in.createTypedArrayList(Impression.CREATOR);
+        this.contentLimitation = in.readByte() != 0;
 
     }
 
@@ -373,6 +377,10 @@ public class OtherUserInfoReqParam implements Parcelable {
         dest.writeString(this.followNum);
         dest.writeString(this.friendNum);
         dest.writeString(this.fansNum);
+        dest.writeFloat(this.assessNum);
+        dest.writeInt(this.isAssess);
+        dest.writeTypedList(this.impressions);
+        dest.writeByte(this.contentLimitation ? (byte) 1 : (byte) 0);
 
     }
 
