@@ -83,7 +83,7 @@ public class ConversationService {
             // main thread.
             @Override
             public Void then(Task<List<NomalConversation>> task) throws Exception {
-                if (task.isCompleted()) {
+                if (!task.isFaulted() && !task.isCancelled()) {
                     callback.onSuccess(task.getResult());
                 } else {
                     callback.onFail(-1,"获取会话失败");
