@@ -29,8 +29,7 @@ import okhttp3.Call;
 
 /**
  * Issues POST requests for the home screen lists and hands each result to a ReqCallback; every
- * callback arrives once, as either onSuccess or onFail, except the errno -1 path in getUserList,
- * which can call neither.
+ * callback arrives once, as either onSuccess or onFail.
  */
 public class HomeService extends BaseHttpService{
     private static final String TAG = HomeService.class.getSimpleName();
@@ -72,11 +71,13 @@ public class HomeService extends BaseHttpService{
                         callback.onSuccess(userlis);
                         return;
                     } else if (responseResult.getErrno() == -1) {
-                        // With errno -1 and a JSON null "data", no callback fires and the caller
-                        // waits forever. If "data" is absent, getJsonData() is null and the NPE
+                        // With errno -1 and a JSON null "data", the content is reported instead.
+                        // If "data" is absent, getJsonData() is null and the NPE
                         // falls to the catch below.
                         if (!responseResult.getJsonData().isJsonNull()) {
                             callback.onFail(responseResult.getErrno(), responseResult.getJsonData().toString());
+                        } else {
+                            callback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
                     }else {
                         callback.onFail(responseResult.getErrno(), responseResult.getContent());
@@ -379,9 +380,9 @@ public class HomeService extends BaseHttpService{
                             callback.onFail(-2, e.toString());
                             return;
                         }
-                        if (responseResult.getErrno() == -1) {
-                            // Throws an NPE when errno is -1 and "data" is absent; unlike the try
-                            // block above, nothing catches it.
+                        if (responseResult.getErrno() == -1 && responseResult.getJsonData() != null) {
+                            // When errno is -1 and "data" is absent, the content is reported
+                            // by the branch below instead.
                             callback.onFail(responseResult.getErrno(), responseResult.getJsonData().toString());
                         } else {
                             callback.onFail(responseResult.getErrno(), responseResult.getContent());
