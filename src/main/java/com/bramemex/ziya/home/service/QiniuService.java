@@ -106,8 +106,7 @@ public class QiniuService extends BaseHttpService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx response calls neither callback method, so a caller waiting on
-                // iQiniuToken is never told.
+                // A non-2xx response is reported to iQiniuToken through onFailure.
                 if (response.isSuccessful()) {
                     String s = response.body().string();
                     QiniuToken qiniuToken = gson.fromJson(s, QiniuToken.class);
@@ -115,6 +114,8 @@ public class QiniuService extends BaseHttpService {
                     // HashMap write is not guarded by the instance lock.
                     tokenMap.put(key, qiniuToken);
                     iQiniuToken.onResponse(qiniuToken);
+                } else {
+                    iQiniuToken.onFailure();
                 }
             }
         });
@@ -208,11 +209,11 @@ public class QiniuService extends BaseHttpService {
                     batchUpload(qiniuFileBeanList, nextIndex, qiniuToken, type, iQiniuBatchUpload);
                 }
 
-                // An expired token stops the batch silently; neither onSuccess nor onFailure is
-                // called.
+                // An expired token stops the batch and reports onFailure with a null ResponseInfo.
                 @Override
                 public void onTokenExpired() {
                     Log.i(TAG, "onTokenExpired: ");
+                    iQiniuBatchUpload.onFailure(null);
                 }
             });
         }
