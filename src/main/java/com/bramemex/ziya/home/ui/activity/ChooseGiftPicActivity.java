@@ -176,12 +176,13 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             }
         });
 
-        // Tapping the error panel hides it and runs initData again, which also adds another
-        // TextWatcher each time.
+        // Tapping the error panel hides it, shows the tabs it hid and runs initData again, which
+        // also adds another TextWatcher each time.
         llError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 llError.setVisibility(View.GONE);
+                slidingTabLayout.setVisibility(View.VISIBLE);
                 initData();
             }
         });
@@ -217,8 +218,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
 
             @Override
             public void onFail(int errCode, String message) {
-                // The cache is read again here; when the cache is empty nothing changes, so any
-                // earlier cached display stays visible.
+                // The cache is read again here; when the cache is empty the retry panel is shown.
                 SPUtil spUtil = new SPUtil("michat_systemsetting");
                 String data = spUtil.getString(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode, "");
                 if (!StringUtil.isEmpty(data)) {
@@ -230,6 +230,10 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                         slidingTabLayout.setVisibility(View.GONE);
                         llError.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    vpGiftshop.setVisibility(View.GONE);
+                    slidingTabLayout.setVisibility(View.GONE);
+                    llError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -305,6 +309,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             // new fragment list.
             vpGiftshop.setAdapter(pageradapter);
             slidingTabLayout.setViewPager(vpGiftshop, gridNamesArr);
+            vpGiftshop.setVisibility(StringUtil.isEmpty(etSearch.getText().toString().trim()) ? View.VISIBLE : View.GONE);
         }catch(Exception e){
             vpGiftshop.setVisibility(View.GONE);
             slidingTabLayout.setVisibility(View.GONE);
