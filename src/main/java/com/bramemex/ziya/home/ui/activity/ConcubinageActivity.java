@@ -239,7 +239,7 @@ public class ConcubinageActivity extends MichatBaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         // Taps before the first successful load are ignored, since the rank list comes from mData.
-        if (mData == null)return;
+        if (mData == null || mAdapter.getData().isEmpty())return;
         Intent intent = new Intent(this, HonorsDetailActivity.class);
         // The last item in the adapter list is passed as the current user, since this code treats
         // the last item as the card on top of the stack.
