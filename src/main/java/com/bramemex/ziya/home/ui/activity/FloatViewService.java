@@ -170,9 +170,9 @@ public class FloatViewService extends Service {
                     mWindowManager.updateViewLayout(mFloatLayout, wmParams);  //刷新
                     float endX = event.getRawX();
                     float endY = event.getRawY();
-                    // The touch counts as a drag and is consumed only when both axes moved more
+                    // The touch counts as a drag and is consumed when either axis moved more
                     // than 6 px. Otherwise it returns false, so the click listener can still fire.
-                    if (Math.abs(endX - startRawX) > 6 && Math.abs(endY - startRawY) > 6) {
+                    if (Math.abs(endX - startRawX) > 6 || Math.abs(endY - startRawY) > 6) {
                         return true;
                     }
                     break;
@@ -297,7 +297,10 @@ public class FloatViewService extends Service {
         boolean flag = false;
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
-        // getRunningAppProcesses can return null, and the loop would then throw.
+        // getRunningAppProcesses can return null, in which case no process is found.
+        if (appProcesses == null) {
+            return flag;
+        }
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (TextUtils.equals(appProcess.processName,context.getPackageName())) {
                 boolean isbackground = (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) && (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
