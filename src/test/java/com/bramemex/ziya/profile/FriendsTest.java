@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.adapter.FragmentPagerAdapter;
 import com.bramemex.ziya.home.ui.activity.FriendListActivity;
 
 import com.bramemex.ziya.personal.entity.AllListInfo;
+import com.bramemex.ziya.utils.SPUtil;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -101,5 +103,17 @@ public class FriendsTest {
         for (Object u : ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) fans.findViewById(R.id.recyclerView)).getAdapter()).getAllData())
             assertTrue(ids.add(((AllListInfo) u).userid));
         assertEquals(45, ids.size());
+    }
+
+    /** Before the system settings are first fetched, the fans counter still opens the default tabs on the fans list. */
+    @Test
+    public void listsOpenWithoutCachedSettings() {
+        SignedIn.as("100001", "pwd-100001");
+        new SPUtil("michat_systemsetting").remove(HttpApi.Setting.GET_SYS_PARAM);
+        SignedIn.host.startActivity(new Intent(SignedIn.host, FriendListActivity.class).putExtra("type", "follower"));
+        ViewPager pager = SignedIn.opened(FriendListActivity.class).findViewById(R.id.trends_pager);
+        assertEquals(2, pager.getCurrentItem());
+        View fans = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        SignedIn.until(() -> names(fans).contains("晓晓"));
     }
 }

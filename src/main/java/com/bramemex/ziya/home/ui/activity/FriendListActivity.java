@@ -20,6 +20,7 @@ import com.bramemex.ziya.utils.StringUtil;
 import com.mm.framework.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -54,8 +55,8 @@ public class FriendListActivity extends MichatBaseActivity {
             SysParamBean sysParamBean = SysParamBean.paseSysPamData(syspamCache);
             List<String> list = new ArrayList<>();
             // Index 1 of messagemenu is assumed to hold the friend list submenu. A shorter list
-            // throws IndexOutOfBoundsException.
-            if (sysParamBean.messagemenu.get(1).summenu != null && sysParamBean.messagemenu.get(1).summenu.size() != 0) {
+            // yields no pages.
+            if (sysParamBean.messagemenu.size() > 1 && sysParamBean.messagemenu.get(1).summenu != null && sysParamBean.messagemenu.get(1).summenu.size() != 0) {
                 for (SysParamBean.MenuBean.SumMenu sumMenu : sysParamBean.messagemenu.get(1).summenu) {
                     fragments.add(FriendListFragment.FollowListFragment.newInstance(sumMenu.type));
                     list.add(sumMenu.name);
@@ -106,14 +107,37 @@ public class FriendListActivity extends MichatBaseActivity {
                 }
             });
         } else {
-            // Without cached parameters, these tabs and fragments are built but never attached to
-            // mTabLayout or viewPager.
+            // Without cached parameters, these default tabs and fragments are attached to
+            // mTabLayout and viewPager.
             tabEntitys.add(new TabEntity("聊友", 0, 0));
             tabEntitys.add(new TabEntity("关注", 0, 0));
             tabEntitys.add(new TabEntity("粉丝", 0, 0));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("all"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follow"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follower"));
+            mTabLayout.setTitleList(Arrays.asList("聊友", "关注", "粉丝"));
+            mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
+                @Override
+                public void onScaleTabSelected(int lastPosition, int currentPosition) {
+                    viewPager.setCurrentItem(currentPosition, true);
+                }
+            });
+            viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    mTabLayout.selectPosition(position);
+                }
+            });
+            int page = "follow".equals(type) ? 1 : "follower".equals(type) ? 2 : 0;
+            mTabLayout.setDefaultSelectPosition(page);
+            viewPager.setCurrentItem(page);
+            mCloseImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
         }
     }
 }
