@@ -287,7 +287,7 @@ public class HonorsDetailActivity extends MichatBaseActivity implements View.OnC
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            getNewData(new RefreshOtherUserInfoEvent(null));
                         }
                     });
         }
@@ -322,11 +322,11 @@ public class HonorsDetailActivity extends MichatBaseActivity implements View.OnC
                         mGiftsService.sendGift(mUserId, mGift_mode.id, mGift_mode.defaultnum, "honors", "", new ReqCallback<SendGiftBean>() {
                             @Override
                             public void onSuccess(SendGiftBean data) {
-                                e.onNext("");
                                 // After a successful send, the gift message goes out through
                                 // QuickSendServer with type 3; defaultnum must parse as an integer
                                 // here.
                                 serverSendCustomIM(mGift_mode.url, Integer.parseInt(mGift_mode.defaultnum), mGift_mode.id, mGift_mode.name, mUserId, 3, mGift_mode.anim_type);
+                                e.onNext("");
 
                             }
 
