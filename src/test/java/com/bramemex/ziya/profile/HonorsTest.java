@@ -176,4 +176,31 @@ public class HonorsTest {
         View top = cards.getChildAt(cards.getChildCount() - 1), head = top.findViewById(R.id.item_concubinage_head);
         assertTrue(top.getBackground() != null && head.getWidth() > cards.getWidth() / 2 && head.getHeight() > cards.getHeight() / 3);
     }
+
+    /** Another man's harem, which has no 选X buttons, shows the first woman of a medal by her name. */
+    @Test
+    public void anotherMansHaremShowsHisWomen() {
+        SignedIn.as("100002", "pwd-100002");
+        boolean[] sent = {false};
+        new GiftsService().sendGift("100003", "1", "1", "honors", "", new ReqCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        SignedIn.until(() -> sent[0]);
+        SignedIn.as("100001", "pwd-100001");
+        SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
+        ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
+        SignedIn.until(() -> concubines(harem).contains("晓晓"));
+        RecyclerView list = harem.findViewById(R.id.man_honors_recycler);
+        for (int i = 0; i < rows(harem).size(); i++)
+            if (rows(harem).get(i).getUserList().stream().anyMatch(u -> "晓晓".equals(u.getNickname()))) list.scrollToPosition(i);
+        SignedIn.until(() -> SignedIn.texts(harem).contains("晓晓"));
+    }
 }

@@ -286,13 +286,13 @@ public class ManHonorsActivity extends MichatBaseActivity implements View.OnClic
             ImageView imageView = helper.getView(R.id.item_man_honors_image);
             TextView textView = helper.getView(R.id.item_man_honors_name);
             int padding = DimenUtil.dp2px(ManHonorsActivity.this, 3.0F);
-            if (helper.getAdapterPosition() == 0) {
+            if (isSelf && helper.getAdapterPosition() == 0) {
                 textView.setText("选"+item.getMedal_name());
             } else {
                 textView.setText(item.getNickname());
             }
 
-            if (helper.getAdapterPosition() == 0) {   //加号
+            if (isSelf && helper.getAdapterPosition() == 0) {   //加号
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.concubinage_add));
                 textView.setVisibility(View.VISIBLE);
                 imageView.setPadding(0, 0, 0, 0);
