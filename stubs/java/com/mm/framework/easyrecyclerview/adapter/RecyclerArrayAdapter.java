@@ -159,6 +159,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         changed();
     }
 
+    /** Pauses paging on the error footer, which resumes it. */
+    public void pauseMore() {
+        footerState = FOOTER_ERROR;
+        changed();
+    }
+
     public void resumeMore() {
         footerState = FOOTER_MORE;
         changed();

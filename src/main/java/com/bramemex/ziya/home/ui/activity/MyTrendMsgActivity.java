@@ -58,8 +58,7 @@ public class MyTrendMsgActivity extends MichatBaseActivity
   private List<TrendMsgInfo> allListInfos = new ArrayList<>();
 
   /**
-   * Page index sent to the server; it is never reset, so a refresh from initData reuses the last
-   * page reached.
+   * Page index sent to the server; initData resets it to the first page.
    */
   private int mIndex = 0;
 
@@ -89,6 +88,15 @@ public class MyTrendMsgActivity extends MichatBaseActivity
     };
     // The footer layout triggers onLoadMore when the list scrolls to the end.
     trendAdapter.setMore(R.layout.view_more, this/*LoadMoreListener*/);
+    // A failed load pauses on this footer; tapping it loads the page again.
+    trendAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
+      @Override public void onErrorShow() {
+      }
+
+      @Override public void onErrorClick() {
+        trendAdapter.resumeMore();
+      }
+    });
 
     //点击item跳转到该用户的资料页
     trendAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -129,7 +137,7 @@ public class MyTrendMsgActivity extends MichatBaseActivity
   }
 
   @Override public void onLoadMore() {
-    // Incremented before the request, so a failed request still skips that page next time.
+    // Incremented before the request and undone if the request fails.
     mIndex += 1;
     homeService.getMyTrendsMsgList(String.valueOf(mIndex), new ReqCallback<UserTrendsReqParam>() {
       @Override public void onSuccess(UserTrendsReqParam data) {
@@ -152,6 +160,8 @@ public class MyTrendMsgActivity extends MichatBaseActivity
       }
 
       @Override public void onFail(int error, String message) {
+        mIndex -= 1;
+        trendAdapter.pauseMore();
         isLoadingMore = false;
       }
     });
@@ -172,16 +182,18 @@ public class MyTrendMsgActivity extends MichatBaseActivity
   }
 
   /**
-   * Shows the loading dialog; both callbacks close it. Results are appended to allListInfos
-   * without clearing it, so repeated refreshes keep earlier entries in that list.
+   * Shows the loading dialog; both callbacks close it. Results replace the contents of
+   * allListInfos.
    */
   @Override protected void initData() {
     ProgressDialogUtils.showProgressDialog2(this, getResources().getString(R.string.loading));
+    mIndex = 0;
     homeService.getMyTrendsMsgList(String.valueOf(mIndex), new ReqCallback<UserTrendsReqParam>() {
       @Override public void onSuccess(UserTrendsReqParam data) {
         if (trendAdapter != null) {
           trendAdapter.clear();
         }
+        allListInfos.clear();
         // An empty first page shows the empty-state view instead of the list.
         if ((data.trendMsgDataList == null) || (data.trendMsgDataList.size() == 0)) {
           llNone.setVisibility(View.VISIBLE);
@@ -223,7 +235,7 @@ public class MyTrendMsgActivity extends MichatBaseActivity
       return;
     }
     if (refreshSystemSettingEvent != null) {
-      // Any settings refresh reloads the list from the current page index.
+      // Any settings refresh reloads the list from the first page.
       initData();
     }
   }
