@@ -266,11 +266,17 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
         }
 
         if (!StringUtil.isEmpty(data.memoSound)) {
-            mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+            mVoiceSignatureLayout.setVisibility(View.GONE);
             try {
                 mPlayer.reset();
                 mPlayer.setDataSource(data.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+                    }
+                });
+                mPlayer.prepareAsync();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -280,6 +286,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mVoiceSignatureLayout.setVisibility(View.GONE);
             }
         } else {
             mVoiceSignatureLayout.setVisibility(View.GONE);
