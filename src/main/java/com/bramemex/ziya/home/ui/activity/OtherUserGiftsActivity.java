@@ -192,8 +192,8 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent. A failed page is not stepped back, so a
-        // retry asks for the next page.
+        // The page is advanced before the request is sent. A failed page is stepped back, so a
+        // retry asks for the same page again.
         pagenum++;
         lasttime = "0";
         giftsService.getOtherGiftsList(userid, pagenum, lasttime, type, new ReqCallback<List<OtherUserInfoGifts>>() {
@@ -216,6 +216,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
 
             @Override
             public void onFail(int errorcode, String errormsg) {
+                pagenum--;
                 otherGiftsAdapter.stopMore();
                 // Re-attaching the error layout lets the footer retry through resumeMore.
                 otherGiftsAdapter.setError(R.layout.view_adaptererror);
