@@ -193,12 +193,15 @@ public class OtherUserHonorsActivity extends MichatBaseActivity implements Swipe
                 // Tabs follow the medal groups in order, so tab index i matches getMedal().get(i).
                 mTabLayout.setTabData(mTabEntities);
                 setPosition();
-                // The first group is shown on load, which fails if the response has no medal
-                // groups.
-                mAdapter.replaceData(mOtherUserInfoHonors.getData().getMedal().get(0).getList());
+                // The first group is shown on load when the response has any medal groups.
+                if (!mOtherUserInfoHonors.getData().getMedal().isEmpty()) {
+                    mAdapter.replaceData(mOtherUserInfoHonors.getData().getMedal().get(0).getList());
+                }
                 mViewPager.setAdapter(new MainAdAdapter(OtherUserHonorsActivity.this ,data.getData().getAd_banner()));
                 // Starts the banner rotation; each tick queues the next one after this.
-                mHandler.sendEmptyMessageDelayed(mMessageWhat, mADTime);
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessageDelayed(mMessageWhat, mADTime);
+                }
             }
 
             @Override
