@@ -108,6 +108,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
     private List<String> mTabStr = new ArrayList<>();
     private boolean noTrends = false;
     private MediaPlayer mPlayer = new MediaPlayer();
+    private boolean mVoicePrepared = false;
     static String baseurl = "";
     @BindView(R.id.otheruerifo_name)
     TextView tvNickname;//昵称
@@ -327,7 +328,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                         @Override
                         public void onScaleTabSelected(int lastPosition, int currentPosition) {
 
-                            getFragment(currentPosition);
+                            getFragment(getTabType(currentPosition));
                         }
                     });
                 }
@@ -383,6 +384,18 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         fragmentTransaction.commitAllowingStateLoss();
     }
 
+    private int getTabType(int position) {
+        String title = mTabStr.get(position);
+        if (title.startsWith("动态")) {
+            return 1;
+        } else if (title.startsWith("相册")) {
+            return 2;
+        } else if (title.startsWith("视频")) {
+            return 3;
+        }
+        return 0;
+    }
+
     /**
      * 设置数据
      *
@@ -427,7 +440,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         } else {
             mSignatureLayout.setVisibility(View.GONE);
         }
-        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation) {
+        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation && data.bottom_icon != null) {
             mConcubinageLayout.setVisibility(View.VISIBLE);
             mConcubinageText.setText(data.bottom_icon.get(0).txt);
             GlideLoadUtil.getInstance().glideLoadNoDefault(this, data.bottom_icon.get(0).icon, mConcubinageImage);
@@ -458,7 +471,13 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
             mVoiceSignatureLayout.setOnClickListener(this);
             try {
                 mPlayer.setDataSource(data.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mVoicePrepared = true;
+                    }
+                });
+                mPlayer.prepareAsync();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -706,9 +725,9 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                mPlayer.release();
-                mPlayer = null;
             }
+            mPlayer.release();
+            mPlayer = null;
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -811,6 +830,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                     mGiftLayout.setVisibility(View.VISIBLE);
                     isShowGift = true;
                     if (infoReqparam.quickGift != null) {
+                        mGiftLayout.removeAllViews();
                         for (int i = 0; i < infoReqparam.quickGift.size(); i++) {
                             ImageView imageView = new ImageView(this);
                             final OtherUserInfoReqParam.GiftBean giftBean = infoReqparam.quickGift.get(i);
@@ -991,7 +1011,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         if (mPlayer.isPlaying()) {
             mPlayer.pause();
             animationDrawable.stop();
-        } else {
+        } else if (mVoicePrepared) {
             mPlayer.start();
             animationDrawable.start();
         }
