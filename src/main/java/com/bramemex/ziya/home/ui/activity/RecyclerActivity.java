@@ -103,8 +103,8 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     /**
-     * Requests the next page. The page counter is raised before the call and is not lowered on
-     * failure, so a retry after loadMoreFail asks for the page after the one that failed.
+     * Requests the next page. The page counter is raised before the call and lowered again on
+     * failure, so a retry after loadMoreFail asks for the same page.
      */
     private void onLoadMore() {
         mPageNumber++;
@@ -125,6 +125,7 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
 
             @Override
             public void onFail(int code, String msg) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
 
             }
