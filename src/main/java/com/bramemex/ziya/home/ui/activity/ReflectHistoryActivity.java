@@ -67,7 +67,7 @@ public class ReflectHistoryActivity extends MichatBaseActivity implements SwipeR
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before fetching and is not rolled back on failure.
+                // The page is advanced before fetching and is rolled back on failure.
                 mPage++;
                 getData();
             }
@@ -118,10 +118,14 @@ public class ReflectHistoryActivity extends MichatBaseActivity implements SwipeR
 
             @Override
             public void onFail(int code, String msg) {
-                // The load-more footer is left untouched here, so after a failed page it keeps its
-                // loading state.
+                // A failed later page is rolled back and the load-more footer is marked failed so
+                // it can be retried.
                 Toast.makeText(ReflectHistoryActivity.this, msg, Toast.LENGTH_LONG).show();
                 mRefreshLayout.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
