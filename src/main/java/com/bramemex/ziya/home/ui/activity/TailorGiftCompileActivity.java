@@ -136,7 +136,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             etGiftname.setText(giftName);
             // The cursor goes to the trimmed length, so any trailing spaces in the name end up
             // after the cursor.
-            etGiftname.setSelection(giftName.trim().length());
+            etGiftname.setSelection(Math.min(giftName.trim().length(), etGiftname.getText().length()));
         } else {
             etGiftname.setText("");
         }
