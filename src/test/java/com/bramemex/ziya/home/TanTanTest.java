@@ -46,4 +46,20 @@ public class TanTanTest {
         OtherUserInfoReqParam with = Home.started(MiChatActivity.class).getParcelableExtra(MiChatActivity.EXTRA_PERSONAL_INFO);
         assertEquals(top, with.userid);
     }
+
+    @Test
+    public void theCallKeysDoNothingOnceEveryCardIsSwipedAway() throws Exception {
+        PaseJsonData.parseWebViewTag("in://tantan", Home.login(Home.MAN));
+        TanTanActivity cards = Home.await(TanTanActivity.class);
+        SwipeFlingAdapterView stack = cards.findViewById(R.id.swipe);
+        Home.waitUntil(() -> stack.getAdapter() != null && stack.getAdapter().getCount() > 0, "no cards");
+        for (int i = 0; i < 20 && stack.getAdapter().getCount() > 0; i++) {
+            stack.getTopCardListener().selectLeft();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        assertEquals(0, stack.getAdapter().getCount());
+        cards.findViewById(R.id.tan_video).performClick();
+        cards.findViewById(R.id.tan_voice).performClick();
+        assertTrue(!cards.isFinishing());
+    }
 }

@@ -90,6 +90,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     private AnimationDrawable mLastDrawable;
 
     private MediaPlayer mediaPlayers;
+    private boolean mVoicePreparing;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -293,6 +294,9 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     @OnClick({R.id.tan_video, R.id.tan_voice})
     public void onViewClicked(View view) {
         SendCallCustomParam sendAudioCustomParam;
+        if (dataList.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tan_video://视频聊天
                 sendAudioCustomParam = new SendCallCustomParam();
@@ -402,9 +406,16 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 mediaPlayer.reset();
                 // The memo URL always comes from the top card, dataList.get(0).
                 mediaPlayer.setDataSource(dataList.get(0).memosound);//这里是你的语音地址
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                animationDrawable.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mVoicePreparing = false;
+                        mp.start();
+                        animationDrawable.start();
+                    }
+                });
+                mVoicePreparing = true;
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 // On IOException the player stays reset and the animation does not start, but
                 // isRemove is still cleared below.
@@ -415,7 +426,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 animationDrawable.stop();
-            } else {
+            } else if (!mVoicePreparing) {
                 mediaPlayer.start();
                 animationDrawable.start();
             }
