@@ -184,9 +184,9 @@ public class DebugPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Starts the service and refetches on every visible transition. This can run before the
-        // views are bound; the callback still touches views once the fragment is added.
-        if(isVisibleToUser){
+        // Starts the service and refetches on every visible transition while attached. This can run
+        // before the views are bound; the callback still touches views once the fragment is added.
+        if(isVisibleToUser && getActivity() != null){
             initData();
         }
     }
