@@ -91,9 +91,9 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements Recycle
     // holder binds.
     baseurl = new SPUtil("sys_setting").getString("gifttag_url");
     userid = getArguments().getString("userid");
-    // isself only becomes true when the viewed id equals UserSession.getCanVideo(); it selects the
+    // isself only becomes true when the viewed id equals UserSession.getUserid(); it selects the
     // empty-state text and hides the send button.
-    if (userid.equals(UserSession.getCanVideo())) {
+    if (userid.equals(UserSession.getUserid())) {
       isself = true;
     }
     otherGiftsAdapter = new RecyclerArrayAdapter<OtherUserInfoGifts>(getContext()) {
@@ -220,7 +220,7 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements Recycle
 
   @Override
   public void onLoadMore() {
-    // The page number is raised before the request; a failed request does not lower it again.
+    // The page number is raised before the request; a failed request lowers it again.
     pagenum++;
     lasttime = "0";
     giftsService.getOtherGiftsList(userid, pagenum, lasttime, "receive", "custom", new ReqCallback<List<OtherUserInfoGifts>>() {
@@ -237,9 +237,10 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements Recycle
 
       @Override
       public void onFail(int error, String message) {
-        // Stops paging, then shows the error footer; its listener from initView resumes load-more.
-        otherGiftsAdapter.stopMore();
+        // Pauses paging and shows the error footer; its listener from initView resumes load-more.
+        pagenum--;
         otherGiftsAdapter.setError(R.layout.view_adaptererror);
+        otherGiftsAdapter.pauseMore();
       }
     });
   }
