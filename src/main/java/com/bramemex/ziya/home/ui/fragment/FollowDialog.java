@@ -117,9 +117,10 @@ public class FollowDialog extends MichatBaseActivity {
         friendshipService.followUser(userid, new ReqCallback<String>() {
           @Override
           public void onSuccess(String data) {
-            // The success callback dereferences otherUserInfo, which initView may have set to
-            // null.
-            otherUserInfo.isfollow = "Y";
+            // otherUserInfo is null when initView found no locally stored record.
+            if (otherUserInfo != null) {
+              otherUserInfo.isfollow = "Y";
+            }
             // Stores "Y" locally so other screens reading OtherUserInfoDB see the follow.
             OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userid, "Y");
             ToastUtil.showShortToastCenter("关注成功");
