@@ -126,7 +126,7 @@ public class FriendListFragment extends BaseFragment {
 
         getChildFragmentManager();
 
-        if (menuBean.summenu == null || menuBean.summenu.size() == 0) {
+        if (menuBean == null || menuBean.summenu == null || menuBean.summenu.size() == 0) {
             tabEntitys.add(new TabEntity("chatted people", 0, 0));
             tabEntitys.add(new TabEntity("Follow", 0, 0));
             tabEntitys.add(new TabEntity("Follower", 0, 0));
@@ -197,8 +197,8 @@ public class FriendListFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (webview == null) return false;
-                    webview.loadUrl(adurl, extraHeaders);
-                    return false;
+                    webview.loadUrl(url);
+                    return true;
                 }
                 // Non-http links are app tags handled natively
                 PaseJsonData.parseWebViewTag(url,getContext());
@@ -361,7 +361,9 @@ public class FriendListFragment extends BaseFragment {
                             isLoadingMore = true;
                         }
                     }
-                    int totalHeigh = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                    View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                    if (firstChild == null) return;
+                    int totalHeigh = firstChild.getHeight() * 10;
                     if (dy > 0) {
                         downSlide += Math.abs(dy);
                     } else {
@@ -639,6 +641,8 @@ public class FriendListFragment extends BaseFragment {
                     }
 
                     if (!StringUtil.isEmpty(data.nexttitle)) {
+                        rlNexttitle.setVisibility(View.VISIBLE);
+                        tvDifffriendly.setVisibility(View.VISIBLE);
                         rbNexttitle.setText(data.nexttitle);
                         if (!StringUtil.isEmpty(data.difffriendly)) {
                             tvDifffriendly.setText(data.difffriendly);
@@ -690,7 +694,7 @@ public class FriendListFragment extends BaseFragment {
                                     .create()
                                     .showAtLocation(((View) layoutItem.getParent()), Gravity.CENTER, 0, 0);
 
-                            return false;
+                            return true;
                         }
                     });
 
@@ -784,7 +788,7 @@ public class FriendListFragment extends BaseFragment {
                                 @Override
                                 public void onFail(int error, String message) {
 
-                                    ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.put_black_succeed));
+                                    ToastUtil.showShortToastCenter(getActivity(), message);
 
                                 }
                             });
