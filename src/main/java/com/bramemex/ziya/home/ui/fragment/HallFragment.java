@@ -110,12 +110,11 @@ public class HallFragment extends BaseFragment {
                 });
             } else if (hallMenuBean.size() == 1) {
                 switchMultiButton.setVisibility(View.GONE);
-                // The single-entry branch matches "match" rather than "random", so one "random"
-                // entry gives no page.
+                // The single-entry branch matches "match" as well as "random".
                 if (hallMenuBean.get(0).type.equals("trends")) {
                     fragments.add(HallTrendsFragment.newInstance(hallMenuBean.get(0)));
                 }
-                if (hallMenuBean.get(0).type.equals("match")) {
+                if (hallMenuBean.get(0).type.equals("match") || hallMenuBean.get(0).type.equals("random")) {
                     fragments.add(HallMatchFragment.newInstance(hallMenuBean.get(0)));
                 }
             }
