@@ -95,6 +95,19 @@ public class HallMatchTest {
         Home.waitUntil(() -> face.getDrawable() != null, "her picture was not on the calling screen");
     }
 
+    @Test
+    public void aManRetriesAnEmptyMatchAndGetsTheCards() throws Exception {
+        View match = matchPage(Home.login(Home.MAN));
+        View empty = match.findViewById(R.id.ll_empty);
+        Home.waitUntil(() -> empty.getVisibility() == View.VISIBLE, "no empty view while no one matches");
+        Home.post(Home.WOMAN, "/match/start_match.php", "cansound=Y&canvideo=Y");
+        match.findViewById(R.id.iv_empty).performClick();
+        RecyclerView cards = match.findViewById(R.id.rv_cardpanel);
+        Home.waitUntil(() -> cards.getAdapter().getItemCount() > 0, "no cards after the retry");
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, cards.getVisibility());
+    }
+
     /** The hall tab's quick-match page. */
     private static View matchPage(HomeActivity2 home) {
         Fragment hall = Home.tab(home, R.id.btv_trind);

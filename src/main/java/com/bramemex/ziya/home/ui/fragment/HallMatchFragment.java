@@ -232,6 +232,11 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                     dataList.clear();
                     dataList.addAll(data);
                     cardPanelAdapter.notifyDataSetChanged();
+                    if (llEmpty != null) {
+                        llEmpty.setVisibility(View.GONE);
+                        llBottomLayout.setVisibility(View.VISIBLE);
+                        rvCardpanel.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -244,10 +249,13 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
     }
 
     /**
-     * Hides the deck and bottom bar. Tapping the empty image retries the load, but no path here
-     * makes the deck visible again.
+     * Hides the deck and bottom bar. Tapping the empty image retries the load, and a non-empty
+     * result makes the deck visible again.
      */
     private void showEmptyView() {
+        if (llEmpty == null) {
+            return;
+        }
         llEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("Haven't found the person you need, try it later");
         ivEmpty.setImageResource(R.mipmap.recycleview_matchenpty);
@@ -336,6 +344,9 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(RefreshMatchPriceEvent refreshMatchPriceEvent) {
+        if (tvSoundPrice == null || tvVideoPrice == null) {
+            return;
+        }
         tvSoundPrice.setText("Audio chat" + refreshMatchPriceEvent.getSoundPrice() + refreshMatchPriceEvent.getPriceDesc());
         tvVideoPrice.setText("Video chat" + refreshMatchPriceEvent.getVideoPrice() + refreshMatchPriceEvent.getPriceDesc());
     }
