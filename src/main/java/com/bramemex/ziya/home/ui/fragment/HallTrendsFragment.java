@@ -111,6 +111,7 @@ public class HallTrendsFragment extends BaseFragment {
         menuBean = getArguments().getParcelable(BUNDLE_TITLE);
         if (menuBean != null) {
             List<String> titles = new ArrayList<>();
+            fragments.clear();
             // Each submenu gives one tab title and one list page of its type, so titles and
             // fragments stay index-aligned. With no submenu entries, three fixed tabs are used
             // instead.
