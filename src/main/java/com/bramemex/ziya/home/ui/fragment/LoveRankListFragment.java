@@ -304,6 +304,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                userRankReqParam.pagenum--;
                 rankAdapter.stopMore();
                 // Swaps the footer to the error layout; showing or clicking it resumes load-more.
                 rankAdapter.setError(R.layout.view_adaptererror);
@@ -318,9 +319,9 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshOtherUserInfoEvent refreshRankEvent) {
         // && binds tighter than ||. The handler returns when the API is 18+ and the fragment is
-        // detached or hidden, or whenever it is not user-visible. So only the visible list
-        // refetches on the event.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()) || !getUserVisibleHint()) {
+        // detached or hidden, or whenever it is not user-visible or its list view is unbound. So
+        // only the visible list refetches on the event.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()) || !getUserVisibleHint() || recyclerView == null) {
             //Fragment已销毁，或fragment处于隐藏状态，或不可见（嵌套viewPager后被销毁）
             return;
         }
