@@ -510,6 +510,9 @@ public class MainBottomFragment extends MichatBaseFragment implements
 		// button opens the customer-service chat and finishes the current activity.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (getActivity() == null || getActivity().isFinishing()) {
+					return;
+				}
 				final AlertDialog normalDialog = new AlertDialog.Builder(getActivity())
 						.setMessage(customerBean.getMessage()).setCancelable(false)
 						.setPositiveButton("联系客服",
