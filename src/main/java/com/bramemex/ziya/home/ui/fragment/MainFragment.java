@@ -221,10 +221,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 });
             }
-            // getRefreshData reads keylist.get(mCurrentIndex), so this call needs at least one
-            // nearlist entry; with an empty or null nearlist, keylist stays empty and the lookup
-            // throws.
-            getRefreshData();
+            // getRefreshData reads keylist.get(mCurrentIndex), so it is only called when at least
+            // one nearlist entry exists.
+            if (!keylist.isEmpty()) {
+                getRefreshData();
+            }
         }
     }
 
@@ -368,11 +369,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         });
 
 
-        // The delayed runnable does not recheck getActivity, so the builder can receive null if
-        // the fragment detaches within the 3 seconds.
+        // The delayed runnable rechecks getActivity, since the fragment may detach within the
+        // 3 seconds.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 AlertDialog normalDialog = new AlertDialog.Builder(getActivity())
                         .setMessage(customerBean.getMessage())
                         .setCancelable(false)
@@ -437,6 +441,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             public void onFail(int error, String message) {
                 // Here -1 means a network error; every other failure is reported as user not
                 // found.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (error == -1) {
                     ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.net_error));
                 } else {
