@@ -243,7 +243,9 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
 
             @Override
             public void onFail(int error, String message) {
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
                 mRefreshLayout.setRefreshing(false);
             }
         });
