@@ -220,8 +220,10 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
 
     public void setWebViewInfo(String adurl){
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getUserid());
+        if (adurl != null && adurl.startsWith("https://")) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getUserid());
+        }
 
         WebSettings settings = wvAd.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -234,7 +236,7 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean ret = false;
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    if (wvAd != null) wvAd.loadUrl(adurl, extraHeaders);
+                    if (wvAd != null) wvAd.loadUrl(url);
                 } else { // 自定义tag解析
                     ret = true;
                     PaseJsonData.parseWebViewTag(url, getContext());
