@@ -92,12 +92,18 @@ public class OtherTrendsFragment extends BaseFragment {
                     }
                     mAdapter.loadMoreComplete();
                 } else {
+                    if (page == 0) {
+                        mAdapter.replaceData(new ArrayList<TrendsModel>());
+                    }
                     mAdapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (page > 0 && page == mPage) {
+                    mPage--;
+                }
                 mAdapter.loadMoreFail();
             }
         });
