@@ -398,10 +398,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 addVIP(R.drawable.iv_new_vip_carmen);
             }
         }
-        // Once hidden, this layout is never made visible again here. A later refresh that has
-        // badges still leaves it GONE.
+        // The layout is hidden when there are no badges and shown again when a later refresh
+        // has badges.
         if (mVipLayout.getChildCount() == 0) {
             mVipLayout.setVisibility(View.GONE);
+        } else {
+            mVipLayout.setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isEmpty(personalList.helps_url)) {
             new SPUtil("sys_setting").put("helps_url", personalList
