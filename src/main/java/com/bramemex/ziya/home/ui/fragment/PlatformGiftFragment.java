@@ -210,8 +210,8 @@ public class PlatformGiftFragment extends MichatBaseFragment implements Recycler
      */
     @Override
     public void onLoadMore() {
-        // pagenum is incremented before the request and is never rolled back on failure, so
-        // retrying after an error asks for the following page.
+        // pagenum is incremented before the request and rolled back on failure, so retrying
+        // after an error asks for the same page again.
         pagenum++;
         lasttime = "0";
         giftsService.getOtherGiftsList(userid, pagenum, lasttime, "receive", "sys",new ReqCallback<List<OtherUserInfoGifts>>() {
@@ -232,6 +232,7 @@ public class PlatformGiftFragment extends MichatBaseFragment implements Recycler
             public void onFail(int error, String message) {
                 // On failure, paging stops and the error footer is set again. That footer's
                 // listener calls resumeMore, which retries.
+                pagenum--;
                 otherGiftsAdapter.stopMore();
                 otherGiftsAdapter.setError(R.layout.view_adaptererror);
             }
