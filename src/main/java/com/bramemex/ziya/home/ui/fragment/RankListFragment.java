@@ -186,7 +186,7 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                         KLog.d("ignore manually update!");
                     } else {
                         // This duplicates the adapter's own setMore trigger. Both call onLoadMore,
-                        // but only this path checks isLoadingMore.
+                        // which ignores a call while a fetch is running.
                         onLoadMore();//加载更多功能的代码
                         isLoadingMore = true;
                     }
@@ -268,8 +268,11 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                 TextView tv_thirdrankcharmtitle = (TextView) headerView.findViewById(R.id.tv_thirdrankcharmtitle);
                 TextView tv_thirdrankcharmvalue = (TextView) headerView.findViewById(R.id.tv_thirdrankcharmvalue);
 
-                // With no entries, the views keep whatever the layout or an earlier bind left in
-                // them.
+                // The head click listeners are cleared first. With no entries, the other views keep
+                // whatever the layout or an earlier bind left in them.
+                civ_fristrankhead.setOnClickListener(null);
+                civ_secoderankhead.setOnClickListener(null);
+                civ_thirdrankhead.setOnClickListener(null);
                 if (headList.size() == 0) return;
                 if ("nvshen".equals(datatype)) {
                     if ("day".equals(timetype)) {
@@ -405,9 +408,9 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                         tv_thirdrankcharmvalue.setText(String.valueOf(headList.get(2).num));
                         tv_thirdrankname.setText(headList.get(2).nickname);
                     }
-                    // Stops the loop while fewer than three entries exist, which keeps the
-                    // third-slot click setup below from reading headList.get(2).
-                    if (headList.size()<3)return;
+                    // Skips the rest of this pass while fewer than three entries exist, which keeps
+                    // the third-slot click setup below from reading headList.get(2).
+                    if (headList.size()<3)continue;
                     // This block runs on every loop pass once three entries exist, so the third
                     // head's listener is set three times.
                     if ("nvshen".equals(datatype)) {
@@ -472,8 +475,8 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
 
             @Override
             public void onSuccess(UserRankReqParam data) {
-                // Skips UI updates once the host activity is gone or finishing.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // Skips UI updates once the host activity is gone or finishing, or the view is gone.
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
                 recyclerView.showRecycler();
@@ -514,7 +517,7 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
 
             @Override
             public void onFail(int errCode, String errInfo) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
                 recyclerView.showError();
@@ -527,8 +530,12 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
      */
     @Override
     public void onLoadMore() {
-            // The page counter is incremented before the request and is not rolled back on
-            // failure. After an error, the next load-more asks for the following page.
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
+            // The page counter is incremented before the request and is rolled back on
+            // failure. After an error, the next load-more asks for the same page again.
             userRankReqParam.pagenum++;
 
             homeService.getRankList(userRankReqParam, new ReqCallback<UserRankReqParam>() {
@@ -557,6 +564,7 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
+                    userRankReqParam.pagenum--;
                     rankAdapter.stopMore();
                     rankAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
