@@ -287,13 +287,16 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
                         }
                     });
-                    // The dialog is shown 3000 ms later with no check that the activity is still
-                    // alive at that point. It cannot be cancelled, so its one button is the only
+                    // The dialog is shown 3000 ms later, only if the activity is still alive at
+                    // that point. It cannot be cancelled, so its one button is the only
                     // way out.
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             AlertDialog normalDialog = new AlertDialog.Builder(getActivity())
                                     .setMessage(customerBean.getMessage())
                                     .setCancelable(false)
@@ -338,8 +341,8 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
     /**
      * Moves to the next page on the same request params, so tab and coordinates stay as the last
-     * refresh set them. A failure does not step mPageNumber back, so a retry asks for the page
-     * after the one that failed.
+     * refresh set them. A failure steps mPageNumber back, so a retry asks for the same page
+     * again.
      */
     public void onLoadMore() {
         refreshtime = System.currentTimeMillis();
@@ -360,6 +363,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
             @Override
             public void onFail(int error, String message) {
+                --mPageNumber;
                 mAdapter.loadMoreFail();
             }
         });
