@@ -198,7 +198,10 @@ public class SessionListFragment extends MichatBaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (webview == null) return false;
-                    webview.loadUrl(url, extraHeaders);
+                    String host = Uri.parse(url).getHost();
+                    if (url.startsWith("https://") && host != null && host.equalsIgnoreCase(Uri.parse(adurl).getHost())) {
+                        webview.loadUrl(url, extraHeaders);
+                    }
                     return false;
                 }
                 // Non-http links are app tags handled natively
