@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.TrendsListFragment;
 import com.bramemex.ziya.personal.SeededUser;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 /** Job 43: the trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
@@ -119,5 +121,18 @@ public class TrendsListFragmentTest {
         List<TrendsModel.PicturesBean> pictures = (List<TrendsModel.PicturesBean>) preview[0].getSerializableExtra("TRENDSPHOTO_INFO");
         assertFalse(pictures.get(0).url.isEmpty());
         assertFalse(row(feed.getActivity(), "私房照").findViewById(R.id.rb_lockhint).isShown());
+    }
+
+    /** A follow from one of her posts shows on her post further down, past the recommended-people row. */
+    @Test
+    public void aFollowShowsOnHerOtherPosts() throws Exception {
+        SeededUser.login(SeededUser.register("1", "follower", "pw-f"), "pw-f", "1");
+        for (String title : new String[]{"周末去海边", "新买的相机"}) ImUsers.post("100001", "/trends/add_trend.php", "title=" + URLEncoder.encode(title, "UTF-8"));
+        Activity screen = SeededUser.show(TrendsListFragment.newInstance("new")).getActivity();
+        SeededUser.tap(row(screen, "新买的相机").findViewById(R.id.iv_more));
+        SeededUser.tap(screen, "关注");
+        SeededUser.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SeededUser.tap(row(screen, "今天的晚霞").findViewById(R.id.iv_more));
+        assertTrue(SeededUser.withText(screen, "取消关注") != null);
     }
 }

@@ -263,8 +263,8 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
     public void TrendsFollowEvent(TrendEvent.followEvent followEvent){
         for (int i = 0;i < dataList.size() ;i++){
             // Matches every entry for that user. Banner and person rows built locally have no
-            // userid set, which would make equals throw.
-            if (dataList.get(i).userid.equals(followEvent.getUserId())){
+            // userid set and are skipped.
+            if (dataList.get(i).userid != null && dataList.get(i).userid.equals(followEvent.getUserId())){
                 if (followEvent.isFollow()){
                     dataList.get(i).isfollow = "Y";
                     mAdapter.notifyItemChanged(i);
@@ -286,7 +286,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             for( int i=0;i<modelList.size();i++) {
                 TrendsModel trendsModel = modelList.get(i);
                 // Marks each trend with the unlocked id as unlocked and redraws only that row.
-                if (trendsModel.trendid.equals(unlockEvent.getId())) {
+                if (trendsModel.trendid != null && trendsModel.trendid.equals(unlockEvent.getId())) {
                     trendsModel.islock = "N";
                     mAdapter.notifyItemChanged(i);
                 }
