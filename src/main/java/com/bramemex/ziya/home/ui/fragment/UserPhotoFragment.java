@@ -46,8 +46,11 @@ public class UserPhotoFragment  extends MichatBaseFragment {
 
     @Override
     protected void initView() {
-        // The clicked position indexes into bannerlist. That list stays empty here because the
-        // "bannerlist" argument is never read back.
+        // The clicked position indexes into bannerlist, which is read from the "bannerlist" argument.
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable("bannerlist") != null) {
+            bannerlist = (List<String>) args.getSerializable("bannerlist");
+        }
         headbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
