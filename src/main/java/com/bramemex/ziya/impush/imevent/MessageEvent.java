@@ -106,7 +106,9 @@ public class MessageEvent implements TIMMessageListener {
         try {
             NewMessageBean newMessageBean = new NewMessageBean();
             newMessageBean.setData(data);
-            newMessageBeanList.add(newMessageBean);
+            synchronized (this) {
+                newMessageBeanList.add(newMessageBean);
+            }
             receive_message_queue();
         } catch (Exception e) {
             e.printStackTrace();
