@@ -603,7 +603,7 @@ public class ChooseSexActivity extends MichatBaseActivity implements View.OnClic
             });
             Handler handler = new Handler();
             // The Handler is tied to the thread that calls showDialog. The delayed dialog is shown
-            // without checking isFinishing.
+            // only if the activity is not finishing.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -622,7 +622,9 @@ public class ChooseSexActivity extends MichatBaseActivity implements View.OnClic
                             finish();
                         }
                     }).create();
-                    normalDialog.show();
+                    if (!isFinishing()) {
+                        normalDialog.show();
+                    }
                 }
             }, 3000);
         } catch (Exception e) {
