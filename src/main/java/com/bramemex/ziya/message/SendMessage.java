@@ -395,6 +395,22 @@ public class SendMessage {
         }
     }
 
+    private void showConfirmTips(String title, String content, final Runnable onConfirm) {
+        try {
+            new CustomDialog(context, R.style.CustomDialog, content, new CustomDialog.OnCloseListener() {
+                @Override
+                public void onClick(Dialog dialog, boolean confirm) {
+                    dialog.dismiss();
+                    if (confirm) {
+                        onConfirm.run();
+                    }
+                }
+            }).setTitle(title).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Entry point for most outgoing messages, in three branches. With no charge info, it sends
      * without MsgPay. When the title or hint is empty, it sends with MsgPay and no prompt.
@@ -645,12 +661,12 @@ public class SendMessage {
 
     /**
      * Same three-way charge decision as sendMsgCheck, but it sends to target_userid rather than
-     * the bound peer. If the dialog is confirmed, showTips sends through the plain sendMsg, which
-     * uses the bound chatService and user_id, not target_userid.
+     * the bound peer. If the dialog is confirmed, the message is sent through sendMsgEx to
+     * target_userid.
      */
     public void sendMsgCheckEx(final ChatMessage message, final String target_userid) {
         try {
-            MsgPay msgPay = isShowChargeTips();
+            final MsgPay msgPay = isShowChargeTips();
             if (msgPay == null) {
                 sendMsgEx(message, target_userid, new ChatNoMoneyCallBack() {
                     @Override
@@ -667,7 +683,17 @@ public class SendMessage {
                         }
                     });
                 } else {
-                    showTips(msgPay.title, msgPay.hint, message, msgPay);
+                    showConfirmTips(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendMsgEx(message, target_userid, msgPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int error, String errorMsg) {
+                                    parseData(error, errorMsg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
@@ -802,12 +828,12 @@ public class SendMessage {
     }
 
     /**
-     * Charge decision for custom voice messages. The confirm path in showTips goes through the
-     * plain sendMsg, not sendCustomVoiceMsgEx.
+     * Charge decision for custom voice messages. A confirmed dialog sends through
+     * sendCustomVoiceMsgEx.
      */
     public void sendCustomVoiceMsgCheckEx(final ChatMessage message, final MessageVoiceBean messageVoiceBean) {
         try {
-            MsgPay msgPay = isShowChargeTips();
+            final MsgPay msgPay = isShowChargeTips();
             Log.i(TAG, "msgPay = " + msgPay);
             if (msgPay == null) {
                 sendCustomVoiceMsgEx(message, messageVoiceBean, new ChatNoMoneyCallBack() {
@@ -825,7 +851,17 @@ public class SendMessage {
                         }
                     });
                 } else {
-                    showTips(msgPay.title, msgPay.hint, message, msgPay);
+                    showConfirmTips(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendCustomVoiceMsgEx(message, messageVoiceBean, msgPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int error, String errorMsg) {
+                                    parseData(error, errorMsg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
@@ -952,12 +988,12 @@ public class SendMessage {
     }
 
     /**
-     * Charge decision for custom video messages. A confirmed dialog sends through the plain
-     * sendMsg.
+     * Charge decision for custom video messages. A confirmed dialog sends through
+     * sendCustomVideoMsgEx.
      */
     public void sendCustomVideoMsgCheckEx(final ChatMessage message, final MessageVideoBean messageVideoBean) {
         try {
-            MsgPay msgPay = isShowChargeTips();
+            final MsgPay msgPay = isShowChargeTips();
             if (msgPay == null) {
                 sendCustomVideoMsgEx(message, messageVideoBean, new ChatNoMoneyCallBack() {
                     @Override
@@ -974,7 +1010,17 @@ public class SendMessage {
                         }
                     });
                 } else {
-                    showTips(msgPay.title, msgPay.hint, message, msgPay);
+                    showConfirmTips(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendCustomVideoMsgEx(message, messageVideoBean, msgPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int error, String errorMsg) {
+                                    parseData(error, errorMsg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
