@@ -231,6 +231,7 @@ public class ChatMessageDB {
 	 */
 	public static boolean tableIsExist(String tableName) {
 		boolean result = false;
+		Cursor cursor = null;
 		try {
 			if(DBManager.db == null)
 			{
@@ -239,7 +240,7 @@ public class ChatMessageDB {
 			
 			// The name is bound as a parameter, so it needs no quoting here.
 			String sql = "select count(*) from sqlite_master where type = 'table' and name = ?";
-			Cursor cursor = DBManager.db.rawQuery(sql, new String[]{tableName});
+			cursor = DBManager.db.rawQuery(sql, new String[]{tableName});
 			if (cursor.moveToNext()) {
 				int count = cursor.getInt(0);
 				if (count > 0) {
@@ -250,6 +251,10 @@ public class ChatMessageDB {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return result;
