@@ -230,6 +230,7 @@ public class UserIntentManager {
                 // keeps the launch tied to this app's own web activity even when the application
                 // id changes.
                 intent.setAction(MiChatApplication.getContext().getPackageName() + ".intent.action.webActivity");
+                intent.setPackage(MiChatApplication.getContext().getPackageName());
                 Bundle b = new Bundle();
                 b.putString("URI", uri);
                 b.putString("title", title);
