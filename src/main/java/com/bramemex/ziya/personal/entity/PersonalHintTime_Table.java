@@ -39,6 +39,11 @@ public final class PersonalHintTime_Table extends ModelAdapter<PersonalHintTime>
         return "`PersonalHintTime`";
     }
 
+    @Override
+    public final PersonalHintTime newInstance() {
+        return new PersonalHintTime();
+    }
+
     public final static Property<String> type = new Property<String>(PersonalHintTime.class, "type");
     public final static Property<Integer> time = new Property<Integer>(PersonalHintTime.class, "time");
     /**
