@@ -129,16 +129,16 @@ public class UserConfigInfo implements Parcelable {
                     if (localJsonObject.has("follow_disturb") && !localJsonObject.get("follow_disturb").isJsonNull())
                         localUserConfigInfo.follow_disturb = localJsonObject.get("follow_disturb").getAsString();
 
-                    // Lists skip the null check: a JSON null or non-array value throws here, and
+                    // Lists skip a JSON null; a non-array value throws here, and
                     // the catch then drops the whole config.
-                    if (localJsonObject.has("listparam")) {
+                    if (localJsonObject.has("listparam") && !localJsonObject.get("listparam").isJsonNull()) {
                         JsonArray listJson = localJsonObject.get("listparam").getAsJsonArray();
                         List<ListparamBean> list = new ArrayList<ListparamBean>();
                         list = gson.fromJson(listJson, new TypeToken<List<ListparamBean>>() {
                         }.getType());
                         localUserConfigInfo.listparam = list;
                     }
-                    if (localJsonObject.has("new_listparam")) {
+                    if (localJsonObject.has("new_listparam") && !localJsonObject.get("new_listparam").isJsonNull()) {
                         JsonArray listnewJson = localJsonObject.get("new_listparam").getAsJsonArray();
                         List<NewListparamBean> list = new ArrayList<NewListparamBean>();
                         list = gson.fromJson(listnewJson, new TypeToken<List<NewListparamBean>>() {
