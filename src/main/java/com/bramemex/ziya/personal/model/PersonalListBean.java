@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -314,8 +315,8 @@ public class PersonalListBean extends BaseModel implements Parcelable {
 
     /**
      * fansNum, followNum, friendNum, memotext and pwd are not written, so a copy rebuilt from a
-     * parcel has them null. writeList on the menu lists only works for elements the Parcel can
-     * write, which these plain beans are not, unless the list is null or empty.
+     * parcel has them null. The menu lists are written as Gson JSON text, since their plain
+     * beans cannot be written to a Parcel directly.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -337,14 +338,16 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         dest.writeString(linemenujson);
 
         dest.writeParcelable(vipInfo, flags);
-        dest.writeList(boxmenu);
-        dest.writeList(linemenu);
+        Gson gson = new Gson();
+        dest.writeString(gson.toJson(boxmenu));
+        dest.writeString(gson.toJson(linemenu));
+        dest.writeString(gson.toJson(toplist));
 
     }
 
     /**
-     * Reads toplist after linemenu, but writeToParcel never writes toplist, so this read consumes
-     * data past the written fields. The read and write sequences must match exactly.
+     * Reads boxmenu, linemenu and toplist as JSON text in the order writeToParcel writes them.
+     * The read and write sequences must match exactly.
      */
     protected PersonalListBean(Parcel in) {
         id = in.readLong();
@@ -367,14 +370,16 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         // Uses VipInfo's class loader so the nested Parcelable can be found when the parcel is
         // rebuilt.
         vipInfo = in.readParcelable(VipInfo.class.getClassLoader());
-        boxmenu = new ArrayList<>();
-        in.readList(boxmenu, BoxmenuBean.class.getClassLoader());
+        boxmenu = readJsonList(in, new TypeToken<List<BoxmenuBean>>() {}.getType());
 
-        linemenu = new ArrayList<>();
-        in.readList(linemenu, LinemenuBean.class.getClassLoader());
+        linemenu = readJsonList(in, new TypeToken<List<LinemenuBean>>() {}.getType());
 
-        toplist = new ArrayList<>();
-        in.readList(toplist, TopListBean.class.getClassLoader());
+        toplist = readJsonList(in, new TypeToken<List<TopListBean>>() {}.getType());
+    }
+
+    private static <T> List<T> readJsonList(Parcel in, Type type) {
+        List<T> list = new Gson().fromJson(in.readString(), type);
+        return list != null ? list : new ArrayList<T>();
     }
 
     public static final Creator<PersonalListBean> CREATOR = new Creator<PersonalListBean>() {
