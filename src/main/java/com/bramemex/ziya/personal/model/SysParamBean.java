@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.bramemex.ziya.personal.entity.Upgrade;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,10 @@ public class SysParamBean implements Parcelable {
         // service_list, systemUser and content are never written, so they come back null after a
         // parcel round trip.
         dest.writeParcelable(this.abnormalCues,flags);
+        dest.writeByte(this.needBindPhone ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.regverLtneedVer ? (byte) 1 : (byte) 0);
+        dest.writeString(this.bind_phone);
+        dest.writeString(new Gson().toJson(this.msg_list_top_tab));
     }
 
     /**
@@ -147,6 +152,10 @@ public class SysParamBean implements Parcelable {
         in.readList(this.UserInfoBottomIcon,getClass().getClassLoader());
         in.readList(this.MsgIcon,getClass().getClassLoader());
         this.abnormalCues = in.readParcelable(AbnormalCues.class.getClassLoader());
+        this.needBindPhone = in.readByte() != 0;
+        this.regverLtneedVer = in.readByte() != 0;
+        this.bind_phone = in.readString();
+        this.msg_list_top_tab = new Gson().fromJson(in.readString(), new TypeToken<List<MsgTopTab>>(){}.getType());
     }
 
     public static final Creator<SysParamBean> CREATOR = new Creator<SysParamBean>() {
