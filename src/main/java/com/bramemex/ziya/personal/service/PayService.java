@@ -53,9 +53,13 @@ public class PayService extends BaseHttpService {
                     public void onResponse(String response, long id) {
                         Gson gson = new Gson();
                         // Gson returns null for an empty response body, and the null check below
-                        // handles that case. Malformed JSON throws here instead of reaching the
-                        // callback.
-                        CommodityBean commodityBean = gson.fromJson(response, CommodityBean.class);
+                        // handles that case. Malformed JSON is caught and handled the same way.
+                        CommodityBean commodityBean = null;
+                        try {
+                            commodityBean = gson.fromJson(response, CommodityBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (commodityBean != null) {
                             if (commodityBean.getErrno() == 0) {
                                 callback.onSuccess(commodityBean);
@@ -126,6 +130,8 @@ public class PayService extends BaseHttpService {
                                     } else if ("wxpay_public".equals(vipPayInfo.paymode)) {
                                         vipPayInfo.pay_web_url = responseResult.getJsonResp().get("url").getAsString();
                                         callback.onSuccess(vipPayInfo);
+                                    } else {
+                                        callback.onFail(responseResult.getErrno(), responseResult.getContent());
                                     }
                                     // A success response always returns here, so onFail below runs
                                     // only for a failed response, missing data or an exception.
@@ -249,6 +255,8 @@ public class PayService extends BaseHttpService {
                                     } else if ("wxpay_public".equals(vipPayInfo.paymode)) {
                                         vipPayInfo.pay_web_url = responseResult.getJsonResp().get("url").getAsString();
                                         callback.onSuccess(vipPayInfo);
+                                    } else {
+                                        callback.onFail(responseResult.getErrno(), responseResult.getContent());
                                     }
                                     // A success response always returns here, so onFail below runs
                                     // only for a failed response, missing data or an exception.
