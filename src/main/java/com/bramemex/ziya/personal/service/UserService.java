@@ -881,6 +881,7 @@ public class UserService extends BaseHttpService {
                         friendInfo = gson.fromJson(result.getJsonData().getAsJsonObject(), FriendInfo.class);
                     } else {
                         reqCallback.onSuccess(null);
+                        return;
                     }
                     reqCallback.onSuccess(friendInfo);
                 } else {
@@ -1390,6 +1391,8 @@ public class UserService extends BaseHttpService {
                             result.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                             String quick_pay = result.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
                             reqCallback.onFail(result.getErrno(), quick_pay);
+                        } else {
+                            reqCallback.onFail(result.getErrno(), result.getContent());
                         }
 
                     } else {
@@ -1949,8 +1952,8 @@ public class UserService extends BaseHttpService {
                     reqCallback.onSuccess(response);
                 } else {
                     reqCallback.onFail(result.getErrno(), response);
-                    if (result.getJsonData() != null) {
-                        if (result.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray() != null) {
+                    if (result.getJsonData() != null && result.getJsonData().isJsonObject()) {
+                        if (result.getJsonData().getAsJsonObject().get("pay_list") != null && result.getJsonData().getAsJsonObject().get("pay_list").isJsonArray()) {
                             AppConstants.pay_list.clear();
                             // On failure, pay_list is still refreshed, this time from inside data,
                             // after the caller has already been told of the failure.
@@ -2040,6 +2043,7 @@ public class UserService extends BaseHttpService {
                         guardDetailInfo = GuardDetailInfo.paseJsonData(result);
                     } else {
                         reqCallback.onSuccess(null);
+                        return;
                     }
                     reqCallback.onSuccess(guardDetailInfo);
                 } else {
