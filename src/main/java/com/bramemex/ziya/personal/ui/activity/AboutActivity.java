@@ -215,7 +215,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
 
                 String syspamCache2 = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
                 SysParamBean sysParamBean = SysParamBean.paseSysPamData(syspamCache2);
-                if (sysParamBean != null) {
+                if (sysParamBean != null && sysParamBean.official_account.size() > 1) {
                     OtherUserInfoReqParam infoReqparam = new OtherUserInfoReqParam();
                     // Takes the second official account, index 1, and reparses the cache on every
                     // tap.
