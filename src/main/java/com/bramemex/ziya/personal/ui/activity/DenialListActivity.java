@@ -127,6 +127,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
         divider.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(divider);
         easyrectclerview.setAdapter(denialAdapter);
+        easyrectclerview.setRefreshListener(this);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
 
     @Override
     public void onLoadMore() {
-        // pagenum is advanced before the request and is not rolled back in onFail.
+        // pagenum is advanced before the request and is rolled back in onFail.
         denialListReqParam.pagenum++;
         friendshipService.getDenialList(denialListReqParam, new ReqCallback<DenialListReqParam>() {
             @Override
@@ -206,8 +207,9 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
 
             @Override
             public void onFail(int error, String msg) {
-                denialAdapter.stopMore();
-                // Stops paging and swaps the footer to the error layout. Its listener, set in
+                denialListReqParam.pagenum--;
+                denialAdapter.pauseMore();
+                // Pauses paging and swaps the footer to the error layout. Its listener, set in
                 // initView, calls resumeMore to retry.
                 denialAdapter.setError(R.layout.view_adaptererror);
             }
@@ -290,6 +292,13 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
                 }
             }
 
+            tvManAge.setVisibility(View.VISIBLE);
+            tvManPluteValue.setVisibility(View.VISIBLE);
+            tvMemotext.setVisibility(View.VISIBLE);
+            tvLadyAge.setVisibility(View.VISIBLE);
+            tvLadyCharmValue.setVisibility(View.VISIBLE);
+            tvLadyWc.setVisibility(View.VISIBLE);
+            tvLadyVerify.setVisibility(View.VISIBLE);
             // sex must not be null, or this call throws.
             if (item.sex.equals("1")){
                 layoutLadyUserInfo.setVisibility(View.GONE);
@@ -300,8 +309,8 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
                 if (!StringUtil.isEmpty(item.age)) {
                     tvManAge.setText(item.age + getResourceString(R.string.age));
                 }else {
-                    // Views are hidden here but never set back to VISIBLE in this method, so a
-                    // recycled row keeps a view hidden by its previous item.
+                    // Views are hidden here and set back to VISIBLE before the sex check, so a
+                    // recycled row does not keep a view hidden by its previous item.
                     tvManAge.setVisibility(View.GONE);
                 }
 
