@@ -82,12 +82,11 @@ public class FeedbackActivity extends MichatBaseActivity {
                     // The counter is updated here, before the edit is applied, so it shows dest
                     // plus source; for a deletion that is the pre-delete length.
                     tvMaxLength.setText(destL + sourceL + "/72");
-                    // An empty source with a non-empty range is a deletion; returning dest minus
-                    // its last character keeps one character of the range in place, so the
-                    // deletion is only partial.
+                    // An empty source with a non-empty range is a deletion; returning an empty
+                    // string removes the whole range.
                     if (source.length() < 1) {
                         if (dend - dstart >= 1) {
-                            return dest.subSequence(dstart, dend - 1);
+                            return "";
                         }
                     }
                 }
@@ -116,7 +115,7 @@ public class FeedbackActivity extends MichatBaseActivity {
                 } else {
                     if (source.length() < 1) {
                         if (dend - dstart >= 1) {
-                            return dest.subSequence(dstart, dend - 1);
+                            return "";
                         }
                     }
                 }
