@@ -154,6 +154,7 @@ public class MyAccessActivity extends MichatBaseActivity implements RecyclerArra
 
             @Override
             public void onFail(int error, String msg) {
+                accessListReqParam.pagemum--;
                 accessAdapter.stopMore();
                 accessAdapter.setError(R.layout.view_adaptererror);
             }
