@@ -271,8 +271,9 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         }
         mCurrentFragment = fragment;
 
-        // commit is asynchronous; a commit after the activity state is saved throws.
-        fragmentTransaction.commit();
+        // commit is asynchronous; state loss is allowed so a commit after the activity state is
+        // saved does not throw.
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -347,6 +348,9 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_edit:
+                if (mPublicFragment == null || mSelfPhotoFragment == null) {
+                    break;
+                }
                 // The edit button toggles delete mode and its label between delete and cancel.
                 if (!isShowDelete) {
                     isShowDelete = true;
@@ -355,8 +359,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     isShowDelete = false;
                     tvEdit.setText(getResourceString(R.string.delete));
                 }
-                // 0 is PUBLIC_PHOTO; tapping before the photos load leaves the fragments null and
-                // throws.
+                // 0 is PUBLIC_PHOTO; taps before the photos load are ignored above.
                 if (mCurrentItem == 0) {
                     mPublicFragment.setDelete(isShowDelete);
                 } else {
