@@ -179,14 +179,14 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 // http开头则web上的
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (mainadurl != null) {
-                        mainadurl.loadUrl(adurl, extraHeaders);
+                        mainadurl.loadUrl(url, extraHeaders);
                     }
+                    return true;
                 } else {
                     // 使用公共Tag解析器解析Tag
                     PaseJsonData.parseWebViewTag(url, PayMoneyActivity.this);
                     return true;
                 }
-                return false;
             }
 
             @Override
