@@ -112,13 +112,27 @@ public class PayOrderInfoActivity extends Activity implements View.OnClickListen
         for (String payMode : pay_list) {
             switch (payMode) {
                 case "wxpay":
-                    stvWeixin.setVisibility(View.VISIBLE);
+                    if (productSupports("wxpay")) {
+                        stvWeixin.setVisibility(View.VISIBLE);
+                    }
                     break;
                 case "alipay":
-                    stvZhifubao.setVisibility(View.VISIBLE);
+                    if (productSupports("alipay")) {
+                        stvZhifubao.setVisibility(View.VISIBLE);
+                    }
                     break;
             }
         }
+    }
+
+    private boolean productSupports(String mode) {
+        if (mProductsBean != null) {
+            return mProductsBean.getPay_modes().contains(mode);
+        }
+        if (mVipProductsBean != null) {
+            return mVipProductsBean.modes.contains(mode);
+        }
+        return true;
     }
 
     @Override
