@@ -117,10 +117,10 @@ public class SetInterestActivity extends MichatBaseActivity {
                     return "";
                 } else {
                     tvMaxLength.setText(destLen + sourceLen + "/" + "30");
-                    // On a pure deletion source is empty; returning part of the deleted range
-                    // keeps all but its last character, so only one character goes per step.
+                    // On a pure deletion source is empty; returning it empty removes the whole
+                    // deleted range.
                     if (source.length() < 1 && dend - dstart >= 1) {
-                        source = dest.subSequence(dstart, dend - 1);
+                        source = "";
                     }
                 }
             } catch (UnsupportedEncodingException e) {
