@@ -105,17 +105,18 @@ public class SetMemotextActivity extends MichatBaseActivity {
                                    int end, Spanned dest, int dstart, int dend) {
             int destLen;
             try {
-                destLen = dest.toString().getBytes("GB18030").length;
+                destLen = (dest.subSequence(0, dstart).toString()
+                        + dest.subSequence(dend, dest.length()).toString()).getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
                 if (destLen + sourceLen > 72) {
                     return "";
                 } else {
-                    tvMaxLength.setText(destLen + sourceLen + "/" + "72");
                     // For a deletion, keeps the removed range minus its last character, so one
                     // character is deleted at a time.
                     if (source.length() < 1 && dend - dstart >= 1) {
                         source = dest.subSequence(dstart, dend - 1);
                     }
+                    tvMaxLength.setText(destLen + source.toString().getBytes("GB18030").length + "/" + "72");
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
