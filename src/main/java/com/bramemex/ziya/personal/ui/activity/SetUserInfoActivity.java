@@ -1462,7 +1462,8 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
 
             @Override
             public void onFail(int error, String message) {
-
+                showShortToast(getResourceString(R.string.uploading_picture_failed));
+                dismissLoading();
             }
         });
     }
@@ -1918,6 +1919,10 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                     saveRecord();
                     break;
                 case R.id.close_recod:
+                    if (mRecorder != null && mRecorder.isRecording()) {
+                        mRecorder.stop();
+                    }
+                    recordHandler.removeCallbacks(recordUpdata);
                     dcbRecord.setEnabled(true);
                     timeLength = 0;
                     if (dialog_IsPlaying) {
