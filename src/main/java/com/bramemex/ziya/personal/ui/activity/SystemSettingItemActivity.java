@@ -245,9 +245,11 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                             value = "1";
                         }
                         final String savedvalue = value;
+                        final UserConfigInfo.NewListparamBean bean = data;
                         service.setUserConfig(data.key, value, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
+                                bean.value = savedvalue;
                                 if("1".equals(savedvalue)){
                                     sbSwitchbutton.setCheckedNoEvent(true);
                                     ToastUtil.showShortToastCenter(SystemSettingItemActivity.this, getResourceString(R.string.enable));
