@@ -177,13 +177,13 @@ public class TrendsActivity extends MichatBaseActivity implements SwipeRefreshLa
         // Only trend unlocks are handled; the lock flag of every item whose trendid matches is
         // cleared and that row redrawn.
         if (unlockEvent.isTrends()) {
-            // These handlers read myTrendsAdapter, not the adapter bound in initData.
-            List<TrendsModel> modelList = myTrendsAdapter.getAllData();
+            // This handler reads mAdapter, the adapter bound in initData.
+            List<TrendsModel> modelList = mAdapter.getData();
             for (int i = 0; i < modelList.size(); i++) {
                 TrendsModel trendsModel = modelList.get(i);
                 if (trendsModel.trendid.equals(unlockEvent.getId())) {
                     trendsModel.islock = "N";
-                    myTrendsAdapter.notifyItemChanged(i);
+                    mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                 }
             }
         }
