@@ -226,11 +226,10 @@ public class VideoHeadChoosePicActivity extends MichatBaseActivity implements TX
                         }
                         return picLocal;
                     }
-                }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<String, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Void>() {
                     public Void then(Task<String> task) throws Exception {
-                        // onSuccess runs only after success, so the isFaulted branch is never
-                        // reached from here.
-                        if (task.isCompleted()) {
+                        // Runs on the UI thread after the save either succeeded or failed.
+                        if (!task.isFaulted()) {
                             //转换头像
                             File file = FileUtil.getFileByPath(task.getResult());
                             uploadAvatar(file);
@@ -243,7 +242,7 @@ public class VideoHeadChoosePicActivity extends MichatBaseActivity implements TX
                         }
                         return null;
                     }
-                });
+                }, Task.UI_THREAD_EXECUTOR);
 
 
                 break;
