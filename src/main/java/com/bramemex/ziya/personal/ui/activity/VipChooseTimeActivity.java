@@ -96,7 +96,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         tvVipname.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG); // 粗体
         tvVipname.setText(vipProductsBean.name_next);
         hintString = vipProductsBean.hint;
-        String[] strings = new String[0];
+        String[] strings = hintString != null ? hintString.toArray(new String[0]) : new String[0];
         for (int i = 0; i < strings.length; i++) {
             hints.add(i, strings[i]);
         }
