@@ -16,10 +16,12 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.personal.entity.VipListModel;
+import com.bramemex.ziya.personal.entity.VipProductsBean;
 import com.bramemex.ziya.personal.service.PayService;
 import com.bramemex.ziya.personal.ui.activity.PayOrderInfoActivity;
 import com.bramemex.ziya.personal.ui.activity.VipActivity;
 import com.bramemex.ziya.personal.ui.activity.VipSecondActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +104,19 @@ public class VipActivityTest {
         assertFalse(order.isFinishing());
         assertNotEquals("支付成功", SeededUser.toast());
         assertEquals("尚未开通会员", vipStatus());
+    }
+
+    @Test
+    public void aProductSoldOnlyByTheYearOrdersTheYear() {
+        SeededUser.loginMan();
+        VipProductsBean year = new Gson().fromJson("{\"productid\":\"vip1\",\"name\":\"VIP会员\",\"name_next\":\"VIP会员\","
+                + "\"background_s\":\"#FFB300\",\"background_e\":\"#FF6F00\",\"hint\":[\"专属标识\"],\"prices\":[{\"priceid\":\"y1\","
+                + "\"name\":\"包年\",\"money\":\"288\",\"orgin_money\":\"480\",\"modes\":\"alipay,wxpay\"}]}", VipProductsBean.class);
+        VipSecondActivity product = SeededUser.open(new Intent(SeededUser.home(), VipSecondActivity.class)
+                .putExtra(VipSecondActivity.VIP_PRODUCT, year));
+        SeededUser.await(() -> SeededUser.withText(product, "包年：480元") != null);
+        SeededUser.tap(((View) SeededUser.withText(product, "包年：480元").getParent()).findViewById(R.id.buy));
+        PayOrderInfoActivity order = SeededUser.openNext();
+        assertEquals("优惠价：288元", SeededUser.<TextView>find(order, R.id.pay_order_RMB).getText().toString());
     }
 }

@@ -144,8 +144,8 @@ public class VipSecondActivity extends MichatBaseActivity {
     }
 
     private void setVipPriceRecycler(){
-        // The adapter holds the bean's own prices list, and the buy handler indexes into that same
-        // list.
+        // The adapter holds the bean's own prices list, and the buy handler sends the row's own
+        // price.
         vipPriceAdapter = new VipPriceAdapter(vipProductsBean.prices);
         vipPriceRecycler.setAdapter(vipPriceAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -235,17 +235,16 @@ public class VipSecondActivity extends MichatBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(VipSecondActivity.this,PayOrderInfoActivity.class);
-                    // The extra sent on is picked by position, not by the clicked item: 年 uses
-                    // index 2, 月 index 0 and 季 index 1. The list therefore needs at least three
-                    // entries in that order. A name matching none of them sends only vipName.
+                    // The extra sent on is the clicked item when its name contains 年, 月 or 季.
+                    // A name matching none of them sends only vipName.
                     if (vipPricesBean.name.contains("年")) {
-                        intent.putExtra("vipProductsBean",vipProductsBean.prices.get(2));
+                        intent.putExtra("vipProductsBean",vipPricesBean);
                         intent.putExtra("id",vipProductsBean.productid);
                     } else if (vipPricesBean.name.contains("月")) {
-                        intent.putExtra("vipProductsBean",vipProductsBean.prices.get(0));
+                        intent.putExtra("vipProductsBean",vipPricesBean);
                         intent.putExtra("id",vipProductsBean.productid);
                     } else if (vipPricesBean.name.contains("季")) {
-                        intent.putExtra("vipProductsBean",vipProductsBean.prices.get(1));
+                        intent.putExtra("vipProductsBean",vipPricesBean);
                         intent.putExtra("id",vipProductsBean.productid);
                     }
                     intent.putExtra("vipName",vipProductsBean.name_next + vipPricesBean.name);
