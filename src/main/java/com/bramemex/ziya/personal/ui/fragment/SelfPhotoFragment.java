@@ -103,10 +103,10 @@ public class SelfPhotoFragment extends Fragment {
     }
 
     public void setNewData(ArrayList<PhotoModel> privateList){
-        // The placeholder goes into the old list while the adapter switches to privateList, so
-        // privateList has no add tile at index 0 unless the caller put one there.
+        // privateList becomes the backing list and gets the add tile at index 0.
+        mDataBean = privateList;
         mDataBean.add(0,new PhotoModel());
-        mPhotoAdapter.setNewData(privateList);
+        mPhotoAdapter.setNewData(mDataBean);
     }
 
     /**
@@ -155,6 +155,7 @@ public class SelfPhotoFragment extends Fragment {
                 // Only verify "0" shows the under-review label. A null verify throws here.
                 if (item.verify.equals("0")) {
                     textView.setText("正在审核中");
+                    textView.setVisibility(View.VISIBLE);
                 }else{
                     textView.setVisibility(View.GONE);
                 }
