@@ -111,6 +111,10 @@ public class UpGradeDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             case R.id.rb_up:
+                if (upgrade == null) {
+                    dismiss();
+                    break;
+                }
                 //检查内存空间
                 if (!isEnoughMem()) {
                     ToastUtil.showShortToastCenter("手机内存空间不足，无法下载最新的安装包！");
