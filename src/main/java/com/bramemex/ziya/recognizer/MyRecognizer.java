@@ -26,13 +26,13 @@ public class MyRecognizer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean recording = false;
     private volatile boolean cancelled = false;
-    private Thread recordThread;
+    private volatile Thread recordThread;
 
     public MyRecognizer(Context context, IRecogListener listener) {
         this.listener = listener;
     }
 
-    public void start(Map<String, Object> params) {
+    public synchronized void start(Map<String, Object> params) {
         if (recording) {
             return;
         }
@@ -56,6 +56,7 @@ public class MyRecognizer {
         }
         AudioRecord audioRecord = null;
         FileOutputStream out = null;
+        boolean failed = false;
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
@@ -75,7 +76,7 @@ public class MyRecognizer {
             });
             audioRecord.startRecording();
             byte[] buffer = new byte[bufferSize];
-            while (recording) {
+            while (recording && recordThread == Thread.currentThread()) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     continue;
@@ -96,6 +97,7 @@ public class MyRecognizer {
             }
         } catch (IOException | RuntimeException e) {
             postError(3, 3100, String.valueOf(e.getMessage()));
+            failed = true;
         } finally {
             if (audioRecord != null) {
                 try {
@@ -110,9 +112,13 @@ public class MyRecognizer {
                 } catch (IOException ignored) {
                 }
             }
-            recording = false;
+            synchronized (this) {
+                if (recordThread == Thread.currentThread()) {
+                    recording = false;
+                }
+            }
         }
-        final boolean wasCancelled = cancelled;
+        final boolean wasCancelled = cancelled || failed;
         post(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +132,11 @@ public class MyRecognizer {
     }
 
     private void postError(final int errorCode, final int subErrorCode, final String message) {
-        recording = false;
+        synchronized (this) {
+            if (recordThread == Thread.currentThread()) {
+                recording = false;
+            }
+        }
         post(new Runnable() {
             @Override
             public void run() {
