@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RecogUtils {
 
@@ -114,7 +115,7 @@ public class RecogUtils {
         }
     }
 
-    public static List<BaiduRecordBean> baiduRecordBeanList = new ArrayList<>();
+    public static List<BaiduRecordBean> baiduRecordBeanList = new CopyOnWriteArrayList<>();
     BaiduRecordBean baiduRecordBean = null;
 
     /*设置录制时长*/
@@ -254,10 +255,10 @@ public class RecogUtils {
                         // replace baiduRecordBean right after this callback.
                         baidu_record_is_userd = false;
 
-                        // Adds the current bean, which may be null if startVoice never ran.
-                        // dispose_voice__message would then throw on it, and the catch there
-                        // leaves it in the list.
-                        baiduRecordBeanList.add(baiduRecordBean);
+                        // Adds the current bean, unless startVoice never ran and it is null.
+                        if (baiduRecordBean != null) {
+                            baiduRecordBeanList.add(baiduRecordBean);
+                        }
 
 
                         dispose_voice_queue_message();
@@ -460,7 +461,7 @@ public class RecogUtils {
                     message.what = 1;
                     mHandler.sendMessage(message);
                 }
-                iter1.remove();
+                baiduRecordBeanList.remove(beaiduRecordBean);
             }
 
         } catch (Exception e) {
