@@ -56,11 +56,14 @@ public class UploadFileService extends BaseHttpService {
                         KLog.w(TAG, "response=" + response);
                         String msg = "上传失败";
                         try {
-                            // The result of isSuccess is discarded and no success path calls the
-                            // callback, so a well-formed reply produces no callback at all; only a
-                            // parse exception reaches onFail.
+                            // A successful reply hands the content string to onSuccess; otherwise
+                            // the content is forwarded to onFail with code -1.
                             ResponseResult responseResult = parseResponseResult(response);
-                            responseResult.isSuccess();
+                            if (responseResult.isSuccess()) {
+                                callback.onSuccess(responseResult.getContent());
+                            } else {
+                                callback.onFail(-1, responseResult.getContent());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(-1, msg);
@@ -158,11 +161,11 @@ public class UploadFileService extends BaseHttpService {
                 .addParams("isClip", "Y")
                 .addFile("attachment", file.getName(), file)
                 .build().execute(new StringCallback() {
-            // Network errors are swallowed here, so the callback gets neither onSuccess nor onFail
-            // in that case.
+            // Network errors are reported to onFail with code -1 and a fixed message.
             @Override
             public void onError(Call call, Exception e, long id) {
-
+                KLog.w(TAG, "Exception=" + e.toString());
+                callback.onFail(-1, "上传失败");
             }
 
             @Override
