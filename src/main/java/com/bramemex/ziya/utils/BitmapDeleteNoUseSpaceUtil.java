@@ -132,11 +132,11 @@ public class BitmapDeleteNoUseSpaceUtil {
 		int index=0;
 		for(int y=top;y<top+height;y++) {
 			for(int x=left;x<left+width;x++){
-				pixels[index++]=bitmap.getPixel(x,y);
+				pixels[index++]=oldBitmap.getPixel(x,y);
 			}
 		}
-		// The pixels come from an RGB_565 bitmap, so the copy is opaque and carries 565 precision
-		// even though it is stored as ARGB_8888.
+		// The pixels come from the original bitmap, so the copy keeps its colours and is stored
+		// as ARGB_8888.
 		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 
@@ -156,26 +156,25 @@ public class BitmapDeleteNoUseSpaceUtil {
 		boolean  isxMinSet=true;    //锁定最小值
 		boolean  isyMinSet=true;    //锁定最小值
 
-		// For each x the scan records the first and last x at which pixel values change along two
-		// different index walks; yMin, yMax, xMin and xMax all hold x values.
+		// For each x the scan walks down the column and records the first and last x and y at
+		// which pixel values change; xMin and xMax hold x values, yMin and yMax hold y values.
 		for(int x=0;x<oldBitmap.getWidth();x++) {
 			for (int y = 0; y < oldBitmap.getHeight(); y++) {
-				 // These indexes assume a square bitmap; on a non-square one they cover the wrong
-				 // pixels and can run past the end of the array.
-				 int tempy=imgThePixels[oldBitmap.getWidth() * x + y];
-				 int tempx= imgThePixels[oldBitmap.getHeight() * y + x];
+				 // Both values are the pixel at (x, y) in the row-major array.
+				 int tempy=imgThePixels[oldBitmap.getWidth() * y + x];
+				 int tempx= imgThePixels[oldBitmap.getWidth() * y + x];
 
 				 if( yRGB!= tempy){
 					 yRGB=tempy;
-					// Changes seen while x is 0 are ignored, so no bound can be 0; if nothing
-					// changes after that, all four bounds stay -1.
-					if(x>=1){
-						if(isyMinSet) {
-							yMin = x;
+					// Changes seen while y (or, below, x) is 0 are ignored, so no bound can be 0;
+					// if nothing changes after that, the bounds stay -1.
+					if(y>=1){
+						if(isyMinSet || y<yMin) {
+							yMin = y;
 						}
 						isyMinSet=false;    //其它不是最小值
-						if(yMax<x) {
-							yMax=x;
+						if(yMax<y) {
+							yMax=y;
 						}
 					}
 				}
@@ -264,8 +263,10 @@ public class BitmapDeleteNoUseSpaceUtil {
 				int defalutHeightPx = DimenUtil.dp2px(context,maxHeightDp);
 
 				ViewGroup.LayoutParams lp = view.getLayoutParams();
+				returnLocation.width = w;
+				returnLocation.height = h;
 				// Landscape views are capped by width and all others by height; a view already
-				// within its limit keeps its layout and returns width and height 0.
+				// within its limit keeps its layout and returns its measured width and height.
 				if (w > h) {
 					//如果当前图片的宽度小于默认的宽度那么采用原来的比例
 					if (w >= defalutWidthPx) {

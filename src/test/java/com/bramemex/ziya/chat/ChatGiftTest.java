@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.PixelFormat;
@@ -29,6 +30,7 @@ import com.bramemex.ziya.chat.view.ChatGiftAnimation;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.ChooseGiftCountDialog;
 import com.bramemex.ziya.personal.SeededUser;
+import com.bramemex.ziya.utils.BitmapDeleteNoUseSpaceUtil;
 import com.google.gson.JsonObject;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
@@ -208,5 +210,19 @@ public class ChatGiftTest {
         });
         sender.getConversation(TIMConversationType.C2C, b).sendMessage(gift, null);
         ImUsers.waitFor("the gift's animation played and its overlay gone", () -> overlays[0] > 0 && overlays[1] == overlays[0]);
+    }
+
+    /** A wider than tall gift picture is trimmed to its drawing too, as a square one is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWideGiftPictureIsTrimmed() {
+        Bitmap wide = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);   // see-through, a red card in its middle
+        Canvas card = new Canvas(wide);
+        card.clipRect(20, 10, 60, 30);
+        card.drawColor(Color.RED);
+        Bitmap cut = BitmapDeleteNoUseSpaceUtil.ImageCrop(wide, false);
+        assertEquals(20, cut.getHeight());
+        assertEquals(Color.RED, cut.getPixel(0, 0));
+        assertEquals(Color.RED, cut.getPixel(cut.getWidth() - 1, cut.getHeight() - 1));
     }
 }
