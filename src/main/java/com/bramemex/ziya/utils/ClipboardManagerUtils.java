@@ -34,11 +34,14 @@ public class ClipboardManagerUtils {
 
     }
 
-    // Throws if the clipboard holds no text, since getText() then returns null and toString() is
-    // called on it.
+    // Returns an empty string if the clipboard holds no text, since getText() then returns null.
     public static String paste(Context context) {
         ClipboardManager paste = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-        String content = paste.getText().toString().trim();
+        CharSequence text = paste.getText();
+        if (text == null) {
+            return "";
+        }
+        String content = text.toString().trim();
         return content;
     }
 
