@@ -50,6 +50,10 @@ public class CustomVideoFileDownloadUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 try {
                     // The destination path comes from the voice cache helper keyed by user id, the
                     // same helper the video download uses.
@@ -94,6 +98,10 @@ public class CustomVideoFileDownloadUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 try {
                     String newFilePath = MessageDBUtils.getCusttomSendVoiceCachePath(messageBean.getUser_id());
                     File dest = new File(newFilePath);
