@@ -88,8 +88,8 @@ public class CustomVoiceFileDownloadUtils {
 
 
     /**
-     * Same download as downloadFile, but hands the path straight to the callback without a size
-     * check or database update; customVoiceCallback must not be null.
+     * Same download as downloadFile, but hands the path to the callback, only for a successful
+     * download, without a size check or database update; customVoiceCallback must not be null.
      */
     public synchronized void downloadFileAndPlay(final MessageBean messageBean,final CustomVoiceCallback customVoiceCallback) {
         long startTime = System.currentTimeMillis();
@@ -113,7 +113,11 @@ public class CustomVoiceFileDownloadUtils {
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
                     sink.close();
-                    customVoiceCallback.success(messageBean,newFilePath);
+                    if (response.isSuccessful()) {
+                        customVoiceCallback.success(messageBean,newFilePath);
+                    } else {
+                        Log.i("DOWNLOAD", "download failed");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD", "download failed");
