@@ -202,7 +202,14 @@ public class MediaUtil {
      * longer reachable through getPlayer().
      */
     public long getDuration(String mp3Url) {
-        player = MediaPlayer.create(MiChatApplication.getContext(), Uri.parse(mp3Url));
+        MediaPlayer created = MediaPlayer.create(MiChatApplication.getContext(), Uri.parse(mp3Url));
+        if (created == null) {
+            return -1;
+        }
+        if (player != null) {
+            player.release();
+        }
+        player = created;
         return player.getDuration();
     }
 
