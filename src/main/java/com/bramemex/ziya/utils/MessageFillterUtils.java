@@ -132,9 +132,9 @@ public class MessageFillterUtils {
                     InterceptCallUtils();
                     break;
                 case 4:
-                    // Reads the static m_giftMessageInfo and isSelf when the message is handled,
-                    // so a second gift parsed before then replaces the first.
-                    GiftAnimalUtils.getInstance().addGiftData(m_giftMessageInfo, isSelf);
+                    // Takes the gift and sender flag carried by the message itself, so each queued
+                    // gift keeps its own data.
+                    GiftAnimalUtils.getInstance().addGiftData((GiftMessageInfo) msg.obj, msg.arg1 == 1);
                     break;
                 default:
                     break;
@@ -173,8 +173,8 @@ public class MessageFillterUtils {
 
     /**
      * Posts the message to the UI and then plays the new-message sound if it is enabled and
-     * nothing else is playing. The vibrator is started only while isVibratoring already reports
-     * true.
+     * nothing else is playing. The vibrator is started only while isVibratoring reports false,
+     * and the one-off pulse leaves it free again for the next message.
      */
     public static void valid_message_dispose(ChatMessage chatMessage) {
         try {
@@ -188,8 +188,9 @@ public class MessageFillterUtils {
                     }
                 }
                 if (SPUtil.readSystemSettingSP(SPUtil.NEW_MESSAGE_VIRBRATOR) == 1) {
-                    if (MyVibrator.isVibratoring()) {
+                    if (!MyVibrator.isVibratoring()) {
                         MyVibrator.startVibrator(false);
+                        MyVibrator.mVibrator = null;
                     }
                 }
             }
@@ -263,7 +264,7 @@ public class MessageFillterUtils {
                         } else {
                             m_giftMessageInfo.setUserid(chatMessage.getMessage().getConversation().getPeer());
                         }
-                        myHandler.sendEmptyMessage(4);
+                        myHandler.obtainMessage(4, chatMessage.isSelf() ? 1 : 0, 0, giftMessageInfo).sendToTarget();
                     }
                 }
             } else if (filter == 808) {

@@ -10,8 +10,8 @@ import com.bramemex.ziya.app.MiChatApplication;
  */
 public class MyVibrator {
     /**
-     * A null value means no vibration has been started since the last stopVibrator call; the
-     * service is fetched again when needed.
+     * A null value means no vibration has been started since the last stopVibrator call, or only
+     * a new message's one-off pulse; the service is fetched again when needed.
      */
     public static Vibrator mVibrator;
 

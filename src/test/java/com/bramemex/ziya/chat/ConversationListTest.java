@@ -1,5 +1,7 @@
 package com.bramemex.ziya.chat;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -11,6 +13,9 @@ import com.tencent.TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Job 25: a message from another user shows in the receiver's conversation list: sender (his name, fetched when none is cached), unread count, text. */
 @RunWith(StandInTestRunner.class)
@@ -39,5 +44,18 @@ public class ConversationListTest {
 
         ImUsers.sendText(a, ImUsers.GIRL, "在吗");
         ImUsers.waitFor("the conversation row", () -> ImUsers.texts(list).contains("在吗"));
+    }
+
+    /** With message vibration on (the default), each text from him buzzes once, not only the first. */
+    @Test
+    public void eachTextFromHimBuzzes() throws Exception {
+        ImUsers.loginApp(ImUsers.GIRL);
+        TIMManager a = ImUsers.peer(ImUsers.RICH);
+        Vibrator v = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        for (String text : new String[] {"晚上好", "在吗"}) {
+            ShadowVibrator.reset();
+            ImUsers.sendText(a, ImUsers.GIRL, text);
+            ImUsers.waitFor("a buzz for " + text, () -> Shadows.shadowOf(v).getPattern() != null);
+        }
     }
 }
