@@ -89,9 +89,8 @@ public class Mp3PlayTraceAudioUtils {
     int offset = 0;
 
     /**
-     * Loops forever on its own thread. Each pass reopens the file, skips to offset and writes a
-     * full buffer even when fewer bytes were read. Past the end of the file the old buffer
-     * contents are written again.
+     * Runs on its own thread. Each pass reopens the file, skips to offset and writes the bytes
+     * that were read. At the end of the file the thread stops and releases its track.
      */
     public void test(String pcmFile) {
         audioBufSize = AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
@@ -121,15 +120,21 @@ public class Mp3PlayTraceAudioUtils {
                     try {
                         fileInputStream = new FileInputStream(file);
                         fileInputStream.skip(offset);
-                        fileInputStream.read(audioData, 0, audioBufSize * 2);
+                        int read = fileInputStream.read(audioData, 0, audioBufSize * 2);
                         fileInputStream.close();
-                        offset += audioBufSize * 2;
-                        audioTrack.write(audioData, 0, audioBufSize * 2);
+                        if (read <= 0) {
+                            break;
+                        }
+                        offset += read;
+                        audioTrack.write(audioData, 0, read);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
 
                 }
+                audioTrack.stop();
+                audioTrack.release();
             }
         }).start();
 
