@@ -58,6 +58,7 @@ public class Mp3TrackAudioUtils {
     public synchronized void play(String mp3Path, TrackAudioCallback trackAudioCallback) {
         try {
             stop(false);//停止播放音频
+            mThread = null;
             this.trackAudioCallback = trackAudioCallback;
             jniUtils = new JniUtils();
             // A return of -1 means the file could not be opened; then no thread or AudioTrack is
@@ -72,28 +73,30 @@ public class Mp3TrackAudioUtils {
                  * 解码并播放mp3文件
                  ************************/
                 final short[] audioBuffer = new short[1024 * 1024];
+                final AudioTrack track = mAudioTrack;
+                final JniUtils jni = jniUtils;
                 mThread = new Thread(new Runnable() {
                     public void run() {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                         //读出数据和播放
                         int readsize = 0;
-                        while (mThreadFlag) {
+                        while (mThreadFlag && mThread == Thread.currentThread()) {
                             // While the track is paused the loop spins without reading, so
                             // decoding resumes from the same place when play() is called again.
-                            if (mAudioTrack != null && mAudioTrack.getPlayState() != AudioTrack.PLAYSTATE_PAUSED) {
+                            if (track != null && track.getPlayState() != AudioTrack.PLAYSTATE_PAUSED) {
                                 // The decoder is asked for mAudioMinBufSize units, and the same
                                 // count is written to the track on the next line.
-                                readsize = jniUtils.getAudioBuf(audioBuffer,mAudioMinBufSize);
+                                readsize = jni.getAudioBuf(audioBuffer,mAudioMinBufSize);
 
                                 try {
-                                    mAudioTrack.write(audioBuffer, 0, mAudioMinBufSize);
+                                    track.write(audioBuffer, 0, mAudioMinBufSize);
                                 } catch (Exception e) {
-                                    stop(true);
+                                    stopIfCurrent();
                                 }
                                 // A read of zero or less is taken as end of file and ends playback
                                 // with the complete() callback.
                                 if (readsize <= 0) {
-                                    stop(true);
+                                    stopIfCurrent();
                                 } else {
 
                                     try {
@@ -133,6 +136,12 @@ public class Mp3TrackAudioUtils {
 
     }
 
+
+    private synchronized void stopIfCurrent() {
+        if (mThread == Thread.currentThread()) {
+            stop(true);
+        }
+    }
 
     /******************************************
      * 初始化语音播放模块
