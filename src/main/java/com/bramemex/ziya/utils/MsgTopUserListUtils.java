@@ -20,8 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 /*消息排序获取置顶用户*/
 public class MsgTopUserListUtils {
     /**
-     * This list is shared and mutable. It is set to null when the conversation query returns null,
-     * and the loop below then throws and is caught.
+     * This list is shared and mutable. It is left empty when the conversation query returns null.
      */
     public static List<String> listTopUser = new ArrayList<String>();
     public static MsgTopUserListUtils MsgTopUserListUtils_2 = null;
@@ -56,7 +55,7 @@ public class MsgTopUserListUtils {
                     List<ConversionBean> datas = ConversionDB.queryAllRecord();
                     if (datas == null) {
 
-                        listTopUser = null;
+                        datas = new ArrayList<ConversionBean>();
                     }
                     try {
                         for (ConversionBean conversionBean : datas) {
