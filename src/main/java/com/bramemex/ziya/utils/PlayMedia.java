@@ -29,14 +29,15 @@ public class PlayMedia {
     public static int NEW_MESSAGE = R.raw.new_message;
 
     /**
-     * Takes a raw resource id, not a file name. setDataSource is called on the existing player
-     * without a reset first, so a second play() while the player is still alive can throw; that
-     * exception is caught and only printed, and nothing plays.
+     * Takes a raw resource id, not a file name. An existing player is reset before setDataSource,
+     * so a second play() while the player is still alive replaces the sound it was playing.
      */
     public static synchronized void play(int fileName) {
         try {
             if (mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            else
+                mediaPlayer.reset();
             AssetFileDescriptor afd = MiChatApplication.getContext().getResources().openRawResourceFd(fileName);
             // The ring stream is chosen before prepare(), so the ringer volume controls these
             // sounds rather than the media volume.
