@@ -34,6 +34,11 @@ public class RecorderUtil {
             startTime = System.currentTimeMillis();
         } catch (Exception e) {
             KLog.e(TAG, "startRecording failed: " + e.getMessage());
+            mRecorder.release();
+            mRecorder = null;
+            new File(mFilePath).delete();
+            mFilePath = null;
+            timeInterval = 0;
         }
     }
 
