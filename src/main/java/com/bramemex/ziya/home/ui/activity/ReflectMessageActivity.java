@@ -312,10 +312,9 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 SPUtil spUtil = new SPUtil("michat_systemsetting");
                 String sysParam = spUtil.getString(HttpApi.Setting.GET_SYS_PARAM, "");
                 SysParamBean sysParamBean = SysParamBean.paseSysPamData(sysParam);
-                if (sysParamBean != null) {
+                if (sysParamBean != null && sysParamBean.official_account.size() > 1) {
                     OtherUserInfoReqParam infoReqparam = new OtherUserInfoReqParam();
-                    // Uses the second entry of official_account; the list must hold at least two
-                    // entries or get throws.
+                    // Uses the second entry of official_account.
                     infoReqparam.userid = sysParamBean.official_account.get(1).getUserId();
                     //跳转的时候刷新未读消息 有消息置顶
                     GetUnReadListTopUtils.getInstance().getUnReadTop(infoReqparam.userid, null);
