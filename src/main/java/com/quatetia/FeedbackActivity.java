@@ -297,10 +297,10 @@ public class FeedbackActivity extends MichatBaseActivity {
 				} else {
 					tvMaxLength.setText(len + "/72");
 				}
-				// Empty source with a non-empty replaced range is a deletion; keeping all but the
-				// last replaced character removes exactly one character per deletion.
+				// Empty source with a non-empty replaced range is a deletion; returning an empty
+				// string removes the whole range.
 				if (source.length() < 1 && dend - dstart >= 1) {
-					return dest.subSequence(dstart, dend - 1);
+					return "";
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -320,7 +320,7 @@ public class FeedbackActivity extends MichatBaseActivity {
 					return "";
 				}
 				if (source.length() < 1 && dend - dstart >= 1) {
-					return dest.subSequence(dstart, dend - 1);
+					return "";
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
