@@ -211,7 +211,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
 
                 // A deletion has an empty source and a non-empty range.
                 if (source.length() < 1 && (dend - dstart >= 1)) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
