@@ -108,10 +108,9 @@ public class SetNicknameActivity extends MichatBaseActivity {
                     return "";
                 } else {
 
-                    // For a deletion, keeps all but the last deleted character, so one character
-                    // goes per step.
+                    // For a deletion, returns it empty, so the whole deleted range goes.
                     if (source.length() < 1 && dend - dstart >= 1) {
-                        source = dest.subSequence(dstart, dend - 1);
+                        source = "";
                     }
                 }
             } catch (UnsupportedEncodingException e) {
