@@ -111,10 +111,9 @@ public class SetMemotextActivity extends MichatBaseActivity {
                 if (destLen + sourceLen > 72) {
                     return "";
                 } else {
-                    // For a deletion, keeps the removed range minus its last character, so one
-                    // character is deleted at a time.
+                    // For a deletion, returns it empty, so the whole removed range goes.
                     if (source.length() < 1 && dend - dstart >= 1) {
-                        source = dest.subSequence(dstart, dend - 1);
+                        source = "";
                     }
                     tvMaxLength.setText(destLen + source.toString().getBytes("GB18030").length + "/" + "72");
                 }
