@@ -186,8 +186,10 @@ public class FriendListFragment extends BaseFragment {
         Map<String, String> extraHeaders = new HashMap<>();
         String password = UserSession.getPassword();
         String userId = UserSession.getUserid();
-        extraHeaders.put("X-API-PASSWORD", password);
-        extraHeaders.put("X-API-USERID", userId);
+        if (adurl != null && adurl.startsWith("https://")) {
+            extraHeaders.put("X-API-PASSWORD", password);
+            extraHeaders.put("X-API-USERID", userId);
+        }
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webview.loadUrl(adurl, extraHeaders);
