@@ -113,7 +113,8 @@ class TopicActivity : MichatBaseViewBindingActivity<ActivityTopicBinding>(),
 
     fun onLoadMore() {
         // Paging is 1-based with page size 10; page 1 covers items 1 to 10 and page 2 covers 11 to
-        // 20. The counter is bumped before the request, so a failed page is not asked for again.
+        // 20. The counter is bumped before the request and lowered again on failure, so a failed
+        // page is asked for again.
         pagenum++
         HallService().topicList(pagenum, 10,object :ReqCallback<TopicListBean>{
             override fun onSuccess(response: TopicListBean?) {
@@ -133,6 +134,7 @@ class TopicActivity : MichatBaseViewBindingActivity<ActivityTopicBinding>(),
                     return
                 }
                 // Lets the adapter show its retry state rather than ending paging.
+                pagenum--
                 adapter.loadMoreFail()
             }
 
