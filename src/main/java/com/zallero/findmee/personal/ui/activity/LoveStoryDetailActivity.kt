@@ -309,8 +309,8 @@ class LoveStoryDetailActivity : MichatBaseActivity() , SwipeRefreshLayout.OnRefr
     }
 
     fun onLoadMore() {
-        // pagenum is increased before the request and is not rolled back on failure, so a retry
-        // after loadMoreFail asks for the next page.
+        // pagenum is increased before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page.
         pagenum++
         HallService().loveStoryGetComment(id, pagenum, 10, object : ReqCallback<LoveStoryCommentBean> {
             override fun onSuccess(data: LoveStoryCommentBean?) {
@@ -330,6 +330,7 @@ class LoveStoryDetailActivity : MichatBaseActivity() , SwipeRefreshLayout.OnRefr
                 if (LifeCycleUtil.isFinishing(this@LoveStoryDetailActivity)) {
                     return
                 }
+                pagenum--
                 adapterLoveStory!!.loadMoreFail()
             }
         })
