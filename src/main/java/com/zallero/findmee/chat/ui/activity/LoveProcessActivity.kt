@@ -88,8 +88,8 @@ class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
 
 
     fun onLoadMore() {
-        // Advances the page before the request; a failed load-more leaves pagenum advanced, so a
-        // retry asks for the next page.
+        // Advances the page before the request; a failed load-more lowers pagenum again, so a
+        // retry asks for the same page.
         pagenum++
         getLoveProcess()
     }
@@ -183,6 +183,7 @@ class LoveProcessActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                 // load-more as failed instead.
                 if (pagenum != 1) {
                     //失败
+                    pagenum--
                     bothInfoAdapter.loadMoreFail()
                 } else {
                     //修改刷新状态
