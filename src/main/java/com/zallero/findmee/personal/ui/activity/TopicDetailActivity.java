@@ -480,8 +480,8 @@ public class TopicDetailActivity extends MichatBaseActivity implements SwipeRefr
 
 
     /**
-     * Called by the adapter when the list end is reached. A failed request leaves pagenum already
-     * advanced, so a retry asks for the next page instead of the same one.
+     * Called by the adapter when the list end is reached. A failed request lowers pagenum again,
+     * so a retry asks for the same page.
      */
     public void onLoadMore() {
         pagenum++;
@@ -519,6 +519,7 @@ public class TopicDetailActivity extends MichatBaseActivity implements SwipeRefr
                 if (LifeCycleUtil.isFinishing(TopicDetailActivity.this)) {
                     return;
                 }
+                pagenum--;
 
                 if (type.equals("1")){
                     infoAdapter.loadMoreFail();
