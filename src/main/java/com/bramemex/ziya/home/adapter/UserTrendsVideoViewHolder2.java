@@ -328,24 +328,18 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                 });
             }
 
-            // Which listener gets attached is fixed at bind time. After a follow or unfollow
-            // succeeds, only the look is updated, so until the next rebind a tap repeats the
-            // action from bind time.
-            if (isFollower) {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // The action is picked at tap time from isfollow, which each successful follow or
+            // unfollow updates, so a second tap undoes the first.
+            llFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if ("Y".equals(data.isfollow)) {
                         cancleFollowUser(data);
-                    }
-                });
-            } else {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         followUser(data);
                     }
-                });
-            }
+                }
+            });
 
 
             //更多：关注、举报
@@ -360,7 +354,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                             // PersonalFragment.VERIFY is "4".
                             switch (which) {
                                 case 1:
-                                    if (isFollower) {
+                                    if ("Y".equals(data.isfollow)) {
                                         cancleFollowUser(data);
                                     } else {
                                         followUser(data);
@@ -391,7 +385,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                     ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getContext());
                     actionSheetDialog.builder().setCancelable(false).setCanceledOnTouchOutside(true)
                             .setCancelText(getContext().getResources().getString(R.string.cancel))
-                            .addSheetItem(isFollower ? getContext().getString(R.string.unfollow) : getContext().getString(R.string.follow), ActionSheetDialog.SheetItemColor.Blue, listener)
+                            .addSheetItem("Y".equals(data.isfollow) ? getContext().getString(R.string.unfollow) : getContext().getString(R.string.follow), ActionSheetDialog.SheetItemColor.Blue, listener)
                             .addSheetItem(MiChatApplication.getContext().getResources().getString(R.string.report), ActionSheetDialog.SheetItemColor.Blue, listener);
                     if ("4".equals(PersonalFragment.VERIFY))
                         actionSheetDialog.addSheetItem(getContext().getString(R.string.delete), ActionSheetDialog.SheetItemColor.Blue, listener);
