@@ -360,13 +360,12 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             }
 
 
-            // The listener is picked once per bind from isFollower. After a successful follow or
-            // unfollow, data.isfollow is updated, but the listener and text change only when
-            // setData runs again.
-            if (isFollower) {
-                dcbFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // The request is picked at tap time from isfollow, which each successful follow or
+            // unfollow updates, so a second tap undoes the first.
+            dcbFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if ("Y".equals(data.isfollow)) {
                         friendshipService.cancelFollowUser(data.userid, new ReqCallback<String>() {
 
                             @Override
@@ -386,12 +385,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                                 Toast.makeText(getContext(), "Failed to unfollow", Toast.LENGTH_SHORT).show();
                             }
                         });
-                    }
-                });
-            } else {
-                dcbFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         friendshipService.followUser(data.userid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
@@ -410,8 +404,8 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                             }
                         });
                     }
-                });
-            }
+                }
+            });
 
             layoutAccusation.setOnClickListener(new View.OnClickListener() {
                 @Override
