@@ -247,12 +247,13 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     dialog.setPositiveButton(reason, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            final int position = getPosition();
                             userService.deleteTrend(data.trendid, new ReqCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     // The delete event carries the adapter position read when the
-                                    // request succeeds, not when it was sent.
-                                    EventBus.getDefault().post(new UnlockEvent.DeleteEvent(getPosition()));
+                                    // delete was confirmed, not when it succeeds.
+                                    EventBus.getDefault().post(new UnlockEvent.DeleteEvent(position));
                                 }
 
                                 @Override
