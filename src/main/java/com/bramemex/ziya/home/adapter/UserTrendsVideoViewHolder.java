@@ -229,13 +229,13 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                     alertDialog.setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            final int position = getPosition();
                             userService.deleteTrend(data.trendid, new ReqCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
-                                    // The row position is read when the delete succeeds, not when
-                                    // the dialog opened, so the event refers to wherever this
-                                    // holder currently sits.
-                                    EventBus.getDefault().post(new UnlockEvent.DeleteEvent(getPosition()));
+                                    // The row position is read when the delete is confirmed, not
+                                    // when it succeeds, so a row recycled meanwhile is not removed.
+                                    EventBus.getDefault().post(new UnlockEvent.DeleteEvent(position));
                                 }
 
                                 @Override
