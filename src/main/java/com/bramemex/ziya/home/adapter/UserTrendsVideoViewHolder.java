@@ -146,9 +146,13 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
 
         if (!StringUtil.isEmpty(data.nickname)) {
             tvNickname.setText(data.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtil.isEmpty(data.title)) {
             tvTitle.setText(data.title);
+        } else {
+            tvTitle.setText("");
         }
 
         if (data.smallheadpho != null) {
