@@ -156,6 +156,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
 
         if (!StringUtil.isEmpty(data.nickname))
             tvNickname.setText(data.nickname);
+        else
+            tvNickname.setText("");
         if (!StringUtil.isEmpty(data.title))
             tvTitle.setText(data.title);
         else
