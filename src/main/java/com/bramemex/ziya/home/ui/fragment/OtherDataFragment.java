@@ -172,16 +172,20 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         }
         initCharm(userData);
         if (!StringUtil.isEmpty(userData.memoSound)) {
-            mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+            mVoiceSignatureLayout.setVisibility(View.GONE);
             mVoiceSignatureLayout.setOnClickListener(this);
             try {
                 // reset() returns the shared player to its idle state before a new source is set.
-                // prepare() is synchronous, so it blocks this thread until the source is ready.
-                // Failures are only printed, leaving the voice button visible with a player that
-                // was never prepared.
+                // The voice button is shown only once the source is prepared off the main thread.
                 mPlayer.reset();
                 mPlayer.setDataSource(userData.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+                    }
+                });
+                mPlayer.prepareAsync();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
