@@ -83,8 +83,7 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
 
     /**
      * Advances the page before the request, so every idle scroll state asks for the next page even
-     * when the list was not scrolled to its end; a failed request still leaves the counter
-     * advanced.
+     * when the list was not scrolled to its end; a failed request steps the counter back.
      */
     public void moreData(){
         currentPage++;
@@ -102,6 +101,7 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
 
             @Override
             public void onFail(int resultCode, String msg) {
+                currentPage--;
                 Toast.makeText(DebugHomeActivity.this,"失败",Toast.LENGTH_SHORT).show();
             }
         });
