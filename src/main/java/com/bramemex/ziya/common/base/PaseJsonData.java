@@ -88,6 +88,7 @@ public class PaseJsonData {
             }
             Intent intent = new Intent();
             intent.setAction(MiChatApplication.getContext().getPackageName() + ".intent.action.webActivity");
+            intent.setPackage(MiChatApplication.getContext().getPackageName());
             bundle.putString("URI", urlContent);
             intent.putExtras(bundle);
             m_context.startActivity(intent);
