@@ -215,8 +215,8 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         });
     }
     public void onLoadMore() {
-        // The page number is increased before the request and not rolled back on failure, so a
-        // retry after a failure asks for the next page.
+        // The page number is increased before the request and rolled back on failure, so a
+        // retry after a failure asks for the same page again.
         userTrendsReqParam.pagenum = userTrendsReqParam.pagenum + 1;
             homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
                 @Override
@@ -236,6 +236,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
 
                 @Override
                 public void onFail(int error, String message) {
+                    userTrendsReqParam.pagenum = userTrendsReqParam.pagenum - 1;
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
