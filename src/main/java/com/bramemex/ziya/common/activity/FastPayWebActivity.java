@@ -262,9 +262,13 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 Intent intent2 = new Intent();
                 intent2.setAction(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse(url));
-                startActivity(intent2);
-                if (webView != null) {
-                    webView.goBack();
+                try {
+                    startActivity(intent2);
+                    if (webView != null) {
+                        webView.goBack();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
                 }
                 return true;
             } else if (url.startsWith("wxpay://app/pay")) {
@@ -335,13 +339,13 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 } else {
                     showShortToast("本机未安装QQ应用");
                 }
-                return false;
+                return true;
             } else if (url.startsWith("tel://")) {
 
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.replace("tel://", "")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                return false;
+                return true;
             } else if (url.contains("pay_list_h5")) {
                 Intent intent21 = new Intent(getApplicationContext(), PayWebActivity.class);
                 intent21.putExtra("URI", url);
@@ -461,8 +465,12 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
-                FastPayWebActivity.this.finish();
+                try {
+                    startActivity(intent);
+                    FastPayWebActivity.this.finish();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
+                }
                 return true;
             } else {
                 view.loadUrl(url, headersFor(url));
