@@ -230,7 +230,7 @@ public class PayWebActivity extends MichatBaseActivity {
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,7 +408,6 @@ public class PayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
                 webView.loadUrl(url, headersFor(url));
-                handled = false;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(PayWebActivity.this, "com.tencent.mobileqq")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -423,8 +422,12 @@ public class PayWebActivity extends MichatBaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
-                finish();
+                try {
+                    startActivity(intent);
+                    finish();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
+                }
             } else {
                 view.loadUrl(url, headersFor(url));
                 handled = false;
@@ -535,8 +538,12 @@ public class PayWebActivity extends MichatBaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
-                webView.goBack();
+                try {
+                    startActivity(intent);
+                    webView.goBack();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
+                }
             } else if (url.startsWith("wxpay://app/pay")) {
                 String weixinData = url.replace("wxpay://app/pay:", "");
                 PayInfoH5 payInfo = new Gson().fromJson(weixinData, PayInfoH5.class);
@@ -603,19 +610,16 @@ public class PayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
                 webView.loadUrl(url, headersFor(url));
-                handled = false;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     showShortToast("本机未安装QQ应用");
                 }
-                handled = false;
             } else if (url.startsWith("tel://")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.replace("tel://", "")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                handled = false;
             } else {
                 handled = false;
             }
