@@ -444,6 +444,7 @@ public class WebActivity extends MichatBaseActivity {
                 } else if (url.startsWith("web://")) {
                     url = url.replace("web://", "");
                     webView.loadUrl(url, headersFor(url));
+                    ishttp = true;
                 } else if (url.startsWith("mqqwpa://")) {
                     if (AppUtil.isInstallApp(WebActivity.this, "com.tencent.mobileqq")) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -462,8 +463,12 @@ public class WebActivity extends MichatBaseActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
-                    startActivity(intent);
-                    finish();
+                    try {
+                        startActivity(intent);
+                        finish();
+                    } catch (Exception e) {
+                        Toast.makeText(WebActivity.this, "微信支付失败", Toast.LENGTH_LONG).show();
+                    }
                     return true;
                 } else {
                     view.loadUrl(url, headersFor(url));
@@ -548,8 +553,12 @@ public class WebActivity extends MichatBaseActivity {
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
-                startActivity(intent);
-                webView.goBack();
+                try {
+                    startActivity(intent);
+                    webView.goBack();
+                } catch (Exception e) {
+                    Toast.makeText(WebActivity.this, "微信支付失败", Toast.LENGTH_LONG).show();
+                }
             } else if (url.startsWith("wxpay://app/pay")) {
                 //取微信支付参数
                 String weixinData = url.replace("wxpay://app/pay:", "");
@@ -617,20 +626,20 @@ public class WebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
                 webView.loadUrl(url, headersFor(url));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(WebActivity.this, "com.tencent.mobileqq")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     showShortToast("本机未安装QQ应用");
                 }
-                return false;
+                return true;
             } else if (url.startsWith("tel://")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + url.replace("tel://", "")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                return false;
+                return true;
             } else {
                 return false;
             }
