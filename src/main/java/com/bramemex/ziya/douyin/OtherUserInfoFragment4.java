@@ -551,7 +551,8 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
        }
         // The first bottom_icon entry feeds the concubinage button. It appears only when the
         // viewer's sex is "1", the profile is female and content is not limited.
-        if("1".equals(AppConstants.SELF_SEX)&&isLady&&!data.contentLimitation){
+        if("1".equals(AppConstants.SELF_SEX)&&isLady&&!data.contentLimitation
+                && data.bottom_icon != null && !data.bottom_icon.isEmpty()){
             mConcubinageLayout.setVisibility(View.VISIBLE);
             mConcubinageText.setText(data.bottom_icon.get(0).txt);
             GlideLoadUtil.getInstance().glideLoadNoDefault(getActivity(), data.bottom_icon.get(0).icon, mConcubinageImage);
@@ -605,11 +606,11 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
         if ("1".equals(data.sex)) {
             drawable = MiChatApplication.getContext().getResources().getDrawable(R.drawable.icon_man_plute);
             mOtherSex.setImageResource(R.drawable.other_man);
-
+            mVipLayout.removeAllViewsInLayout();
         } else {
             // For non-male profiles the badge row is cleared and rebuilt. An authenticated or
             // unauthenticated badge comes first, and VIP badges are appended after it. For male
-            // profiles the row is not cleared here.
+            // profiles the row is cleared above.
             mOtherSex.setImageResource(R.drawable.other_girl);
             // 认证
             mVipLayout.removeAllViewsInLayout();
