@@ -174,8 +174,8 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back on failure, so a retry
-        // after loadMoreFail asks for the next page again.
+        // The page is advanced before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page again.
         userTrendsReqParam.pagenum++;
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
             @Override
@@ -205,6 +205,7 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
 
             @Override
             public void onFail(int error, String message) {
+                userTrendsReqParam.pagenum--;
                 mAdapter.loadMoreFail();
             }
         });
