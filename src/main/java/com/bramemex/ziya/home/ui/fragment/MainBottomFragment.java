@@ -448,7 +448,7 @@ public class MainBottomFragment extends MichatBaseFragment implements
 	}
 
 	/**
-	 * The page number goes up before the request and is not rolled back on failure. Load-more
+	 * The page number goes up before the request and is rolled back on failure. Load-more
 	 * results are added without banners.
 	 */
 	public void onLoadMore(){
@@ -468,6 +468,7 @@ public class MainBottomFragment extends MichatBaseFragment implements
 			}
 			@Override
 			public void onFail(int error,String message) {
+				mPageNumber--;
 				mAdapter.loadMoreFail();
 			}
 		});
