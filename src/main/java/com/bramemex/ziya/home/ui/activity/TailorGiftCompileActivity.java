@@ -430,9 +430,8 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 if (destLen + sourceLen > 12) {
                     source = "";
                 } else if (source.length() < 1 && dend - dstart >= 1) {
-                    // Returning text here keeps all but the last character of the range being
-                    // removed, so a delete removes one character fewer than requested.
-                    source = dest.subSequence(dstart, dend - 1);
+                    // A deletion returns nothing, so the whole range goes.
+                    source = "";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
