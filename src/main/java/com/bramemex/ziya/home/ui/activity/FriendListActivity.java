@@ -51,9 +51,9 @@ public class FriendListActivity extends MichatBaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
         String syspamCache = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
+        List<String> list = new ArrayList<>();
         if (!StringUtil.isEmpty(syspamCache)) {
             SysParamBean sysParamBean = SysParamBean.paseSysPamData(syspamCache);
-            List<String> list = new ArrayList<>();
             // Index 1 of messagemenu is assumed to hold the friend list submenu. A shorter list
             // yields no pages.
             if (sysParamBean.messagemenu.size() > 1 && sysParamBean.messagemenu.get(1).summenu != null && sysParamBean.messagemenu.get(1).summenu.size() != 0) {
@@ -62,82 +62,59 @@ public class FriendListActivity extends MichatBaseActivity {
                     list.add(sumMenu.name);
                 }
             }
-            //初始化tabitems和viewpages
-
-            mTabLayout.setTitleList(list);
-            mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
-                @Override
-                public void onScaleTabSelected(int lastPosition, int currentPosition) {
-                    viewPager.setCurrentItem(currentPosition, true);
-                }
-            });
-
-            FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragments);
-            viewPager.setAdapter(fragmentPagerAdapter);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    mTabLayout.selectPosition(position);
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-                }
-            });
-            // Positions 1 and 2 assume the submenu lists follow and follower second and third.
-            // Fewer entries would select a missing page.
-            if ("follow".equals(type)) {
-                mTabLayout.setDefaultSelectPosition(1);
-                viewPager.setCurrentItem(1);
-            } else if ("follower".equals(type)) {
-                mTabLayout.setDefaultSelectPosition(2);
-                viewPager.setCurrentItem(2);
-            } else {
-                // Only the tab is set here; the pager already starts at page 0.
-                mTabLayout.setDefaultSelectPosition(0);
-            }
-            mCloseImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
         } else {
-            // Without cached parameters, these default tabs and fragments are attached to
-            // mTabLayout and viewPager.
+            // Without cached parameters, these default tabs and fragments are used.
             tabEntitys.add(new TabEntity("聊友", 0, 0));
             tabEntitys.add(new TabEntity("关注", 0, 0));
             tabEntitys.add(new TabEntity("粉丝", 0, 0));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("all"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follow"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follower"));
-            mTabLayout.setTitleList(Arrays.asList("聊友", "关注", "粉丝"));
-            mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
-                @Override
-                public void onScaleTabSelected(int lastPosition, int currentPosition) {
-                    viewPager.setCurrentItem(currentPosition, true);
-                }
-            });
-            viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
-            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    mTabLayout.selectPosition(position);
-                }
-            });
-            int page = "follow".equals(type) ? 1 : "follower".equals(type) ? 2 : 0;
-            mTabLayout.setDefaultSelectPosition(page);
-            viewPager.setCurrentItem(page);
-            mCloseImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
+            list.addAll(Arrays.asList("聊友", "关注", "粉丝"));
         }
+        //初始化tabitems和viewpages
+
+        mTabLayout.setTitleList(list);
+        mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
+            @Override
+            public void onScaleTabSelected(int lastPosition, int currentPosition) {
+                viewPager.setCurrentItem(currentPosition, true);
+            }
+        });
+
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(fragmentPagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mTabLayout.selectPosition(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        // Positions 1 and 2 assume the submenu lists follow and follower second and third.
+        // Fewer entries would select a missing page.
+        if ("follow".equals(type)) {
+            mTabLayout.setDefaultSelectPosition(1);
+            viewPager.setCurrentItem(1);
+        } else if ("follower".equals(type)) {
+            mTabLayout.setDefaultSelectPosition(2);
+            viewPager.setCurrentItem(2);
+        } else {
+            // Only the tab is set here; the pager already starts at page 0.
+            mTabLayout.setDefaultSelectPosition(0);
+        }
+        mCloseImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }
