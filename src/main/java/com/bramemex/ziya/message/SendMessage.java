@@ -373,28 +373,20 @@ public class SendMessage {
      * list.
      */
     void showTips(String title, String content, final ChatMessage message, final MsgPay msgPay) {
-        try {
-            new CustomDialog(context, R.style.CustomDialog, content, new CustomDialog.OnCloseListener() {
-                @Override
-                public void onClick(Dialog dialog, boolean confirm) {
-                    if (confirm) {
-                        dialog.dismiss();
-                        sendMsg(message, msgPay, new ChatNoMoneyCallBack() {
-                            @Override
-                            public void noMonkey(int error, String errorMsg) {
-                                parseData(error, errorMsg);
-                            }
-                        });
-                    } else {
-                        dialog.dismiss();
+        showConfirmTips(title, content, new Runnable() {
+            @Override
+            public void run() {
+                sendMsg(message, msgPay, new ChatNoMoneyCallBack() {
+                    @Override
+                    public void noMonkey(int error, String errorMsg) {
+                        parseData(error, errorMsg);
                     }
-                }
-            }).setTitle(title).show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+                });
+            }
+        });
     }
 
+    /** Shows the charge dialog; confirming runs onConfirm, either key closes it. */
     private void showConfirmTips(String title, String content, final Runnable onConfirm) {
         try {
             new CustomDialog(context, R.style.CustomDialog, content, new CustomDialog.OnCloseListener() {
