@@ -83,9 +83,8 @@ public class HonorsTest {
         return out;
     }
 
-    /** Job 42: a woman a man lit a medal on is in his harem; sent to the cold palace, she leaves it. */
-    @Test
-    public void haremListsAreKept() {
+    /** 100002 lights a medal on 晓晓 with an honors gift. */
+    private static void lightAMedalOnXiaoxiao() {
         SignedIn.as("100002", "pwd-100002");
         boolean[] sent = {false};
         new GiftsService().sendGift("100003", "1", "1", "honors", "", new ReqCallback<SendGiftBean>() {
@@ -100,6 +99,12 @@ public class HonorsTest {
             }
         });
         SignedIn.until(() -> sent[0]);
+    }
+
+    /** Job 42: a woman a man lit a medal on is in his harem; sent to the cold palace, she leaves it. */
+    @Test
+    public void haremListsAreKept() {
+        lightAMedalOnXiaoxiao();
         SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
         ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
         SignedIn.until(() -> concubines(harem).contains("晓晓"));
@@ -180,20 +185,7 @@ public class HonorsTest {
     /** Another man's harem, which has no 选X buttons, shows the first woman of a medal by her name. */
     @Test
     public void anotherMansHaremShowsHisWomen() {
-        SignedIn.as("100002", "pwd-100002");
-        boolean[] sent = {false};
-        new GiftsService().sendGift("100003", "1", "1", "honors", "", new ReqCallback<SendGiftBean>() {
-            @Override
-            public void onSuccess(SendGiftBean data) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        SignedIn.until(() -> sent[0]);
+        lightAMedalOnXiaoxiao();
         SignedIn.as("100001", "pwd-100001");
         SignedIn.host.startActivity(new Intent(SignedIn.host, ManHonorsActivity.class).putExtra("userid", "100002"));
         ManHonorsActivity harem = SignedIn.opened(ManHonorsActivity.class);
