@@ -50,9 +50,11 @@ public class ScreenManagerUtil {
     public static void releaseScreenResouse() {
         try {
             if (mPowerWakeLock != null) {
-                // Release can throw if the timed lock has already expired. The catch keeps that
-                // from escaping, but then the fields are left as they were.
-                mPowerWakeLock.release();
+                // Release is only called while the lock is still held, since the timed lock
+                // may already have expired by now.
+                if (mPowerWakeLock.isHeld()) {
+                    mPowerWakeLock.release();
+                }
                 acquire = false;
                 mPowerWakeLock = null;
             }
