@@ -87,8 +87,11 @@ public class SendGiftUtil
             Map map = new HashMap();
             for (int i = 0 ; i < params.length ; i++)
             {
-                // Each pair splits at its first "=". A pair with no "=" gives indexOf -1, and
-                // substring then throws.
+                // Each pair splits at its first "=". A pair with no "=" is skipped.
+                if (params[i].indexOf("=") < 0)
+                {
+                    continue;
+                }
                 String key = params[i].substring(0, params[i].indexOf("="));
                 String value = params[i].substring(params[i].indexOf("=") + 1, params[i].length());
                 map.put(key, value);
