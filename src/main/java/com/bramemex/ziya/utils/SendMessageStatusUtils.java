@@ -77,13 +77,16 @@ public class SendMessageStatusUtils {
                     MessageDBUtils.updateCustomInt(tMessageSendResultBean.getChatMessage(), tMessageSendResultBean.getErrorCode());
                     MessageDBUtils.updateMsgSendFail(tMessageSendResultBean.getChatMessage());
                 }
-                // Removed even when DB updates fail partway? No: an exception leaves the loop
-                // early, the entry stays in the list, and the outer while retries it.
+                // An exception leaves the loop early; the failing entry is dropped in the catch
+                // and the outer while continues with the rest.
                 iter1.remove();
             }
         } catch (Exception t) {
             WriteLogFileUtil.writeFileToSD(TAG, "dipose_send_message_status  Exception =" + t.getMessage());
             t.printStackTrace();
+            if (!messageSendResultBean.isEmpty()) {
+                messageSendResultBean.remove(0);
+            }
         }
         return true;
     }
