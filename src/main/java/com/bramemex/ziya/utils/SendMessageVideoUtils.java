@@ -9,6 +9,7 @@ import com.bramemex.ziya.chat.entity.ChatMessage;
 import com.bramemex.ziya.chat.entity.CustomMessage;
 import com.bramemex.ziya.chat.model.CustomVideoInfo;
 import com.bramemex.ziya.common.callback.UploadVideoCallback;
+import com.bramemex.ziya.common.share.ThreadManager;
 import com.bramemex.ziya.home.entity.QiniuToken;
 import com.bramemex.ziya.home.service.QiniuService;
 import com.bramemex.ziya.message.SendMessage;
@@ -124,6 +125,8 @@ public class SendMessageVideoUtils {
             @Override
             public void onFailure() {
                 Log.e(TAG, "upload video failure");
+                ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVideoBean));
+                VideoUploadFailedUtils.getInstance().saveUploadFailedVideoMsg(messageVideoBean);
             }
 
             @Override
@@ -144,6 +147,8 @@ public class SendMessageVideoUtils {
                     @Override
                     public void onFailure(ResponseInfo info) {
                         Log.e(TAG, "upload video failure");
+                        ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVideoBean));
+                        VideoUploadFailedUtils.getInstance().saveUploadFailedVideoMsg(messageVideoBean);
                     }
 
                     @Override
@@ -238,10 +243,10 @@ public class SendMessageVideoUtils {
     }
 
     /**
-     * The list add is not synchronized, unlike the drain that removes entries, so adds from
-     * several threads can overlap with it.
+     * The list add is synchronized on the same lock as the drain that removes entries, so adds
+     * from several threads do not overlap with it.
      */
-    public void addListAndDispose(MessageVideoBean pMessageVideoBean) {
+    public synchronized void addListAndDispose(MessageVideoBean pMessageVideoBean) {
         messageVideoBeanList.add(pMessageVideoBean);
         dispose_voice_queue_message();
     }
