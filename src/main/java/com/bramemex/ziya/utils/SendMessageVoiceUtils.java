@@ -9,6 +9,7 @@ import com.bramemex.ziya.chat.entity.ChatMessage;
 import com.bramemex.ziya.chat.entity.CustomMessage;
 import com.bramemex.ziya.chat.model.CustomVoiceInfo;
 import com.bramemex.ziya.common.callback.UploadVoiceCallback;
+import com.bramemex.ziya.common.share.ThreadManager;
 import com.bramemex.ziya.home.entity.QiniuToken;
 import com.bramemex.ziya.home.service.QiniuService;
 import com.bramemex.ziya.message.SendMessage;
@@ -37,8 +38,7 @@ public class SendMessageVoiceUtils {
 
     /**
      * Shared queue drained by the worker thread in dispose_voice_queue_message. It is an ArrayList
-     * that addListAndDispose and the worker touch without a common lock, so adding to it while it
-     * is iterated can throw.
+     * that addListAndDispose and the worker touch only while holding this instance's lock.
      */
     public static List<MessageVoiceBean> messageVoiceBeanList = new ArrayList<MessageVoiceBean>();
 
@@ -189,6 +189,8 @@ public class SendMessageVoiceUtils {
                     @Override
                     public void onFailure() {
                         Log.e(TAG, "get record token error");
+                        ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVoiceBean));
+                        VoiceUploadFailedUtils.getInstance().saveUploadFailedVoiceMsg(messageVoiceBean, "");
                     }
 
                     @Override
@@ -211,7 +213,8 @@ public class SendMessageVoiceUtils {
 
             @Override
             public void onFailure(ResponseInfo info) {
-
+                ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVoiceBean));
+                VoiceUploadFailedUtils.getInstance().saveUploadFailedVoiceMsg(messageVoiceBean, "");
             }
 
             // An expired token triggers a fresh token request and a new upload attempt, with no
@@ -341,7 +344,7 @@ public class SendMessageVoiceUtils {
     /**
      * Entry point: queues the item and starts a worker if needed.
      */
-    public void addListAndDispose(MessageVoiceBean messageVoiceBean){
+    public synchronized void addListAndDispose(MessageVoiceBean messageVoiceBean){
         messageVoiceBeanList.add(messageVoiceBean);
         dispose_voice_queue_message();
     }
