@@ -83,7 +83,7 @@ public class SoundPlayUtils implements HeadsetCallback {
         }
 
         // 获取 当前播放 音轨
-        am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+        final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
                 if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
@@ -100,16 +100,6 @@ public class SoundPlayUtils implements HeadsetCallback {
                 {
                     // 暂时失去AudioFocus，但允许保持安静状态（混音）
                     KLog.d(focusChange);
-                    float audioMaxVolumn = am.getStreamMaxVolume(streamMode);
-                    float volumnCurrent = am.getStreamVolume(streamMode);
-                    float volumeRatio = volumnCurrent / audioMaxVolumn;
-                    if (isLoaded) {
-                        // Sound keys are 1 for sent and 2 for new messages. Any other key gives a
-                        // null id.
-                        sp.play(sounddata.get(sound), 1, 1, 1, number, 1);
-                    } else {
-                        init(mcontext);
-                    }
                 }
                 else if (focusChange == AudioManager.AUDIOFOCUS_GAIN)
                 {
@@ -117,7 +107,21 @@ public class SoundPlayUtils implements HeadsetCallback {
                     KLog.d(focusChange);
                 }
             }
-        }, audioMode, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+        };
+        int focusResult = am.requestAudioFocus(focusListener, audioMode, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+        if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            float audioMaxVolumn = am.getStreamMaxVolume(streamMode);
+            float volumnCurrent = am.getStreamVolume(streamMode);
+            float volumeRatio = volumnCurrent / audioMaxVolumn;
+            if (isLoaded) {
+                // Sound keys are 1 for sent and 2 for new messages. Any other key gives a
+                // null id.
+                sp.play(sounddata.get(sound), 1, 1, 1, number, 1);
+            } else {
+                init(mcontext);
+            }
+            am.abandonAudioFocus(focusListener);
+        }
     }
 
     //实现
