@@ -22,8 +22,8 @@ public class PermissDialog extends Dialog {
     private Context context;
 
     /**
-     * Only the constructor that takes a PermissClose sets it; with the others any tap throws a
-     * NullPointerException.
+     * Only the constructor that takes a PermissClose sets it; with the others a tap only
+     * dismisses the dialog.
      */
     public PermissDialog(@NonNull Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class PermissDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                permissClose.close();
+                if (permissClose != null) permissClose.close();
             }
         });
 
@@ -75,7 +75,7 @@ public class PermissDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                permissClose.close();
+                if (permissClose != null) permissClose.close();
             }
         });
     }
