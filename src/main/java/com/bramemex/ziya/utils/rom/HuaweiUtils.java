@@ -80,10 +80,14 @@ public class HuaweiUtils {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            // The fallback intent has no NEW_TASK flag and is not wrapped in a try, so it can
-            // still throw from a non-Activity context.
+            // The fallback intent also carries NEW_TASK, and a failure to open it is logged.
             Intent localIntent = new Intent("android.settings.SETTINGS");
-            context.startActivity(localIntent);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(localIntent);
+            } catch (Exception ex) {
+                Log.e(TAG, Log.getStackTraceString(ex));
+            }
         }
     }
 
@@ -179,7 +183,12 @@ public class HuaweiUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             Intent localIntent = new Intent("android.settings.SETTINGS");
-            context.startActivity(localIntent);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(localIntent);
+            } catch (Exception ex) {
+                Log.e(TAG, Log.getStackTraceString(ex));
+            }
         }
     }
 
