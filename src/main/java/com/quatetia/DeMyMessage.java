@@ -38,11 +38,13 @@ public class DeMyMessage extends MichatBaseActivity {
         }
         ConversationFragment1 myreplsefragment = ConversationFragment1.newInstance(sysParamBean);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // The fragment is added on every onCreate, including after recreation, when the manager
-        // may already hold a restored copy.
-        ft.add(R.id.myreplse, myreplsefragment);
-        ft.commit();
+        // The fragment is added only when the manager does not already hold a restored copy,
+        // as it may after recreation.
+        if (fm.findFragmentById(R.id.myreplse) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.myreplse, myreplsefragment);
+            ft.commit();
+        }
 
     }
     @Override
