@@ -82,18 +82,20 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
     }
 
     /**
-     * Advances the page before the request, so every idle scroll state asks for the next page even
+     * Once page one is shown, advances the page before the request, so every idle scroll state asks for the next page even
      * when the list was not scrolled to its end; a failed request steps the counter back.
      */
     public void moreData(){
+        if (dataList == null || debugTrendsAdapter == null) {
+            return;
+        }
         currentPage++;
         userTrendsReqParam.pagenum=currentPage;
         userTrendsReqParam.type="recomm";
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam userTrendsReqParam) {
-                // Appends into the same list the adapter was built on, so this relies on initData
-                // having succeeded first; dataList and debugTrendsAdapter are null until then.
+                // Appends into the same list the adapter was built on, which moreData waits for.
                 dataList.addAll(userTrendsReqParam.dataList);
                 debugTrendsAdapter.notifyDataSetChanged();
 
@@ -114,7 +116,7 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam userTrendsReqParam) {
-                // The adapter shares this list instance, so later addAll and remove/add calls on
+                // The adapter shares this list instance, so later addAll and set calls on
                 // dataList are what the adapter shows after notifyDataSetChanged.
                 dataList=userTrendsReqParam.dataList;
                 debugTrendsAdapter=new DebugTrendsAdapter(DebugHomeActivity.this,dataList);
@@ -184,9 +186,8 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
     }
 
     /**
-     * Refetches page 1 and replaces only the item at position with the entry at the same index in
-     * the new page. For position 3, dataList[3] becomes fresh page-1 item 3; this only lines up
-     * for items loaded from page 1 and in the same order.
+     * Refetches page 1 and replaces only the item at position with the same trend in the new
+     * page; items not found in the fresh page 1 are left as they are.
      */
     private void updata(int position) {
          // Shares userTrendsReqParam with moreData, so this resets its pagenum to 1; moreData sets
@@ -196,8 +197,13 @@ public class DebugHomeActivity extends MichatBaseActivity implements View.OnClic
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
        @Override
         public void onSuccess(UserTrendsReqParam userTrendsReqParam) {
-                 dataList.remove(position);
-                 dataList.add(position,userTrendsReqParam.dataList.get(position));
+                 String trendid = dataList.get(position).trendid;
+                 for (TrendsModel model : userTrendsReqParam.dataList) {
+                     if (trendid != null && trendid.equals(model.trendid)) {
+                         dataList.set(position, model);
+                         break;
+                     }
+                 }
                 debugTrendsAdapter.notifyDataSetChanged();
 
         }
