@@ -297,15 +297,17 @@ public class DebugPersonActivity extends MichatBaseActivity implements View.OnCl
 
 
     /**
-     * Code 1 reloads only the trends list and needs personalListBean1, which is null until
-     * getMyPam has succeeded once; code 2 reloads the whole profile.
+     * Code 1 reloads only the trends list, once getMyPam has succeeded (personalListBean1 is null
+     * until then); code 2 reloads the whole profile.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                getData(0, personalListBean1.usernum);
+                if (personalListBean1 != null) {
+                    getData(0, personalListBean1.usernum);
+                }
                 break;
             case 2:
                 initData();
