@@ -1484,6 +1484,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     }
 
     public void endSystemSendVoice(boolean result) {
+        stopRecordTimer();
         voiceSendingView.setVisibility(View.GONE);
         ekBar.getBtnTalk().setText(R.string.chat_press_talk);
         ekBar.getBtnTalk().setBackgroundResource(R.drawable.btn_voice_normal);
@@ -2119,6 +2120,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         MediaUtil.getInstance().changeToReceiver();
                         setScreenOff();
                     }
+                } else {
+                    setScreenOn();
                 }
             }
         } catch (Exception e) {
@@ -2179,16 +2182,18 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MiChatMoreInfoEvent event) {
+        if (otherUserInfoReqParam == null)
+            return;
         if (event.isBlack()) {
-            friendPersonalInfo.isblack = "Y";
+            otherUserInfoReqParam.isblack = "Y";
         } else {
-            friendPersonalInfo.isblack = "N";
+            otherUserInfoReqParam.isblack = "N";
         }
 
         if (event.isFollow()) {
             otherUserInfoReqParam.isfollow = "Y";
         } else {
-            friendPersonalInfo.isfollow = "N";
+            otherUserInfoReqParam.isfollow = "N";
         }
     }
 
@@ -2876,7 +2881,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             @Override
                             public void onSuccess(DemandPhoBean result) {
                                 if (!StringUtil.isEmpty(result.url)) {
-                                    result.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    if (remandPhoMessageBean != null)
+                                        result.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
                                     SendMessage.getInstance().sendCustomMsg(result);
                                     if (remandPhoMessageBean != null) {
                                         MessageDBUtils.deleteOneMsg(remandPhoMessageBean);
@@ -2996,6 +3002,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             if (mSenserManager != null)
                 mSenserManager.unregisterListener(this);// 注销传感器监听
             releaseScreenResouse();
+            setScreenOn();
+            stopRecordTimer();
             unRegisterHeadset();
             chatService = null;
             MiChatActivity.jumpFlag = -1;    //重置跳转标志位
