@@ -142,16 +142,20 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
 
     @Override
     protected void onPause() {
+        mMap.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mMap.onResume();
     }
 
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        mMap.onDestroy();
         super.onDestroy();
     }
 
@@ -656,7 +660,7 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            int check = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+            int check = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             if (check != PackageManager.PERMISSION_DENIED) {
                 requestLocationUpdate();
             } else {
