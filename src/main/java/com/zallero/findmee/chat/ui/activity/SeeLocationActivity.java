@@ -233,6 +233,12 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
 
     @Override
     protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        if (mMap != null) {
+            mMap.onDestroy();
+        }
         super.onDestroy();
     }
 
