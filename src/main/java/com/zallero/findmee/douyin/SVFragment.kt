@@ -192,7 +192,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             }
                             // Only once the slice holds the target does the first-jump flag clear;
                             // until then each loaded page retries the jump.
-                            if (adapter.data.size > index) {
+                            if (index >= 0 && data.size > index) {
                                 isFrist = false
                                 rc.scrollToPosition(index)
                                 // data is this page's list, so index is relative to it, matching
@@ -538,6 +538,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
         // Clears the shared flag so other screens see that this feed is gone.
         MiChatApplication.getContext().setDate("isSv","0")
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -612,10 +613,9 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(stopEvent: SendGiftsEvent.StopEvent) {
         Log.e("pppppppppppp","onEventBusstop")
-        // Assumes a video has already been bound by playVideo or releaseVideo; before that this
-        // throws.
-        if (videoView!!.isPlaying) {
-            videoView!!.pause()
+        // Playback is untouched until a video has been bound by playVideo or releaseVideo.
+        if (videoView?.isPlaying == true) {
+            videoView?.pause()
         }
         barrage_view?.endAnimator()
     }
@@ -630,8 +630,8 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             Log.e("tttt",isChooseInt.toString()+" isChoose000000000000000")
         }
         // A play event is ignored while isChooseSv is 1 or the fragment is hidden.
-        if (!videoView!!.isPlaying && isChooseInt != 1 && userVisibleHint) {
-            videoView!!.start()
+        if (videoView?.isPlaying == false && isChooseInt != 1 && userVisibleHint) {
+            videoView?.start()
             barrage_view?.startAnimator()
         }
     }
