@@ -79,8 +79,8 @@ class SVListFragment : Fragment() {
         adapter.setEmptyView(emptyView)
 
         recyclerView?.addItemDecoration(GridSpacingItemDecoration(2, DimenUtil.dp2px(context, 3f), true))
-        // Increments the page before requesting; a failed load does not roll it back, so retrying
-        // asks for the following page.
+        // Increments the page before requesting; a failed load rolls it back, so retrying asks
+        // for the same page again.
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             mPage ++
             addDate(mPage)
@@ -148,6 +148,9 @@ class SVListFragment : Fragment() {
                     return
                 }
                 if (data.getData().size == 0) {
+                    if (page == 1) {
+                        adapter.replaceData(data.getData());
+                    }
                     adapter.loadMoreEnd()
                 } else {
                     if (page == 1) {
@@ -161,6 +164,9 @@ class SVListFragment : Fragment() {
 
             override fun onFail(error: Int, msg: String?) {
                 // Unlike success, failure does not check attachment before touching the adapter.
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1
+                }
                 adapter.loadMoreFail();
             }
         })
