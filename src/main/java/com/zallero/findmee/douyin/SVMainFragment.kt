@@ -95,7 +95,7 @@ class SVMainFragment : Fragment() {
      */
     private fun addFragment(currentPosition:Int){
         val fragmentTransaction: FragmentTransaction? =
-            activity?.supportFragmentManager?.beginTransaction()
+            childFragmentManager.beginTransaction()
         fragmentTransaction?.replace(R.id.fl_container, SVFragment.newInstance(tabType.get(currentPosition),"0","",0))
         // State loss is allowed so a tab switch after onSaveInstanceState does not throw.
         fragmentTransaction?.commitAllowingStateLoss()
