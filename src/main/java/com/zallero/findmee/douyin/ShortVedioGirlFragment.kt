@@ -215,7 +215,7 @@ class ShortVedioGirlFragment : Fragment() {
         try {
             webSettings.domStorageEnabled = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                webSettings.mixedContentMode = (WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -264,6 +264,11 @@ class ShortVedioGirlFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onDetach() {
