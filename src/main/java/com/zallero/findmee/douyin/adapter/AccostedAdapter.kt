@@ -2,6 +2,7 @@ package com.zallero.findmee.douyin.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zallero.findmee.R
@@ -28,11 +29,13 @@ class AccostedAdapter : BaseQuickAdapter<Accosted.DataBean.ListBean, BaseViewHol
         tv_nickname.text = item.nickname
         val img = helper.getView<ImageView>(R.id.iv_img)
         GlideUtils.loadImageView(img.context,item.img_url,img)
-        // The gift image is loaded only when gift_img is non-empty; an empty string leaves
-        // iv_praise untouched.
+        // The gift image is loaded only when gift_img is non-empty; an empty string clears
+        // iv_praise.
         if (item.gift_img.length > 0) {
             val gift_img = helper.getView<ImageView>(R.id.iv_praise)
             GlideUtils.loadImageView(gift_img.context, item.gift_img, gift_img)
+        } else {
+            Glide.clear(helper.getView<ImageView>(R.id.iv_praise))
         }
     }
 }
