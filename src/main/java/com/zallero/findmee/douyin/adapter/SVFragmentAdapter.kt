@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -69,7 +70,8 @@ class SVFragmentAdapter(layoutResId: Int, var type: String, var activity: Fragme
         val mBarrageView = helper.getView<BarrageView>(R.id.barrage_view)
         item?.let {
             Log.e("pppp", "it.img_url="+ it.img_url)
-            GlideInstance.with(mIvImg.context)
+            (mIvImg.getTag(R.id.iv) as? CustomTarget<*>)?.let { prev -> Glide.with(mIvImg.context).clear(prev) }
+            val coverTarget = GlideInstance.with(mIvImg.context)
                 .asBitmap()
                 .load(it.img_url)
                 .into(object : CustomTarget<Bitmap>() {
@@ -86,6 +88,7 @@ class SVFragmentAdapter(layoutResId: Int, var type: String, var activity: Fragme
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
+            mIvImg.setTag(R.id.iv, coverTarget)
             // A failed video path only shows a toast, and the rest of the binding still runs.
             try {
                 // Remote URLs go through the application's proxy. Any other path is passed to the
