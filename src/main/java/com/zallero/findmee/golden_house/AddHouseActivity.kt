@@ -212,14 +212,15 @@ class AddHouseActivity : MichatBaseActivity() {
     private fun changeProducts(position: Int, data: HouseProduct) {
         datas.clear()
         val size = data.data.size
-        // Only the first three groups can be shown; choosing a fourth or later tab leaves the list
-        // empty.
+        // Each tab shows the price list of the group at its position.
         if (position == 0 && size > 0) {
             datas.addAll(data.data[0].price_list)
         } else if (position == 1 && size > 1) {
             datas.addAll(data.data[1].price_list)
         } else if (position == 2 && size > 2) {
             datas.addAll(data.data[2].price_list)
+        } else if (position > 2 && size > position) {
+            datas.addAll(data.data[position].price_list)
         }
         // datas is both the cleared list and the new data handed to the adapter.
         adapter.replaceData(datas)
