@@ -200,6 +200,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
             }
             R.id.rl_upgrade -> {
                 //升级
+                if (!::houseProduct.isInitialized) return
                 DialogUtil.showGHBuyDialog(
                     this,
                     1,
@@ -257,6 +258,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     }
 
     private fun renewal() {
+        if (!::houseProduct.isInitialized) return
         var size = houseProduct.data.size
         for (i in 0 until size) {
             if (productId == houseProduct.data[i].id) {
@@ -415,6 +417,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
         val fileUploadService = FileUploadService()
         fileUploadService.uploadFile(file, object : ReqCallback<List<UploadFileBean>> {
             override fun onSuccess(data: List<UploadFileBean>?) {
+                ProgressDialogUtils.closeProgressDialog()
                 myHead = data?.get(0)?.data?.Location!!
                 GlideInstance.with(this@GHSetActivity)
                     .load(
