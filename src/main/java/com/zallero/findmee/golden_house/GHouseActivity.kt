@@ -456,6 +456,8 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
         GiftsService().getGiftsListByMode("0", AppConstants.GIFTMODE_TYPE_CALL,userid, object : ReqCallback<GiftsListsInfo> {
             override fun onSuccess(result: GiftsListsInfo) {
                 giftsListInfo = result
+                for (v in floatViews) ll_gift.removeView(v)
+                floatViews.clear()
                 // 悬浮窗
                 if (result.floating_window != null) {
                     // Each floating-window entry adds a 70 dp clickable icon to ll_gift. The
@@ -488,8 +490,10 @@ class GHouseActivity : MichatBaseActivity() ,View.OnClickListener{
             }
         })
         ll_gift.addView(giftIcon)
+        floatViews.add(giftIcon)
         GlideInstance.with(this).load(icon).into(giftIcon)
     }
+    private val floatViews = ArrayList<View>()
     private var sendGiftWindow: CustomPopWindow? = null
     private var sendGiftsViewPager: SendGiftsViewPager? = null
 
