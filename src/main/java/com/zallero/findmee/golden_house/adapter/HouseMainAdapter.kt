@@ -110,18 +110,19 @@ class HouseMainAdapter(
         ghPhotoHolder.tvDate.text = bean.created_time
         ghPhotoHolder.tvGirlName.text = "@${bean.nickname}"
         ghPhotoHolder.tvTypeName.text = "发来了${bean.media.size}张私照"
-        // Layout manager, decoration and adapter are rebuilt on every bind of this holder.
+        // Layout manager and adapter are rebuilt on every bind of this holder.
         ghPhotoHolder.rc.layoutManager = GridLayoutManager(ghPhotoHolder.rc.context, 3)
         val adapter = HouseDynamicItemAdapter(R.layout.house_dynamic_photo_item)
-        // addItemDecoration adds another spacing decoration each time a recycled holder is
-        // rebound, so the 4dp gaps accumulate.
-        ghPhotoHolder.rc.addItemDecoration(
-            GridSpacingItemDecoration(
-                3,
-                DimenUtil.dp2px(ghPhotoHolder.rc.context, 4f),
-                true
+        // The spacing decoration is added only once per holder, so the 4dp gaps stay constant.
+        if (ghPhotoHolder.rc.itemDecorationCount == 0) {
+            ghPhotoHolder.rc.addItemDecoration(
+                GridSpacingItemDecoration(
+                    3,
+                    DimenUtil.dp2px(ghPhotoHolder.rc.context, 4f),
+                    true
+                )
             )
-        )
+        }
         ghPhotoHolder.rc.adapter = adapter
         // replaceData runs after the adapter is attached so the grid shows this item's media.
         adapter.replaceData(bean.media)
@@ -148,7 +149,7 @@ class HouseMainAdapter(
         ghLoveBookViewHolder.tvContent.text = bean.content
         ghLoveBookViewHolder.tvTypeName.text = "发来了一封情书"
         // Only the first media url is shown as the cover; with no media the image is neither
-        // loaded nor clickable, and a recycled view keeps its old picture and listener.
+        // loaded nor clickable, and a recycled view has its old picture and listener cleared.
         if (bean.media.isNotEmpty()) {
             GlideUtils.loadImageView(
                 ghLoveBookViewHolder.ivImg.context,
@@ -178,6 +179,9 @@ class HouseMainAdapter(
             })
 
 
+        } else {
+            ghLoveBookViewHolder.ivImg.setImageDrawable(null)
+            ghLoveBookViewHolder.ivImg.setOnClickListener(null)
         }
     }
 
@@ -218,8 +222,12 @@ class HouseMainAdapter(
         var bean: HouseItem.DataBean = list[position]
         ghGreetingViewHolder.tvGirlName.text = "@${bean.nickname}"
         ghGreetingViewHolder.tvDate.text = bean.created_time
-        // media[0] is read without an emptiness check, so a greeting with no media throws
-        // IndexOutOfBoundsException on bind.
+        // With no media the image is cleared and not clickable.
+        if (bean.media.isEmpty()) {
+            ghGreetingViewHolder.ivImg.setImageDrawable(null)
+            ghGreetingViewHolder.ivImg.setOnClickListener(null)
+            return
+        }
         GlideUtils.loadImageView(
             ghGreetingViewHolder.ivImg.context,
             bean.media[0].url,
