@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,7 +52,8 @@ class HousesAdapter : BaseQuickAdapter<HouseList.DataBean.ListBean, BaseViewHold
 
 
         helper.getView<ImageView>(R.id.bg_iv).let {iv->
-            GlideInstance.with(iv.context).load(item.list_bg).asBitmap().into(object : SimpleTarget<Bitmap>() {
+            (iv.getTag(R.id.bg_iv) as? SimpleTarget<*>)?.let { Glide.clear(it) }
+            iv.setTag(R.id.bg_iv, GlideInstance.with(iv.context).load(item.list_bg).asBitmap().into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     glideAnimation: GlideAnimation<in Bitmap>?
@@ -77,7 +79,7 @@ class HousesAdapter : BaseQuickAdapter<HouseList.DataBean.ListBean, BaseViewHold
 
                 }
 
-            })
+            }))
 
         }
 
