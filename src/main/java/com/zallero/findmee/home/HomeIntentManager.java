@@ -413,6 +413,7 @@ public class HomeIntentManager {
               // does nothing, and any exception is printed and ignored.
               if(MiChatApplication.missCallRecordBeanList!=null && MiChatApplication.missCallRecordBeanList.size()>0){
                   Intent intent = new Intent(MiChatApplication.getContext(), MissCallActivity.class);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   MiChatApplication.getContext().startActivity(intent);
               }
           }catch (Exception e){
