@@ -269,6 +269,7 @@ class NearActivity : BaseActivity() {
                     }
 
                     override fun onFail(error: Int, message: String) {
+                        isGetLocation = false
                         LoadDialog.hideLoadDialog()
                         ToastUtil.showShortToastCenter(message)
                     }
