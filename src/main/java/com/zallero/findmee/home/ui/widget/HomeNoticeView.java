@@ -137,7 +137,7 @@ public class HomeNoticeView extends RelativeLayout implements View.OnClickListen
         // (1080-400)/2+400 = 740 left from 1080, ending at x = 340.
         int distance = (DimenUtil.getScreenWidth(MiChatApplication.getContext()) - getWidth()) / 2 + getWidth();
         int distanceEnd = DimenUtil.getScreenWidth(MiChatApplication.getContext()) + getWidth();
-        ObjectAnimator animatorW1 = ObjectAnimator.ofFloat(this, "translationX", -distance);
+        ObjectAnimator animatorW1 = ObjectAnimator.ofFloat(this, "translationX", DimenUtil.getScreenWidth(MiChatApplication.getContext()) - distance);
         animatorW1.setDuration(startTime);
         animatorW1.setStartDelay(delayTime);
         animatorW1.setInterpolator(new OvershootInterpolator());
