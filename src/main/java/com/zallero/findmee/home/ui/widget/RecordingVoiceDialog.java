@@ -211,8 +211,8 @@ public class RecordingVoiceDialog extends BaseDialog {
                         setStatus(STATUS_NONE);
                         break;
                     case STATUS_READY:
-                        // Status is switched before recording starts so the recording UI is in
-                        // place even if the recorder fails to start.
+                        // Status is switched before recording starts; startRecording returns it
+                        // to ready if the recorder fails to start.
                         setStatus(STATUS_RECORDING);
                         startRecording();
                         break;
@@ -380,6 +380,8 @@ public class RecordingVoiceDialog extends BaseDialog {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            isRun = false;
+            setStatus(STATUS_READY);
         }
     }
 
