@@ -154,8 +154,8 @@ public class ZifuFragment extends MichatBaseFragment {
                     } else {//显示徽标
                         Drawable rightDrawable = getResources().getDrawable(R.drawable.red_dot);
                         // setCompoundDrawables uses these bounds as given, so the dot is drawn
-                        // from (12dp, 4dp) to (0, 0) in dp.
-                        rightDrawable.setBounds(MZBannerView.dpToPx(12), MZBannerView.dpToPx(4), MZBannerView.dpToPx(0), MZBannerView.dpToPx(0));
+                        // from (0, 0) to (12dp, 4dp) in dp.
+                        rightDrawable.setBounds(MZBannerView.dpToPx(0), MZBannerView.dpToPx(0), MZBannerView.dpToPx(12), MZBannerView.dpToPx(4));
                         radioButton2.setCompoundDrawables(null, rightDrawable, null, null);
 
                     }
