@@ -114,6 +114,7 @@ public class UserSimpleInfoData {
         }
         isGetData=true;
         getDataExecutorService.execute(()->{
+            try{
             // Relies on updateConversionRecord stamping the rows with the current time. Otherwise
             // the same rows would match again and the loop would never end.
             conversionBeans= ConversionDB.queryLatestRecord(MAX_SIZE,(getServerTime()-TEMP_TIME));//先从数据库里边拉取数据
@@ -159,6 +160,10 @@ public class UserSimpleInfoData {
                 }else{
                     sendCompleteMsg();
                 }
+            }
+            }catch (Exception e){
+                e.printStackTrace();
+                sendCompleteMsg();
             }
         });
     }
