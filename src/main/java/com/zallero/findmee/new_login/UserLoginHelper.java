@@ -50,7 +50,7 @@ public class UserLoginHelper {
             return true;
         }
         // Female users must be verified and have a complete profile
-        if ("2".equals(UserSession.getUserSex()) && !isFastClick(200) && context instanceof AppCompatActivity) {
+        if ("2".equals(UserSession.getUserSex()) && context instanceof AppCompatActivity) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) context;
             SPUtil settings = new SPUtil("michat_systemsetting");
             // Reads the cached self-profile response stored under the user-info API path. With no
@@ -60,16 +60,19 @@ public class UserLoginHelper {
                 return false;
             }
             ResponseResult parseResponseResult = BaseHttpService.parseResponseResult(string);
-            // If the cached JSON holds no data, Gson can return null here, and the field reads
-            // below would then throw.
+            // If the cached JSON holds no data, Gson can return null here, which is treated like
+            // a missing cached response.
             PersonalInfo info = new Gson().fromJson(parseResponseResult.getJsonData(), PersonalInfo.class);
+            if (info == null) {
+                return false;
+            }
             boolean infoIncomplete = TextUtils.isEmpty(info.height) || TextUtils.isEmpty(info.work);
             boolean verified = "1".equals(info.verify);
             Log.d("isLogin", "isLogin: " + info.verify);
             if (!verified || infoIncomplete) {
                 // An empty vararg means the caller wants the blocking dialog. Any argument makes
                 // this a silent check.
-                if (z.length == 0) {
+                if (z.length == 0 && !isFastClick(200)) {
                     ObligedDialog2 obligedDialog = new ObligedDialog2(infoIncomplete, info.verify);
                     obligedDialog.showDialog(appCompatActivity.getSupportFragmentManager(), "ObligedDialog");
                 }
@@ -81,8 +84,7 @@ public class UserLoginHelper {
         if (!isVisitor()) {
             return true;
         }
-        // Because the female branch may already have called isFastClick moments before, this
-        // second call can see a gap under 200 ms and skip opening the login screen.
+        // Repeat calls within 200 ms skip opening the login screen again.
         if (!isFastClick(200)) {
             // A non-Activity context such as the application context usually needs
             // FLAG_ACTIVITY_NEW_TASK to start an activity, and none is added here.
