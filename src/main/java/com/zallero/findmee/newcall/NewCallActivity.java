@@ -81,6 +81,9 @@ public abstract class NewCallActivity extends CallBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (muted) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMicrophoneMute(false);
+        }
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         CallManager.setCalling(false);
