@@ -74,6 +74,7 @@ public class NewCallCmdService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        EventBus.getDefault().register(this);
         // Remove before adding so that a recreated service never leaves the listener registered
         // twice, which would handle every message twice.
         TIMManager.getInstance().removeMessageListener(timMessageListener);
@@ -99,6 +100,12 @@ public class NewCallCmdService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -195,6 +202,7 @@ public class NewCallCmdService extends Service {
     private static void fitMessage(List<TIMMessage> msgs) {
         // Each message is logged before the null check, so a null element would throw here before
         // that check is reached.
+        boolean hasChatMsg = false;
         for (TIMMessage message : msgs) {
             HashMap<String, Object> params0 = new HashMap<>();
             params0.put("MsgId", message.getMsgId());
@@ -203,8 +211,8 @@ public class NewCallCmdService extends Service {
             FileLogUtil.getInstance().write("TIMMessage_service", params0);
 
             if (message != null) {
-                // Only the first element is examined. Any message whose first element is not
-                // custom reposts the whole batch as Chat_Messge, once for every such message.
+                // Only the first element is examined. If any message's first element is not
+                // custom, the whole batch is posted once as Chat_Messge after the loop.
                 TIMElem elem = message.getElement(0);
                 if (TIMElemType.Custom == elem.getType()) {
                     TIMCustomElem customElem = (TIMCustomElem) elem;
@@ -267,9 +275,9 @@ public class NewCallCmdService extends Service {
 
                             //判断消息是否过期
                             if (ChatMessage.isExpires(message)) {//呼叫过期
-                                // return, not continue: an expired call also drops every remaining
-                                // message in this batch.
-                                return;
+                                // An expired call is skipped; the rest of the batch is still
+                                // handled.
+                                continue;
                             }
 
                             //判断是否能接电话
@@ -307,8 +315,8 @@ public class NewCallCmdService extends Service {
 
                                 callBusyMsg(bean, MiChatApplication.VOICE);
 
-                                // Returning after a busy reply also skips the rest of the batch.
-                                return;
+                                // After a busy reply the rest of the batch is still handled.
+                                continue;
                             }
                         } else if (bean.getStatus().equals(MiChatApplication.Call_Answer)) {
 
@@ -400,7 +408,7 @@ public class NewCallCmdService extends Service {
 
                             //判断消息是否过期
                             if (ChatMessage.isExpires(message)) {
-                                return;
+                                continue;
                             }
 
                             if (!CallManager.isAllCalling() && !FloatingSpeedDisplayService.isStarted
@@ -449,7 +457,7 @@ public class NewCallCmdService extends Service {
                                 ChatMessage.remove(message);
                             } else {
                                 callBusyMsg(bean, MiChatApplication.VIDEO);
-                                return;
+                                continue;
                             }
                         } else if (bean.getStatus().equals(MiChatApplication.Call_Answer)) {
                             //呼叫接听
@@ -574,12 +582,15 @@ public class NewCallCmdService extends Service {
                         }
                     }
                 } else {
-                    EventDto msgs_eventDto2 = new EventDto();
-                    msgs_eventDto2.setCode(EventDto.Chat_Messge);
-                    msgs_eventDto2.setMsgs(msgs);
-                    EventBus.getDefault().post(msgs_eventDto2);
+                    hasChatMsg = true;
                 }
             }
+        }
+        if (hasChatMsg) {
+            EventDto msgs_eventDto2 = new EventDto();
+            msgs_eventDto2.setCode(EventDto.Chat_Messge);
+            msgs_eventDto2.setMsgs(msgs);
+            EventBus.getDefault().post(msgs_eventDto2);
         }
     }
 }
