@@ -189,11 +189,13 @@ public class SystemFateCallDialog extends BaseDialog{
 
             // Only a natural timeout reports ACTION_CLOSE to the server; a loop ended by
             // hideDialog or detach just closes the dialog.
+            ThreadManager.runOnUiThread(() -> {
             if (time <= 0){
                 action(HttpApi.Speed.ACTION_CLOSE);
             }else {
                 hideDialog();
             }
+            });
         }).start();
     }
 
