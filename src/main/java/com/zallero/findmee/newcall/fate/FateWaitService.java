@@ -77,6 +77,10 @@ public class FateWaitService extends Service {
 
         // A missing extra reads as no permission and stopped, so an intent without extras tears
         // the window down.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         hasPermission = intent.getBooleanExtra(Extra_hasPermission, false);
         buttonStatus = intent.getIntExtra(Extra_start, Value_Stop);
 
