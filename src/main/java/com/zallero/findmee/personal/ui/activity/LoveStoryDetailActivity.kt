@@ -128,6 +128,7 @@ class LoveStoryDetailActivity : MichatBaseActivity() , SwipeRefreshLayout.OnRefr
         commentList = ArrayList()
         adapterLoveStory = LoveStoryCommentAdapter(commentList)
         recyclerview!!.setAdapter(adapterLoveStory)
+        adapterLoveStory.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { onLoadMore() }, recyclerview)
         refresh?.setOnRefreshListener(this)
         refresh?.setColorSchemeColors(MiChatApplication.getContext().resources.getColor(R.color.them_color))
         refresh?.setRefreshing(true)
