@@ -167,8 +167,8 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
     }
 
     fun onLoadMore() {
-        // The page number advances before the request and is not rolled back on failure, so a
-        // retry after loadMoreFail asks for the next page and skips the failed one.
+        // The page number advances before the request and is rolled back on failure, so a
+        // retry after loadMoreFail asks for the same page again.
         pagenum += 1
         HallService().loveStorySelf(pagenum, 10, object : ReqCallback<LoveStoryMyBean> {
             override fun onSuccess(responseBody: LoveStoryMyBean?) {
@@ -184,6 +184,7 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
             }
 
             override fun onFail(errno: Int, msg: String) {
+                pagenum -= 1
                 if (LifeCycleUtil.isFinishing(this@LoveStoryMyActivity)) {
                     return
                 }
@@ -195,6 +196,8 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
     class LoveStoryMyAdapter :
         BaseQuickAdapter<LoveStoryMyBean.Data, BaseViewHolder>(R.layout.item_love_story_my) {
         override fun convert(helper: BaseViewHolder, item: LoveStoryMyBean.Data) {
+            val ivPhoto = helper.getView<ImageView>(R.id.iv_photo)
+            ivPhoto.setTag(R.id.iv_photo, item)
             GlideInstance.with(mContext)
                 .load(item.photos[0])
                 .asBitmap()
@@ -203,7 +206,9 @@ class LoveStoryMyActivity : MichatBaseActivity(), SwipeRefreshLayout.OnRefreshLi
                         // remember the image size so the detail page can lay it out
                         item.imageWidth = resource.width
                         item.imageHeight = resource.height
-                        helper.setImageBitmap(R.id.iv_photo, resource)
+                        if (ivPhoto.getTag(R.id.iv_photo) === item) {
+                            helper.setImageBitmap(R.id.iv_photo, resource)
+                        }
                     }
                 })
 
