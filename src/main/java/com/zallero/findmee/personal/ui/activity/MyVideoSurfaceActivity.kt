@@ -147,6 +147,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
                     if (it.data.isNotEmpty()) {
                         if (myVideoSurfaceAdapter.data.size != 0) {
                             myVideoSurfaceAdapter.data.clear()
+                            myVideoSurfaceAdapter.notifyDataSetChanged()
                         }
                         // Two placeholder entries (viewType 1 and 2) are appended after clearing.
                         // The server items are then inserted at index 0, so the real videos always
@@ -292,7 +293,7 @@ class MyVideoSurfaceActivity : MichatBaseViewBindingActivity<ActivityMyVideoSurf
         fun onAdd()
     }
 
-    class ChooseDialog(index: Int) :
+    class ChooseDialog(index: Int = 0) :
         MichatBaseViewBindingDialog<LayoutComfirmBinding>() {
         private var mIndex = index
         private var mCallback: Callback? = null
