@@ -83,7 +83,7 @@ class PersonListActivity : MichatBaseActivity(), SlideBar.OnTouchAssortListener 
         type = intent.getStringExtra("type")
         content = intent.getStringExtra("content")
         val serializableExtra = intent.getSerializableExtra("checkPersonList")
-        checkPersonList = serializableExtra as? HashMap<String, PersonBean>
+        checkPersonList = serializableExtra as? HashMap<String, PersonBean> ?: checkPersonList
         setData()
     }
 
@@ -137,9 +137,8 @@ class PersonListActivity : MichatBaseActivity(), SlideBar.OnTouchAssortListener 
                         if (mList.size == 0) return
                         ListUtil.sortList(mList)
                         for (bean in mList) {
-                            // checkPersonList becomes null when the "checkPersonList" extra is
-                            // missing or not a HashMap, since the safe cast yields null; the
-                            // assertion then throws on the first row.
+                            // checkPersonList keeps its empty default when the "checkPersonList"
+                            // extra is missing or not a HashMap, so the assertion holds.
                             if(checkPersonList!!.containsKey(bean.userid)){
                                 bean.setSelect(true)
                                 // checkCount is never reset here, so a second successful load
