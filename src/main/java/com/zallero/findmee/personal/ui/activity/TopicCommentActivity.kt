@@ -133,13 +133,13 @@ class TopicCommentActivity : MichatBaseActivity(),
                     adapterTopic.replaceData(data.data)
                     adapterTopic.loadMoreComplete()
                 }
-                // count and the empty-state check run even when the list branch above did nothing,
-                // so a null response body throws here; only the list is checked for null first.
-                count = data!!.count
+                // count and the empty-state check run even when the list branch above did nothing;
+                // a null response body keeps the previous count and shows the empty view.
+                count = data?.count ?: count
                 tvTitle.text = "全部评论（"+count+"）"
                 // The empty view follows only this first page; later pages from onLoadMore never
                 // change it.
-                llEmpty.visibility = if (data.data.isEmpty()) View.VISIBLE else View.GONE
+                llEmpty.visibility = if (data?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
 
             override fun onFail(error: Int, message: String) {
@@ -157,8 +157,8 @@ class TopicCommentActivity : MichatBaseActivity(),
     }
 
     fun onLoadMore() {
-        // pagenum is raised before the request and not lowered on failure, so after loadMoreFail
-        // the next retry asks for the page after the one that failed.
+        // pagenum is raised before the request and lowered again on failure, so after
+        // loadMoreFail the next retry asks for the same page.
         pagenum += 1
         HallService().topicGetComment(id,pagenum,10,object : ReqCallback<TopicCommentBean> {
             override fun onSuccess(data: TopicCommentBean?) {
@@ -174,6 +174,7 @@ class TopicCommentActivity : MichatBaseActivity(),
             }
 
             override fun onFail(error: Int, message: String) {
+                pagenum -= 1
                 if (LifeCycleUtil.isFinishing(this@TopicCommentActivity)) {
                     return
                 }
