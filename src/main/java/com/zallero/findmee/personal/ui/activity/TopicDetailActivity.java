@@ -278,8 +278,9 @@ public class TopicDetailActivity extends MichatBaseActivity implements SwipeRefr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnEvent(TopicCommentNoticeBean bean) {
-        // The index is the adapter position passed to TopicCommentActivity as "index". It is used
-        // without a bounds check, so a refresh that shrinks the list can leave it out of range.
+        // The index is the adapter position passed to TopicCommentActivity as "index". An index
+        // outside the current list, as after a refresh that shrinks it, is ignored.
+        if (bean.getIndex() < 0 || bean.getIndex() >= infoAdapter.getData().size()) return;
         infoAdapter.getData().get(bean.getIndex()).setComments(String.valueOf(bean.getCount()));
         infoAdapter.notifyItemChanged(bean.getIndex());
     }
