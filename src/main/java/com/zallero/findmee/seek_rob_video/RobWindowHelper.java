@@ -91,6 +91,7 @@ public class RobWindowHelper {
         recyclerView.setLayoutManager(linearLayoutManager);
         viewWidth = ScreenUtils.getScreenWidth(context);
         robWindowAdapter = new RobWindowAdapter(context, fragment, recyclerView);
+        robWindowAdapter.helper = this;
         recyclerView.setAdapter(robWindowAdapter);
     }
 
@@ -238,6 +239,7 @@ public class RobWindowHelper {
         private RecyclerView recyclerView;
         private int count = 8;
         private List<Message> messages = new ArrayList<>();
+        private RobWindowHelper helper;
 
         public RobWindowAdapter(AppCompatActivity activity, Fragment fragment, RecyclerView recyclerView) {
             super(R.layout.item_rob_chat_list);
@@ -269,7 +271,7 @@ public class RobWindowHelper {
                     TextView tv_cancel = bean.getTv_cancel();
                     if (count <= 0) {
                         //通知拒绝
-                        HomeActivity2.robWindowHelper.hideView(bean);
+                        helper.hideView(bean);
                         UserService.getInstance().reject(bean.getRecord_id(), "in_home", "3", bean.getMan_id(), "8", new ReqCallback<SResult>() {
                             @Override
                             public void onSuccess(SResult result) {
@@ -335,7 +337,7 @@ public class RobWindowHelper {
             tvNum.setText(payTipBean.getNeed_gold());
             tvName.setText(payTipBean.getMan_nickname());
             tvCancel.setOnClickListener(v -> {
-                HomeActivity2.robWindowHelper.hideView(payTipBean);
+                helper.hideView(payTipBean);
                 UserService.getInstance().reject(payTipBean.getRecord_id(), "in_home", "3", payTipBean.getMan_id(), "9", new ReqCallback<SResult>() {
                     @Override
                     public void onSuccess(SResult result) {
@@ -354,8 +356,8 @@ public class RobWindowHelper {
                 @Override
                 protected void onSingleClick(View view) {
                     if (ClickUtil.isFastClick()) return;
-                    // The position is read at click time; if the list has shrunk by the time
-                    // permission is granted, the code falls back to the previous index.
+                    // The position is read at click time; if the card has been removed by the
+                    // time permission is granted, the request is not accepted.
                     int position = holder.getAbsoluteAdapterPosition();
                     List<String> permissionList = PermissionUtil.newPermissionList(Manifest.permission.CAMERA);
                     permissionList.add(Manifest.permission.RECORD_AUDIO);
@@ -368,13 +370,9 @@ public class RobWindowHelper {
                                 @Override
                                 public void OnOpen() {
                                     String man_id, record_id;
-                                    try {
-                                        man_id = getData().get(position).getMan_id();
-                                        record_id = getData().get(position).getRecord_id();
-                                    } catch (Exception e) {
-                                        man_id = getData().get(position - 1).getMan_id();
-                                        record_id = getData().get(position - 1).getRecord_id();
-                                    }
+                                    if (!getData().contains(payTipBean)) return;
+                                    man_id = payTipBean.getMan_id();
+                                    record_id = payTipBean.getRecord_id();
                                     SeekRobService.getInstance().getVieChatRequest(record_id, man_id, new ReqCallback<BaseResultBean>() {
                                         @Override
                                         public void onSuccess(BaseResultBean result) {
