@@ -91,6 +91,10 @@ public class SeekMatchingCallWaitService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         userId = intent.getStringExtra("userId");
         record_id = intent.getStringExtra("record_id");
         timeout = intent.getIntExtra("timeout", 0);
