@@ -81,8 +81,8 @@ public class SeekRobMatchService2 extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ServiceUtil.startForeground(SeekRobMatchService2.this, 108);
-        hasPermission = intent.getBooleanExtra(Extra_hasPermission, false);
-        buttonStatus = intent.getIntExtra(Extra_start, 0);
+        hasPermission = intent != null ? intent.getBooleanExtra(Extra_hasPermission, false) : hasPermission;
+        buttonStatus = intent != null ? intent.getIntExtra(Extra_start, 0) : buttonStatus;
         // Stop ends the service itself; a pause or missing category only removes the window and
         // keeps the service running so it can be restored.
         if (buttonStatus == Value_Stop) {
@@ -292,8 +292,10 @@ public class SeekRobMatchService2 extends Service {
             // new one is posted, so repeated events restart the wait instead of stacking requests.
             mHandler.removeCallbacksAndMessages(null);
             // The wait is the countdown of the last fetched match, in seconds, so 5 gives 5000 ms.
-            // currentBean must be non-null here; callers pass delay=true only after a match has
-            // been fetched, or on the non-first start when currentBean was checked.
+            // With no match fetched yet there is no countdown, so no timer is posted.
+            if (currentBean == null) {
+                return;
+            }
             mHandler.postDelayed(runnable, currentBean.getCountdown() * 1000);
         }
     }
