@@ -162,6 +162,7 @@ class SeekChooseActivity : MichatBaseViewBindingActivity<ActivitySeekChooseBindi
                 override fun onCallback(index: Int) {
                     // index comes from the dialog's list, which was built from greetList in the
                     // same order, so it addresses the same greeting.
+                    if (index !in greetList.indices) return
                     binding.tvGreet.text = greetList[index]
                     SeekRobMatchService2.greetValue = binding.tvGreet.text.toString()
                 }
