@@ -126,12 +126,16 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
         item?.let {
             Log.e("pppp", "it.img_url=" + it.img_url)
 
-            // The load dialog is shown on every bind. It is hidden only when the cover bitmap
-            // arrives. If the load fails or is cleared, nothing here hides it.
+            // The load dialog is shown on every bind. It is hidden when the cover bitmap
+            // arrives or the load fails. If the load is cleared, nothing here hides it.
             LoadDialog.showLoadDialog(activity.supportFragmentManager, "加载")
+            iv.setTag(R.id.iv, it)
             GlideInstance.with(iv.context).asBitmap().load(it.img_url).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     LoadDialog.hideLoadDialog()
+                    if (iv.getTag(R.id.iv) !== it) {
+                        return
+                    }
                     // Landscape or square covers are fitted whole. Portrait covers are cropped to
                     // fill the view.
                     if (resource.width.toFloat() >= resource.height) {
@@ -146,6 +150,10 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
 
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    LoadDialog.hideLoadDialog()
                 }
             })
             try {
@@ -192,6 +200,7 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             GlideUtils.loadImageView(cHead.context, it.smallheadpho, cHead)
             val tvPraise = helper.getView<TextView>(R.id.tv_praise)
             tvPraise.text = (it.praise_xhn)
+            tvPraise.setTag(R.id.tv_praise, it)
             GlideInstance.with(tvPraise.context).asBitmap().load(it.gift.image_xhn).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -200,6 +209,9 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                     // Stores the latest gift bitmap in the application under "sv_bitmap". Each
                     // bound item overwrites it.
                     MiChatApplication.getContext().setDate("sv_bitmap", resource)
+                    if (tvPraise.getTag(R.id.tv_praise) !== it) {
+                        return
+                    }
                     tvPraise.context.apply {
                         val drawable =
                             BitmapDrawable(this.resources, resource)
@@ -442,8 +454,8 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             }
 
         })
-        // Second visibility pass, applied after the per-item pass. It overrides the follow views
-        // set by isFollow above.
+        // Second visibility pass, applied after the per-item pass. It keeps the follow views
+        // hidden for items already followed.
         if (AppConstants.SELF_SEX == "2") {
             val tvVideo = helper.getView<TextView>(R.id.tv_video)
             tvVideo.visibility = View.GONE
@@ -477,13 +489,13 @@ class SVFragmentAdapter2 : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             ivGift.visibility = View.VISIBLE
 
             val svgaImg = helper.getView<SVGAImageView>(R.id.svga_img)
-            svgaImg.visibility = View.VISIBLE
+            svgaImg.visibility = if (item?.isFollow == true) View.GONE else View.VISIBLE
 
             val svgaFollow = helper.getView<ImageView>(R.id.svga_follow)
-            svgaFollow.visibility = View.VISIBLE
+            svgaFollow.visibility = if (item?.isFollow == true) View.GONE else View.VISIBLE
 
             val ivOnline = helper.getView<ImageView>(R.id.iv_online)
-            ivOnline.visibility = View.VISIBLE
+            ivOnline.visibility = if (item?.is_online == "1") View.VISIBLE else View.INVISIBLE
 
             val tvTotalNum = helper.getView<TextView>(R.id.tv_total_num)
             tvTotalNum.visibility = View.VISIBLE
