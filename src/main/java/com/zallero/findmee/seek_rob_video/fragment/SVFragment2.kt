@@ -184,20 +184,18 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             var scrollPosition = 0
                             if (page > 1) {
                                 // With a page size of 10, opening at overall index 23 on page 3
-                                // gives 23 - 2*10 = 3, the row inside the loaded page. Only the
-                                // one fetched page is in the adapter at this point, so the offset
-                                // is relative to the start of that page.
+                                // gives 23 - 2*10 = 3, the row inside the loaded page. The offset
+                                // is relative to the start of the fetched page.
                                 scrollPosition =
                                     position.toInt() - (page - 1) * data.page_size.toInt()
                             } else {
                                 scrollPosition = position.toInt()
                             }
-                            // This compares against the whole adapter size but then indexes into
-                            // this page's data, so the index is only in range when the first load
-                            // replaced the list. A negative position also passes this check.
-                            if (adapter.data.size > scrollPosition) {
+                            // The check is against this page's data, and the scroll target adds
+                            // the rows loaded before this page.
+                            if (scrollPosition in data.data.indices) {
                                 isFrist = false
-                                rc.scrollToPosition(scrollPosition)
+                                rc.scrollToPosition(adapter.data.size - data.data.size + scrollPosition)
                                 data.data[scrollPosition].girlPlay = true
                             }
                         }
@@ -558,6 +556,7 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         sendGiftWindow?.dissmiss()
         // The isSv flag is reset to "0" when this fragment is destroyed.
         MiChatApplication.getContext().setDate("isSv", "0")
+        EventBus.getDefault().unregister(this@SVFragment2)
         super.onDestroy()
     }
 
@@ -620,8 +619,8 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     fun onEventBus(stopEvent: SendGiftsEvent.StopEvent) {
         isPlayVideo = false
         Log.e("pppppppppppp", "onEventBusstop")
-        // This force-unwraps videoView, so a StopEvent before any video is bound throws.
-        if (videoView!!.isPlaying) {
+        // A StopEvent before any video is bound only stops the barrage.
+        if (videoView?.isPlaying == true) {
             videoView?.pause()
         }
         barrage_view?.endAnimator()
@@ -640,7 +639,7 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // A PlayEvent is ignored when isChooseSv is 1 or the fragment is not visible. Even so,
         // isPlayVideo stays true, so a later onResume can start playback.
-        if (!videoView!!.isPlaying && isSv != 1 && userVisibleHint) {
+        if (videoView?.isPlaying == false && isSv != 1 && userVisibleHint) {
             videoView?.start()
             barrage_view?.startAnimator()
         }
