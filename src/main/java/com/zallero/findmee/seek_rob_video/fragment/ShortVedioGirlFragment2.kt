@@ -229,7 +229,7 @@ class ShortVedioGirlFragment2 : Fragment() {
             webView.settings.setDomStorageEnabled(true)
             // mixedContentMode only exists from API 21, so older devices skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.settings.mixedContentMode = WebSettings.LOAD_NORMAL
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -293,6 +293,11 @@ class ShortVedioGirlFragment2 : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
 
