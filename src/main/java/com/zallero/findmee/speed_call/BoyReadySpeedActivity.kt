@@ -3,6 +3,7 @@ package com.zallero.findmee.speed_call
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -44,6 +45,11 @@ class BoyReadySpeedActivity : MichatBaseActivity() {
                 if (data != null && data.errno == 0) {
                     if (data.data.isMoney_ok) {
                         findViewById<View>(R.id.tv_pay).visibility = View.GONE
+                        findViewById<View>(R.id.tv_speed_go).background = goBackground
+                        findViewById<View>(R.id.tv_speed_go).setOnClickListener {
+                            UmengMobClickAgent.getInstance().OnEvent("speed_dating_video")
+                            SpeedActivity.start(this@BoyReadySpeedActivity, 1, "3")
+                        }
                         // An empty name list starts no ticker, so vf never gets flipping children.
                         if (data.data.name_list.isNotEmpty()) {
                             initVf(data.data.name_list)
@@ -71,10 +77,12 @@ class BoyReadySpeedActivity : MichatBaseActivity() {
     }
     lateinit var vf: ViewFlipper
     var url = ""
+    private var goBackground: Drawable? = null
 
     override fun initView() {
         super.initView()
         vf = findViewById(R.id.vf)
+        goBackground = findViewById<View>(R.id.tv_speed_go).background
         // Pauses the match service for as long as this screen is built.
         SeekRobMatchService.pauseService()
         findViewById<View>(R.id.iv_back).setOnClickListener {
