@@ -40,7 +40,7 @@ class GirlFirstActivity : MichatBaseActivity() {
             // and leaves the screen open.
             when (type) {
                 1 -> {
-                    GirlReadSpeed2Activity.start(this, data)
+                    GirlReadSpeed2Activity.start(this, data.orEmpty())
                     finish()
                 }
                 2 -> {
