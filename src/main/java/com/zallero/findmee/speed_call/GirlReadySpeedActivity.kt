@@ -174,9 +174,11 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
                 tv_video_statue.visibility = View.GONE
                 tv_choose.visibility = View.GONE
                 cv.visibility = View.VISIBLE
-                // Only the first image is shown; an empty img_url list throws here.
-                var s=data.data.list.img_url[0]
-                GlideUtils.loadImageView(this,s,iv_img)
+                // Only the first image is shown; an empty img_url list leaves the image unset.
+                if (data.data.list.img_url.isNotEmpty()) {
+                    var s=data.data.list.img_url[0]
+                    GlideUtils.loadImageView(this,s,iv_img)
+                }
                 tv_update.visibility=View.VISIBLE
             }
             "2"->{
