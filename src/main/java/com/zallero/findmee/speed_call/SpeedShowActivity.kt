@@ -249,6 +249,7 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
         val result = tvp!!.startPlay(url)
 
         if (result != 0) {
+            ProgressDialogUtils.closeProgressDialog()
             record_preview.setBackgroundResource(R.drawable.icon_record_start)
             return false
         }
@@ -291,7 +292,7 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
                 duration % 60
             )
             seekbar.max = duration
-        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event < 0) {
             ProgressDialogUtils.closeProgressDialog()
         } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             progress_time.text = String.format(Locale.CHINA, "%s", "00:00/00:00")
@@ -335,9 +336,9 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
             tvp?.resume()
             mAutoPause = false
         }
-        // onStop stops the player, so data and playback are set up again on every resume, not only
-        // the first time.
-        addData()
+        // onStop stops the player, so data and playback are set up again on resume whenever
+        // nothing is playing.
+        if (!mVideoPlay) addData()
     }
 
     override fun onDestroy() {
