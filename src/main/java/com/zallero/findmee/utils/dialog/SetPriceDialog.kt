@@ -83,21 +83,22 @@ class SetPriceDialog : Dialog, View.OnClickListener {
             R.id.tv_commit -> {
                 var et_price = findViewById<EditText>(R.id.et);
                 val s = et_price.getText().toString()
-                // An empty field is rejected before toInt runs. Text that is not a plain Int, such
-                // as one too large for Int, still makes toInt throw here.
-                if (s.length == 0 || s.toInt() < minPrice) {
+                val price = s.toIntOrNull()
+                // An empty field is rejected first. Text that is not a plain Int, such as one too
+                // large for Int, is refused by the upper bound check below.
+                if (s.length == 0 || (price != null && price < minPrice)) {
                     ToastUtil.showShortToastCenter("最低价格" + minPrice + " 请重新填写价格")
                     return
                 }
                 // Both bounds are inclusive: with minPrice 10 and maxPrice 100, entries 10 and 100
                 // are accepted, 9 and 101 are refused.
-                if (s.toInt() > maxPrice) {
+                if (price == null || price > maxPrice) {
                     ToastUtil.showShortToastCenter("超出最高可设置价格")
                     return
                 }
                 // The listener fires only once both range checks pass, and the dialog closes only
                 // after it returns.
-                commitLisener.commitPrice(s.toInt())
+                commitLisener.commitPrice(price)
                 dismiss()
             }
         }
