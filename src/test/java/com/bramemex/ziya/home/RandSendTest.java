@@ -23,6 +23,9 @@ import com.bramemex.ziya.utils.dialog.MCheckDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessageStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,8 @@ public class RandSendTest {
         Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
         for (String id : to) {
             Home.waitUntil(() -> relayed().stream().anyMatch(m -> m.startsWith(man + ">" + id + ">") && m.contains(hello)), id + " got no greeting");
+            // the send's answer reaches the service in this test, not in the next one
+            Home.waitUntil(() -> TIMManager.getInstance().getConversation(TIMConversationType.C2C, id).getLastMsgs(1).get(0).status() != TIMMessageStatus.Sending, id + "'s send got no answer");
         }
     }
 
