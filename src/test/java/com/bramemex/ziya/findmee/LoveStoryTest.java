@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.personal.SeededUser;
@@ -15,6 +17,7 @@ import com.zallero.findmee.chat.bean.UploadFileBean;
 import com.zallero.findmee.home.service.FileUploadService;
 import com.zallero.findmee.home.service.HallService;
 import com.zallero.findmee.personal.ui.activity.LoveStoryDetailActivity;
+import com.zallero.findmee.personal.entity.LoveStoryMyBean;
 import com.zallero.findmee.personal.ui.activity.LoveStoryMyActivity;
 
 import org.junit.Test;
@@ -58,5 +61,23 @@ public class LoveStoryTest {
         SeededUser.await(() -> bar.getEtChat().length() == 0);
         story.onRefresh();
         SeededUser.await(() -> SeededUser.withText(story, "祝福你们") != null);
+    }
+
+    @Test
+    public void commentsPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        String man = ImUsers.newUser("1", null), woman = ImUsers.newUser("2", null);
+        SeededUser.login(man, "pwd-new", "1");
+        String photo = Answers.<List<UploadFileBean>>of(cb -> new FileUploadService().uploadFile(SeededUser.picture("us", 0xFFCC3366), cb)).get(0).getData().getLocation();
+        Answers.<String>of(cb -> new HallService().addLoveStory(woman, "2", "十一份祝福", photo, cb));
+        String id = Answers.<LoveStoryMyBean>of(cb -> new HallService().loveStorySelf(1, 10, cb)).getData().get(0).getId();
+        for (int i = 1; i <= 11; i++) {
+            String text = "祝福" + i;
+            Answers.<String>of(cb -> new HallService().loveStoryAddComment(id, text, cb));
+        }
+
+        LoveStoryDetailActivity story = SeededUser.open(new Intent(RuntimeEnvironment.getApplication(), LoveStoryDetailActivity.class)
+                .putExtra("user_id", man).putExtra("id", id));
+        RecyclerView list = SeededUser.find(story, R.id.recyclerview);
+        SeededUser.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 }
