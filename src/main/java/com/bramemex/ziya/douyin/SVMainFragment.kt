@@ -92,9 +92,8 @@ class SVMainFragment : Fragment() {
     }
 
     private fun addFragment(currentPosition: Int) {
-        // Uses the activity's fragment manager, so fl_container must be in the activity's view
-        // hierarchy and the transaction is not bound to this fragment's lifecycle.
-        val fragmentManager: FragmentManager = requireActivity().getSupportFragmentManager()
+        // Uses this fragment's child manager, so the tab's feed lives and goes with this fragment.
+        val fragmentManager: FragmentManager = childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         // Every tab selection replaces the container with a new SVFragment for that tab's type
         // instead of reusing an earlier one.

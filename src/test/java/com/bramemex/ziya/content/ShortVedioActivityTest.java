@@ -152,7 +152,8 @@ public class ShortVedioActivityTest {
             return v != null && v.isPlaying();
         });
         SVFragment feed = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof SVFragment) feed = (SVFragment) f;
+        for (Fragment f : tab.getChildFragmentManager().getFragments())
+            for (Fragment g : f.getChildFragmentManager().getFragments()) if (g instanceof SVFragment) feed = (SVFragment) g;
         // the feed's tab, in white words, lies over the video and not on the white page below it
         TextView newest = SeededUser.withText(home, "最新");
         Rect words = new Rect(), video = new Rect();
