@@ -133,6 +133,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             GlideUtils.loadImageView(cHead!!.context, it.smallheadpho, cHead)
             val tvPraise = helper?.getView<TextView>(R.id.tv_praise)
             tvPraise!!.text = it.praise
+            tvPraise.setTag(R.id.tv_praise, item.gift.image)
             Glide.with(tvPraise.context).load(it.gift.image).asBitmap().into(object : SimpleTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap?>?) {
                     resource?.let {
@@ -140,6 +141,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                         // "sv_bitmap". Each bind overwrites it, so it holds whichever item's gift
                         // image finished loading most recently.
                         MiChatApplication.getContext().setDate("sv_bitmap",resource)
+                        if (tvPraise.getTag(R.id.tv_praise) != item.gift.image) return
                         val context: Context = tvPraise.context
                         val bitmapDrawable = BitmapDrawable(context.resources, resource)
                         // setCompoundDrawables uses the drawable's bounds, so they must be set

@@ -98,6 +98,7 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             var tvPraise = helper.getView<TextView>(R.id.tv_praise)
             tvPraise.setText(item.praise)
             var gift = item.gift
+            tvPraise.setTag(R.id.tv_praise, gift.image)
             // Loads the gift image as a bitmap to use as the praise text's top icon, rather than
             // into an ImageView.
             Glide.with(tvPraise.context).load(gift.image).asBitmap().into(object : SimpleTarget<Bitmap>() {
@@ -106,6 +107,7 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                         // Also stores the latest gift bitmap app-wide under "sv_bitmap",
                         // overwriting any earlier one.
                         MiChatApplication.getContext().setDate("sv_bitmap", bitmap)
+                        if (tvPraise.getTag(R.id.tv_praise) != gift.image) return
                         var context = tvPraise.context
                         var drawable = BitmapDrawable(context.getResources(), bitmap)
                         // Bounds must be set by hand because setCompoundDrawables, unlike the
