@@ -206,6 +206,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                 override fun onFail(error: Int, errstring: String?) {
                     if (!LifeCycleUtil.isAttach(this@SVFragment)) return
+                    if (page > 1 && mPage == page) mPage = page - 1
                     adapter.loadMoreFail()
                     if (rf.isRefreshing) {
                         rf.isRefreshing = false
@@ -300,8 +301,8 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         rf.setColorSchemeColors(ContextCompat.getColor(MiChatApplication.getContext(), R.color.them_color))
         initListener()
         adapter.setOnLoadMoreListener( BaseQuickAdapter.RequestLoadMoreListener{
-            // The page counter advances before the request and is not rolled back on failure, so a
-            // retry asks for the next page.
+            // The page counter advances before the request and is rolled back on failure, so a
+            // retry asks for the same page.
             mPage += 1
             addData(mPage)
         }, rc)

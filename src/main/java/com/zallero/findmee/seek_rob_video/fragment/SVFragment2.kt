@@ -205,6 +205,7 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                 override fun onFail(error: Int, message: String?) {
                     if (!LifeCycleUtil.isAttach(this@SVFragment2)) return
+                    if (page > 1 && mPage == page) mPage = page - 1
                     adapter.loadMoreFail()
                     if (rf.isRefreshing) {
                         rf.isRefreshing = false
@@ -292,8 +293,8 @@ class SVFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         initListener()
         adapter.setOnLoadMoreListener(
             BaseQuickAdapter.RequestLoadMoreListener {
-                // The page counter is advanced before the request and is not rolled back on
-                // failure, so a retry asks for the next page.
+                // The page counter is advanced before the request and is rolled back on
+                // failure, so a retry asks for the same page.
                 mPage++
                 addData(mPage)
             },
