@@ -194,7 +194,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             // until then each loaded page retries the jump.
                             if (index >= 0 && data.size > index) {
                                 isFrist = false
-                                rc.scrollToPosition(index)
+                                rc.scrollToPosition(adapter.data.size - data.size + index)
                                 // data is this page's list, so index is relative to it, matching
                                 // the offset worked out above.
                                 data[index].isGirlPlay = true
