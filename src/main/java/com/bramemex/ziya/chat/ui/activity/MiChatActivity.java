@@ -2120,8 +2120,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     }
 
     /**
-     * Ignored while a wired headset is plugged in and while nothing is playing. A distance of 1.0
-     * or more counts as away from the ear.
+     * Ignored while a wired headset is plugged in; while nothing is playing it lets the screen
+     * lock go. A distance of 1.0 or more counts as away from the ear.
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -2130,7 +2130,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             if (MediaUtil.getInstance().isWiredHeadsetOn())
                 return;
             if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-                //当前如果正在播放音频的话那么就执行下面的逻辑，如果没有正在播放什么都不做
+                //当前如果正在播放音频的话那么就执行下面的逻辑，如果没有正在播放就点亮屏幕
                 if (MediaUtil.getInstance().isPlaying()) {
                     if (range >= 1.0) { //离开听筒，切换至扬声器
 
@@ -2145,6 +2145,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         setScreenOff();
 
                     }
+                } else {
+                    setScreenOn();
                 }
 
             }
@@ -3040,6 +3042,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 mSenserManager.unregisterListener(this);
 
             releaseScreenResouse();
+            setScreenOn();
+            stopRecordTimer();
             unRegisterHeadset();
             chatService = null;
             jumpFlag = -1;
