@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -64,5 +65,27 @@ public class ReviewFeedTest {
         home.findViewById(R.id.debug_send_trends).performClick();
         assertEquals(AddTrendsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followKeepsTheTappedPostAfterANewerOne() throws Exception {
+        DebugHomeActivity home = Review.start();
+        RecyclerView list = home.findViewById(R.id.debug_trends);
+        Review.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        Thread.sleep(500);   // the second page-1 answer too (initView and onPostCreate each ask)
+        shadowOf(Looper.getMainLooper()).idle();
+        // a woman posts once the feed is shown: page 1 now starts with her post
+        ImUsers.post(ImUsers.newUser("2", null), "/trends/add_trend.php", "title=刚发的");
+        boolean[] changed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        Review.row(list, "私房照，解锁可看").findViewById(R.id.trendsfollow).performClick();
+        Review.until(() -> changed[0]);
+        Review.row(list, "私房照，解锁可看");
+        ImUsers.post(Review.MAN, "/friend/cancel_followuser.php", "userid=100003");
     }
 }
