@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
@@ -70,6 +72,16 @@ public class ReviewSocialTest {
         assertEquals("消息", ((TextView) messages.findViewById(R.id.fragment_conversation_title)).getText().toString());
         Review.until(() -> Review.texts(messages.getWindow().getDecorView()).contains("审核时好"));
         assertEquals(1, Collections.frequency(Review.texts(messages.getWindow().getDecorView()), "审核时好"));
+    }
+
+    @Test
+    public void turnedMessagesShowOneList() {
+        Review.start();
+        ActivityController<DeMyMessage> messages = Robolectric.buildActivity(DeMyMessage.class).setup();
+        messages.recreate();   // the phone turned
+        FragmentManager shown = messages.get().getSupportFragmentManager();
+        shown.executePendingTransactions();
+        assertEquals(1, shown.getFragments().stream().filter(f -> f.getId() == R.id.myreplse).count());
     }
 
     @Test
