@@ -157,8 +157,8 @@ class SpeedShowActivity : MichatBaseActivity(), ITXLivePlayListener {
                                 rl_video.visibility = View.GONE
                             } else {
                                 videoUrl = readyCall.data.list.video_url
-                                // This expects img_url to hold at least one entry.
-                                initVedio(readyCall.data.list.img_url[0], readyCall.data.list.video_url)
+                                // An empty img_url list plays the video without a cover.
+                                initVedio(readyCall.data.list.img_url.firstOrNull() ?: "", readyCall.data.list.video_url)
                                 banner.visibility = View.GONE
                                 biv_indicator.visibility = View.GONE
                                 rl_video.visibility = View.VISIBLE
