@@ -2,6 +2,7 @@ package com.bramemex.ziya.findmee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
@@ -20,7 +22,9 @@ import com.zallero.findmee.speed_call.SpeedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.HttpURLConnection;
@@ -63,5 +67,21 @@ public class SpeedCallTest {
         assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
         String page = pay.getStringExtra("URI");   // the pay page it loads
         assertEquals(page, 200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void manWhoRechargesAndComesBackCanStart() throws Exception {
+        String man = ImUsers.newUser("1", null);
+        ImUsers.loginApp(man);
+        ActivityController<BoyReadySpeedActivity> c = Robolectric.buildActivity(BoyReadySpeedActivity.class).setup();
+        BoyReadySpeedActivity ready = c.get();
+        ImUsers.waitFor("the coin check", () -> !ready.getUrl().isEmpty());
+        c.pause().stop();   // off to recharge
+        assertTrue(Backend.markPaid(ImUsers.post(man, "/pay/get_order_info.php", "productid=c300&mode=alipay").get("orderId").getAsString()));
+        c.restart().resume();
+        ImUsers.waitFor("the coin check on return", () -> ready.findViewById(R.id.tv_pay).getVisibility() == View.GONE);
+
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        assertEquals(SpeedActivity.class.getName(), SeededUser.next().getComponent().getClassName());
     }
 }
