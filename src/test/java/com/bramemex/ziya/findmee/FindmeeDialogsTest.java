@@ -62,6 +62,16 @@ public class FindmeeDialogsTest {
     }
 
     @Test
+    public void aPriceTooLongForANumberIsRefused() {
+        SetPriceDialog dialog = new SetPriceDialog(SeededUser.home(), price -> heard.add("price " + price), 100, 10);
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.et)).setText("12345678901");
+        tap(dialog, R.id.tv_commit);
+        assertEquals("超出最高可设置价格", SeededUser.toast());
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
     public void theTipsLinkIsHandedOnAndOkCloses() {
         MsTipsDialog dialog = new MsTipsDialog(SeededUser.home(), () -> heard.add("tips"));
         dialog.show();
