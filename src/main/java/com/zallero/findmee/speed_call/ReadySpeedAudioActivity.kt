@@ -199,6 +199,8 @@ class ReadySpeedAudioActivity : MichatBaseActivity() {
         if (AppConstants.SELF_SEX == "1") {
             MiChatApplication.isOnSpeedAudio = true
         }
+        // Coins short at the last check: checked again, so a man back from recharge can start.
+        if (!hasMoney) initData()
     }
 
     override fun onDestroy() {
