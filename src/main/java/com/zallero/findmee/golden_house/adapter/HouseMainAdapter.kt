@@ -197,6 +197,8 @@ class HouseMainAdapter(
                 bean.media[0].url,
                 ghLoveNewViewHolder.ivImg
             )
+        } else {
+            ghLoveNewViewHolder.ivImg.setImageDrawable(null)
         }
 
     }
