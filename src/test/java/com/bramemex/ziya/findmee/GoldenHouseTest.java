@@ -187,6 +187,17 @@ public class GoldenHouseTest {
     }
 
     @Test
+    public void aHeadPhotoTakenIsUploadedAndFreesTheScreen() throws Exception {
+        String[] p = pair("c300");
+        GHSetActivity screen = settings(house(p[0], p[1]), p[1]);
+        SeededUser.tap(screen, "头像");
+        SeededUser.tap(screen, "拍照");
+        SeededUser.pick(screen, SeededUser.picture("gh-camera", 0x3DA3E8));
+        SeededUser.await(() -> !screen.getMyHead().isEmpty());
+        assertFalse("the upload's progress dialog still covers the screen", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theHouseIsUpgradedThroughTheBuyDialog() throws Exception {
         String[] p = pair("c980");
         String h = house(p[0], p[1]);
