@@ -356,7 +356,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public static void releaseScreenResouse() {
         try {
             if (ScreenManagerUtil.mPowerWakeLock != null) {
-                ScreenManagerUtil.mPowerWakeLock.release();
+                if (ScreenManagerUtil.mPowerWakeLock.isHeld()) {
+                    ScreenManagerUtil.mPowerWakeLock.release();
+                }
+                ScreenManagerUtil.acquire = false;
                 ScreenManagerUtil.mPowerWakeLock = null;
             }
         } catch (Exception e) {
