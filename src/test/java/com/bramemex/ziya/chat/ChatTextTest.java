@@ -1,8 +1,11 @@
 package com.bramemex.ziya.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
+import com.bramemex.ziya.utils.SoundPlayUtils;
 import com.mm.framework.titlebar.TitleBarView;
 import com.tencent.TIMElem;
 import com.tencent.TIMManager;
@@ -19,10 +23,11 @@ import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 26: text and emoji typed in the chat reach the peer; an empty message is not sent. */
+/** Job 26: text and emoji typed in the chat reach the peer with the sent sound; an empty message is not sent. */
 @RunWith(StandInTestRunner.class)
 public class ChatTextTest {
     @Test
@@ -40,7 +45,10 @@ public class ChatTextTest {
         box.setText("");
         chat.findViewById(R.id.btn_send).performClick();
         box.setText("你好\uD83D\uDE0A");
+        SoundPool sounds = ReflectionHelpers.getField(SoundPlayUtils.getInstance(), "sp");
+        shadowOf(sounds).notifyResourceLoaded(R.raw.send_message, true);
         chat.findViewById(R.id.btn_send).performClick();
+        assertTrue("the sent sound plays", shadowOf(sounds).wasResourcePlayed(R.raw.send_message));
         ImUsers.waitFor("the text at B", () -> !got.isEmpty());
 
         assertEquals(1, got.size());
