@@ -13,12 +13,16 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.personal.SeededUser;
+import com.bramemex.ziya.utils.FileUtil;
 import com.zallero.findmee.home.ui.widget.RecordingVoiceDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Comparator;
 
 /** Issue 20 (job 46): a voice introduction is recorded (a take under 5 s is refused), uploaded and saved to the profile. */
 @RunWith(StandInTestRunner.class)
@@ -58,5 +62,20 @@ public class RecordingVoiceDialogTest {
         assertFalse(dialog.isAdded());
         String profile = ImUsers.post(me, "/user/get_user_info_byself.php", "").toString();
         assertTrue(profile, profile.contains(saved[0]));
+    }
+
+    @Test
+    public void aRecorderThatCannotStartLeavesTheDialogReady() throws Exception {
+        String me = ImUsers.newUser("1", null);
+        SeededUser.login(me, "pwd-new", "1");
+        FragmentActivity host = SeededUser.home();
+        RecordingVoiceDialog dialog = RecordingVoiceDialog.getInstance("", "0");
+        dialog.show(host.getSupportFragmentManager(), "voice");
+        SeededUser.await(() -> dialog.getDialog() != null);
+        // the app's storage folder is gone (cleared), so the recorder has nowhere to write
+        Files.walk(new File(FileUtil.VOICE_PATH).getParentFile().toPath()).sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+
+        dialog.getDialog().findViewById(R.id.play_icon).performClick();
+        assertEquals("点击录制", ((TextView) dialog.getDialog().findViewById(R.id.hint_text)).getText().toString());
     }
 }
