@@ -1813,6 +1813,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                         recordHandler.post(recordUpdata);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dcbRecord.setEnabled(true);
                     }
                 } else {
                     Toast.makeText(this, getResourceString(R.string.no_permission), Toast.LENGTH_SHORT).show();
@@ -1875,6 +1876,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                                 recordHandler.post(recordUpdata);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                dcbRecord.setEnabled(true);
                             }
                         } else {
                             ActivityCompat.requestPermissions(SetUserInfoActivity.this, new String[]{RECORD_AUDIO}, 0);
@@ -1888,6 +1890,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                             recordHandler.post(recordUpdata);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dcbRecord.setEnabled(true);
                         }
                     }
                     break;
