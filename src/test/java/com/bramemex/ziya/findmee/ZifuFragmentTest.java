@@ -1,6 +1,7 @@
 package com.bramemex.ziya.findmee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,8 @@ public class ZifuFragmentTest {
         EventBus.getDefault().postSticky(new RedPointBean(RedPointBean.RED_POINT_FRIEND, 1));
         SeededUser.await(() -> ((RadioButton) tab.getView().findViewById(R.id.radio_button2)).getCompoundDrawables()[1] != null);
         assertNotNull(((RadioButton) tab.getView().findViewById(R.id.radio_button2)).getCompoundDrawables()[1]);
+        // the dot has a size, so it is drawn
+        assertFalse(((RadioButton) tab.getView().findViewById(R.id.radio_button2)).getCompoundDrawables()[1].getBounds().isEmpty());
         EventBus.getDefault().removeStickyEvent(RedPointBean.class);
     }
 }
