@@ -1,9 +1,11 @@
 package com.bramemex.ziya.findmee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,12 +23,14 @@ import com.zallero.findmee.newcall.ChatSysBean;
 import com.zallero.findmee.newcall.InvitationVideoActivity;
 import com.zallero.findmee.newcall.NewCallCmdService;
 import com.zallero.findmee.newcall.VideoActivity;
+import com.zallero.findmee.newcall.VoiceActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -100,6 +104,25 @@ public class NewCallCmdServiceTest {
         screen.findViewById(R.id.video_btn1).performClick();
         ImUsers.waitFor("the hang-up at the caller", () -> got(inbox, MiChatApplication.Call_End));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aVoiceCallMutedAndEndedByTheCallerGivesTheMicBack() throws Exception {
+        TIMManager caller = callee(ImUsers.GIRL, ImUsers.RICH);
+        ChatSysBean bean = call(ImUsers.RICH, ImUsers.GIRL, 5105);
+        command(caller, ImUsers.GIRL, MiChatApplication.VOICE, bean);
+        ImUsers.waitFor("the ringing screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<VoiceActivity> screen = Robolectric.buildActivity(VoiceActivity.class, SeededUser.next()).setup();
+        SeededUser.tap(screen.get().findViewById(R.id.voice_answer));
+        SeededUser.tap(screen.get().findViewById(R.id.voice_mute));
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        assertTrue(audio.isMicrophoneMute());
+
+        bean.setStatus(MiChatApplication.Call_End);
+        command(caller, ImUsers.GIRL, MiChatApplication.VOICE, bean);
+        ImUsers.waitFor("the call ended", screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        assertFalse(audio.isMicrophoneMute());
     }
 
     @Test
