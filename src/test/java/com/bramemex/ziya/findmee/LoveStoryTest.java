@@ -32,10 +32,7 @@ public class LoveStoryTest {
 
     @Test
     public void aPostedStoryIsListedShownLikedAndCommented() throws Exception {
-        String man = ImUsers.newUser("1", null), woman = ImUsers.newUser("2", null);
-        SeededUser.login(man, "pwd-new", "1");
-        String photo = Answers.<List<UploadFileBean>>of(cb -> new FileUploadService().uploadFile(SeededUser.picture("us", 0xFFCC3366), cb)).get(0).getData().getLocation();
-        Answers.<String>of(cb -> new HallService().addLoveStory(woman, "2", "我们在话题里认识", photo, cb));
+        postAStory("我们在话题里认识");
 
         LoveStoryMyActivity mine = SeededUser.open(new Intent(RuntimeEnvironment.getApplication(), LoveStoryMyActivity.class));
         SeededUser.await(() -> SeededUser.withText(mine, "我们在话题里认识") != null);
@@ -65,10 +62,7 @@ public class LoveStoryTest {
 
     @Test
     public void commentsPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
-        String man = ImUsers.newUser("1", null), woman = ImUsers.newUser("2", null);
-        SeededUser.login(man, "pwd-new", "1");
-        String photo = Answers.<List<UploadFileBean>>of(cb -> new FileUploadService().uploadFile(SeededUser.picture("us", 0xFFCC3366), cb)).get(0).getData().getLocation();
-        Answers.<String>of(cb -> new HallService().addLoveStory(woman, "2", "十一份祝福", photo, cb));
+        String man = postAStory("十一份祝福");
         String id = Answers.<LoveStoryMyBean>of(cb -> new HallService().loveStorySelf(1, 10, cb)).getData().get(0).getId();
         for (int i = 1; i <= 11; i++) {
             String text = "祝福" + i;
@@ -79,5 +73,14 @@ public class LoveStoryTest {
                 .putExtra("user_id", man).putExtra("id", id));
         RecyclerView list = SeededUser.find(story, R.id.recyclerview);
         SeededUser.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+    }
+
+    /** A man logs in and posts a love story with a woman, with a photo; returns the man. */
+    private static String postAStory(String words) throws Exception {
+        String man = ImUsers.newUser("1", null), woman = ImUsers.newUser("2", null);
+        SeededUser.login(man, "pwd-new", "1");
+        String photo = Answers.<List<UploadFileBean>>of(cb -> new FileUploadService().uploadFile(SeededUser.picture("us", 0xFFCC3366), cb)).get(0).getData().getLocation();
+        Answers.<String>of(cb -> new HallService().addLoveStory(woman, "2", words, photo, cb));
+        return man;
     }
 }
