@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 38: in a connected video call the speaker, mute, camera, pack-up, gift and follow controls act; a quick reply refuses a ringing call with a text. */
+/** In a connected video call the speaker, mute, camera, pack-up, gift and follow controls act; a quick reply refuses a ringing call with a text. */
 @RunWith(StandInTestRunner.class)
 public class CallControlsTest {
     private String a, b;

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 36: the call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
+/** The call check lets a caller with coins ring the peer, who answers; one without coins is sent to recharge. */
 @RunWith(StandInTestRunner.class)
 public class PlaceCallTest {
     /** The call lasts up to the cap the call check gave: his coins at her 20 a minute. */
@@ -84,8 +84,8 @@ public class PlaceCallTest {
     }
 
     /**
-     * Issue 40: with no chat with her open, a call placed from her profile leaves its record in their chat, and so does the next,
-     * which she refuses; issue 43: the records go to her past the charge prompt of the chat left open with another woman; issue 49: the
+     * With no chat with her open, a call placed from her profile leaves its record in their chat, and so does the next,
+     * which she refuses; the records go to her past the charge prompt of the chat left open with another woman; and the
      * refused call is recorded as refused though the call before, which she hung up, ticked once more after its record.
      */
     @Test
@@ -123,7 +123,7 @@ public class PlaceCallTest {
             her.sendSignal(a, new JSONObject().put("op", answer).put("id", invite[0]), null);
             if (answer.equals("accept")) {
                 ImUsers.waitFor("the call going on", () -> ImUsers.texts(call.getWindow().getDecorView()).contains(call.getString(R.string.call_duration) + "00:02"));
-                // issue 49: she hangs up just before the next second's tick, which comes while the screen has not yet heard of the end
+                // She hangs up just before the next second's tick, which comes while the screen has not yet heard of the end
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
                 Thread.sleep(1000);
                 her.sendSignal(a, new JSONObject().put("op", "hangup").put("id", invite[0]), null);

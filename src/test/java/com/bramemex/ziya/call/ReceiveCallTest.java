@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 37: an incoming call rings and is answered or refused; one the caller gives up on shows as missed, with call-back. */
+/** An incoming call rings and is answered or refused; one the caller gives up on shows as missed, with call-back. */
 @RunWith(StandInTestRunner.class)
 public class ReceiveCallTest {
     private TIMManager caller;

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 36-37: a voice call through CallAudioActivity connects, CallHeartService beats to the peer while it lasts, each started minute is paid, and it hangs up. */
+/** A voice call through CallAudioActivity connects, CallHeartService beats to the peer while it lasts, each started minute is paid, and it hangs up. */
 @RunWith(StandInTestRunner.class)
 public class VoiceCallTest {
     private TIMManager peer;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 30: the finger game and the dice from the "more" panel reach the peer with a result in range. */
+/** The finger game and the dice from the "more" panel reach the peer with a result in range. */
 @RunWith(StandInTestRunner.class)
 public class ChatGameTest {
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 33: a gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture and names its sender; a shortfall opens the quick pay page, whose orders stay unpaid until paid. */
+/** A gift from the chat's gift panel costs coins and reaches the peer; a received gift plays with its picture and names its sender; a shortfall opens the quick pay page, whose orders stay unpaid until paid. */
 @RunWith(StandInTestRunner.class)
 public class ChatGiftTest {
     /** Taps the panel's first gift (a rose, 10 coins) and confirms the count dialog. */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 29: the place picked near the device's position reaches the peer as a location message. */
+/** The place picked near the device's position reaches the peer as a location message. */
 @RunWith(StandInTestRunner.class)
 public class ChatLocationTest {
     @Test

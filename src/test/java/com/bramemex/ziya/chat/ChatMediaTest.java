@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 28: a photo and a video picked from the "more" panel reach the peer. */
+/** A photo and a video picked from the "more" panel reach the peer. */
 @RunWith(StandInTestRunner.class)
 public class ChatMediaTest {
     private List<TIMMessage> got;

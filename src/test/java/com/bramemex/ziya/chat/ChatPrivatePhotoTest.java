@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 31: a private-photo request reaches the peer once confirmed; the asked side answers with a picked photo, uploaded. */
+/** A private-photo request reaches the peer once confirmed; the asked side answers with a picked photo, uploaded. */
 @RunWith(StandInTestRunner.class)
 public class ChatPrivatePhotoTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 26: text and emoji typed in the chat reach the peer with the sent sound; an empty message is not sent. */
+/** Text and emoji typed in the chat reach the peer with the sent sound; an empty message is not sent. */
 @RunWith(StandInTestRunner.class)
 public class ChatTextTest {
     @Test

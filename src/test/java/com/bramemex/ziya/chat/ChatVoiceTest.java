@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 
-/** Job 27: a voice message held to talk in the chat is uploaded and reaches the peer; the peer's voice shows in the open chat. */
+/** A voice message held to talk in the chat is uploaded and reaches the peer; the peer's voice shows in the open chat. */
 @RunWith(StandInTestRunner.class)
 public class ChatVoiceTest {
     @After

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Job 25: a message from another user shows in the receiver's conversation list: sender (his name, fetched when none is cached), unread count, text. */
+/** A message from another user shows in the receiver's conversation list: sender (his name, fetched when none is cached), unread count, text. */
 @RunWith(StandInTestRunner.class)
 public class ConversationListTest {
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 32: a sent message can be copied, recalled and deleted; a failed one (the receiver blocked the sender) resent; the history cleared; the peer reported or blocked. */
+/** A sent message can be copied, recalled and deleted; a failed one (the receiver blocked the sender) resent; the history cleared; the peer reported or blocked. */
 @RunWith(StandInTestRunner.class)
 public class MessageActionsTest {
     private String a, b;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 34: "send my card" from the say-hello dialog of the trend feed sends the sender's own card to the author. */
+/** "send my card" from the say-hello dialog of the trend feed sends the sender's own card to the author. */
 @RunWith(StandInTestRunner.class)
 public class SayHelloCardTest {
     @Test

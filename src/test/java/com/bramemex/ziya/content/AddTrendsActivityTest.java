@@ -14,7 +14,7 @@ import com.bramemex.ziya.personal.ui.activity.TrendsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 45: a trend posted with text and a picture appears in the newest feed and in the user's trends. */
+/** A trend posted with text and a picture appears in the newest feed and in the user's trends. */
 @RunWith(StandInTestRunner.class)
 public class AddTrendsActivityTest {
 

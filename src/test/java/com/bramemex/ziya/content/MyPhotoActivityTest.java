@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 46: a photo is added to the album (我的 → 我的相册), set as cover, and deleted. */
+/** A photo is added to the album (我的 → 我的相册), set as cover, and deleted. */
 @RunWith(StandInTestRunner.class)
 public class MyPhotoActivityTest {
 

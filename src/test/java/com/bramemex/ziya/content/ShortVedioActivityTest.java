@@ -46,7 +46,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 47: short videos: the feed plays the video on screen, a vote costs a coin (without coins recharge opens), the 视频 tab plays the women's videos and opens the author's page, the author deletes hers. */
+/** Short videos: the feed plays the video on screen, a vote costs a coin (without coins recharge opens), the 视频 tab plays the women's videos and opens the author's page, the author deletes hers. */
 @RunWith(StandInTestRunner.class)
 public class ShortVedioActivityTest {
 

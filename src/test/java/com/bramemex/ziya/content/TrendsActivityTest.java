@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 44: one user's trends, as the profile opens them. */
+/** One user's trends, as the profile opens them. */
 @RunWith(StandInTestRunner.class)
 @Config(qualifiers = "h2000dp")   // a tall screen: the seeded trend shows below those other tests posted first
 public class TrendsActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 import java.util.List;
 
-/** Job 43: the trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
+/** The trends feed; a like is counted, a paid trend is unlocked only with the coins for it. */
 @RunWith(StandInTestRunner.class)
 public class TrendsListFragmentTest {
 
@@ -83,7 +83,7 @@ public class TrendsListFragmentTest {
         SeededUser.await(() -> counted.contentEquals(((TextView) row(trends, "今天的晚霞").findViewById(R.id.tv_evaluationok)).getText()));
     }
 
-    /** Job 23 for a post: 分享 on a trend opens the share sheet, and its WeChat share reaches WeChat (the stand-in answers it). */
+    /** For a post: 分享 on a trend opens the share sheet, and its WeChat share reaches WeChat (the stand-in answers it). */
     @Test
     public void aTrendIsSharedToWechat() {
         SeededUser.loginMan();

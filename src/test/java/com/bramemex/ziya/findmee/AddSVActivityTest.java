@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Issue 19 (job 37): a short video picked on the phone is uploaded and listed as hers; her hub shows it and who greeted her. */
+/** A short video picked on the phone is uploaded and listed as hers; her hub shows it and who greeted her. */
 @RunWith(StandInTestRunner.class)
 public class AddSVActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.widget.EditText;
 
-/** Issue 20: a phone binds with the code the SMS stand-in sent; a wrong code is refused. */
+/** A phone binds with the code the SMS stand-in sent; a wrong code is refused. */
 @RunWith(StandInTestRunner.class)
 public class BindPhoneActivity2Test {
 

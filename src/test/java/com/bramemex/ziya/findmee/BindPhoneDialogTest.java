@@ -19,7 +19,7 @@ import com.zallero.findmee.personal.ui.activity.NPreferUserCardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 20 (job 3): the dialog binds a phone with the code the SMS stand-in sent; a wrong code is refused. */
+/** The dialog binds a phone with the code the SMS stand-in sent; a wrong code is refused. */
 @RunWith(StandInTestRunner.class)
 public class BindPhoneDialogTest {
 

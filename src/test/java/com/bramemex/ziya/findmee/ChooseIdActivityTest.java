@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 20 (job 4): the accounts saved on the phone are listed; picking another one restarts the app logged in as it. */
+/** The accounts saved on the phone are listed; picking another one restarts the app logged in as it. */
 @RunWith(StandInTestRunner.class)
 public class ChooseIdActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 20 (job 5): the certification centre lists its tasks; the avatar task opens the face check, whose photo goes to review. */
+/** The certification centre lists its tasks; the avatar task opens the face check, whose photo goes to review. */
 @RunWith(StandInTestRunner.class)
 public class FaceAuthActivity2Test {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 33: the waiting girl's floating window calls the boy the system offers her; a girl's fate call
+ * The waiting girl's floating window calls the boy the system offers her; a girl's fate call
  * rings at the boy, and taking it checks his coins and calls her, or opens recharge.
  */
 @RunWith(StandInTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: the built other-version dialogs: call price, tips, video-or-voice choice, medal detail. */
+/** The built other-version dialogs: call price, tips, video-or-voice choice, medal detail. */
 @RunWith(StandInTestRunner.class)
 public class FindmeeDialogsTest {
     private final List<String> heard = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: the golden house (金屋藏娇): bought with coins, visited, written in, set up, the black house. */
+/** The golden house (金屋藏娇): bought with coins, visited, written in, set up, the black house. */
 @RunWith(StandInTestRunner.class)
 public class GoldenHouseTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19: the medal-based recommendation lists people of the other sex, and a row's chat button opens the chat. */
+/** The medal-based recommendation lists people of the other sex, and a row's chat button opens the chat. */
 @RunWith(StandInTestRunner.class)
 public class HonorsRecommendActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 20 (job 21): the hot-events feed lists what the official account sent, and a notice's link opens its page. */
+/** The hot-events feed lists what the official account sent, and a notice's link opens its page. */
 @RunWith(StandInTestRunner.class)
 public class HotEventsActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Issue 19 (job 43): the medal dialog's light button sends the medal's gifts to her, paid in coins. */
+/** The medal dialog's light button sends the medal's gifts to her, paid in coins. */
 @RunWith(StandInTestRunner.class)
 public class LightHonorsNewDialogTest {
     static final String GIRL = "100001";

@@ -16,7 +16,7 @@ import com.zallero.findmee.chat.ui.dialog.BothInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 19 (job 26): the love-process sheet and page show the gifts the two gave each other, as the backend holds them. */
+/** The love-process sheet and page show the gifts the two gave each other, as the backend holds them. */
 @RunWith(StandInTestRunner.class)
 public class LoveProcessTest {
 

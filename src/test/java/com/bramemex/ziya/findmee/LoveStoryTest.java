@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 19 (job 40): a love story is posted, listed as under review, shown in full, liked and commented. */
+/** A love story is posted, listed as under review, shown in full, liked and commented. */
 @RunWith(StandInTestRunner.class)
 public class LoveStoryTest {
 

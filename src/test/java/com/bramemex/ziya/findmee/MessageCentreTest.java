@@ -18,7 +18,7 @@ import com.zallero.findmee.message_center.v4.right.CallRecordsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 20 (job 17): the message centre shows a conversation, pages to friends and call records, and opens the hot events. */
+/** The message centre shows a conversation, pages to friends and call records, and opens the hot events. */
 @RunWith(StandInTestRunner.class)
 public class MessageCentreTest {
 

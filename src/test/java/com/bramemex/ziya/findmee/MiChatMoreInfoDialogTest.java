@@ -17,7 +17,7 @@ import com.zallero.findmee.chat.ui.dialog.MiChatMoreInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 20: the user-info dialog of a chat follows and unfollows the person, and puts them on the blacklist and off it. */
+/** The user-info dialog of a chat follows and unfollows the person, and puts them on the blacklist and off it. */
 @RunWith(StandInTestRunner.class)
 public class MiChatMoreInfoDialogTest {
 

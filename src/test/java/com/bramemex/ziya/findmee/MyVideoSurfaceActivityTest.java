@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 19: her speed-call show video is picked, uploaded for review, listed, and deleted. */
+/** Her speed-call show video is picked, uploaded for review, listed, and deleted. */
 @RunWith(StandInTestRunner.class)
 public class MyVideoSurfaceActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 20 (job 2): after registration the page lists the people of the other sex online first; allowing location goes on home. */
+/** After registration the page lists the people of the other sex online first; allowing location goes on home. */
 @RunWith(StandInTestRunner.class)
 public class NearActivityTest {
 

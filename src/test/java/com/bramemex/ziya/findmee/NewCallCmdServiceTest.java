@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 29/30: NewCallCmdService rings an incoming call (IM call command) on its screen; the callee answers, hangs up, or is busy. */
+/** NewCallCmdService rings an incoming call (IM call command) on its screen; the callee answers, hangs up, or is busy. */
 @RunWith(StandInTestRunner.class)
 public class NewCallCmdServiceTest {
 

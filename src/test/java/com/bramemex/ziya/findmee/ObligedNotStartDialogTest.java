@@ -14,7 +14,7 @@ import com.zallero.findmee.new_login.ui.ObligedNotStartDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 20: the "not started" notice closes and sends the person to face verification. */
+/** The "not started" notice closes and sends the person to face verification. */
 @RunWith(StandInTestRunner.class)
 public class ObligedNotStartDialogTest {
 

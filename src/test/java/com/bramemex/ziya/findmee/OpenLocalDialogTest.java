@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: the location opt-in asks for the location permission and, once granted, reports it and closes. */
+/** The location opt-in asks for the location permission and, once granted, reports it and closes. */
 @RunWith(StandInTestRunner.class)
 public class OpenLocalDialogTest {
 

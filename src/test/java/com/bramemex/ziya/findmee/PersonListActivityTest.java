@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 19 (job 38): the "谁可以看" picker lists whom she follows under their initials and hands back the picked ones. */
+/** The "谁可以看" picker lists whom she follows under their initials and hands back the picked ones. */
 @RunWith(StandInTestRunner.class)
 public class PersonListActivityTest {
     PersonListBean picked;

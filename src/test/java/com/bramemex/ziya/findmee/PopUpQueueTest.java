@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 20, jobs 7 and 51: the pop-up queue, which the home starts as it opens, shows the window the backend names; closing one asks it for the next. */
+/** The pop-up queue, which the home starts as it opens, shows the window the backend names; closing one asks it for the next. */
 @RunWith(StandInTestRunner.class)
 public class PopUpQueueTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Comparator;
 
-/** Issue 20 (job 46): a voice introduction is recorded (a take under 5 s is refused), uploaded and saved to the profile. */
+/** A voice introduction is recorded (a take under 5 s is refused), uploaded and saved to the profile. */
 @RunWith(StandInTestRunner.class)
 public class RecordingVoiceDialogTest {
 

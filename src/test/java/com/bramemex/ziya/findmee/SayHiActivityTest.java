@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 20 (job 20): the say-hi inbox lists who greeted, with the name the backend gives, opens the chat, and deletes. */
+/** The say-hi inbox lists who greeted, with the name the backend gives, opens the chat, and deletes. */
 @RunWith(StandInTestRunner.class)
 public class SayHiActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
-/** Issue 18, job 34: a man picks a seek category, the float service fetches a woman and rings her, and her answer opens the seek call; one short of coins is told so. */
+/** A man picks a seek category, the float service fetches a woman and rings her, and her answer opens the seek call; one short of coins is told so. */
 @RunWith(StandInTestRunner.class)
 public class SeekChooseTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 34: a seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it; job 29: a call made small floats in its window, which a tap turns back into the call. */
+/** A seek video call (fate_tag 2) is billed per minute to the man, and the woman may refuse it; a call made small floats in its window, which a tap turns back into the call. */
 @RunWith(StandInTestRunner.class)
 public class SeekVideoCallTest {
 

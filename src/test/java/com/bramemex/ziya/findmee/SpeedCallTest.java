@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Issue 18, job 31: a man with coins waits in the speed-video queue and a woman's speed call is paired with him; one short of coins is sent to recharge. */
+/** A man with coins waits in the speed-video queue and a woman's speed call is paired with him; one short of coins is sent to recharge. */
 @RunWith(StandInTestRunner.class)
 public class SpeedCallTest {
     private final Application app = RuntimeEnvironment.getApplication();

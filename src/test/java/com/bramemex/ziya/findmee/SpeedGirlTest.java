@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 18, job 32: a verified woman's speed voice call rings the man waiting in the queue; one of the other type reads the intro, sees who was just paired and starts a video call with the man waiting; a woman uploads her show for review, reads the intro, sees her review states and previews her show; one not yet verified is sent to real-person auth. */
+/** A verified woman's speed voice call rings the man waiting in the queue; one of the other type reads the intro, sees who was just paired and starts a video call with the man waiting; a woman uploads her show for review, reads the intro, sees her review states and previews her show; one not yet verified is sent to real-person auth. */
 @RunWith(StandInTestRunner.class)
 public class SpeedGirlTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 31/32: a matched speed video call (ext "3") rings on its screen; the woman refuses it with a reason. */
+/** A matched speed video call (ext "3") rings on its screen; the woman refuses it with a reason. */
 @RunWith(StandInTestRunner.class)
 public class SpeedVideoCallTest {
     @Test

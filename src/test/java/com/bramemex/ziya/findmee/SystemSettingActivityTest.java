@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 20, job 47: the other version's settings screen (built under the program's name) saves a row's switch; a VIP-only row asks for VIP. */
+/** The other version's settings screen (built under the program's name) saves a row's switch; a VIP-only row asks for VIP. */
 @RunWith(StandInTestRunner.class)
 public class SystemSettingActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Issue 19 (job 39): topics are listed, a PK topic takes one vote a person and comments, a post's comment is posted and liked once. */
+/** Topics are listed, a PK topic takes one vote a person and comments, a post's comment is posted and liked once. */
 @RunWith(StandInTestRunner.class)
 public class TopicTest {
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 20 (job 18): the friends tab of the message centre pages between friends, recommended people and fans; a recommended person is followed. */
+/** The friends tab of the message centre pages between friends, recommended people and fans; a recommended person is followed. */
 @RunWith(StandInTestRunner.class)
 public class ZifuFragmentTest {
 

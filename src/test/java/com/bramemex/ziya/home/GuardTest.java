@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: guarding a girl of the guard ranking costs coins; a shortfall opens recharge. */
+/** Guarding a girl of the guard ranking costs coins; a shortfall opens recharge. */
 @RunWith(StandInTestRunner.class)
 @Config(qualifiers = "h2000dp")   // a tall screen: the lists show more than their top rows, which other tests' gifts may take
 public class GuardTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: hall quick match; a woman makes herself matchable, a man gets her card. */
+/** Hall quick match; a woman makes herself matchable, a man gets her card. */
 @RunWith(StandInTestRunner.class)
 public class HallMatchTest {
     @After

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the earlier home shell: five bottom tabs over one pager; "location" picks the first page, a tab shows its own. */
+/** The earlier home shell: five bottom tabs over one pager; "location" picks the first page, a tab shows its own. */
 @RunWith(StandInTestRunner.class)
 public class HomeActivityTest {
 

@@ -23,7 +23,7 @@ import com.bramemex.ziya.home.ui.fragment.RankContentFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 7: the home shell, its six tabs, the call switches and the customer-service button. */
+/** The home shell, its six tabs, the call switches and the customer-service button. */
 @RunWith(StandInTestRunner.class)
 public class HomeShellTest {
     @Test

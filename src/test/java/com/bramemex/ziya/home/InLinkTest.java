@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 10: a server-given in:// link (the main tab's top menu) opens its screen. */
+/** A server-given in:// link (the main tab's top menu) opens its screen. */
 @RunWith(StandInTestRunner.class)
 public class InLinkTest {
     @Test

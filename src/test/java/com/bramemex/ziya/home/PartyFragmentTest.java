@@ -9,7 +9,7 @@ import com.bramemex.ziya.personal.SeededUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 10: the party page of the earlier home shell shows its empty state (no party list is served). */
+/** The party page of the earlier home shell shows its empty state (no party list is served). */
 @RunWith(StandInTestRunner.class)
 public class PartyFragmentTest {
 

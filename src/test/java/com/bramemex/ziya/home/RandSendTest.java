@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the random greeting list, which the home's pop-up queue offers a man after its seek invitation (issue 28 item 9);
+/** The random greeting list, which the home's pop-up queue offers a man after its seek invitation;
  * one tap greets every user shown, through IM. */
 @RunWith(StandInTestRunner.class)
 public class RandSendTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the rank tab shows the rankings by type (goddess, rich, guard pairs) and period (day, week, month). */
+/** The rank tab shows the rankings by type (goddess, rich, guard pairs) and period (day, week, month). */
 @RunWith(StandInTestRunner.class)
 @Config(qualifiers = "h2000dp")   // a tall screen: the lists show more than their top rows, which other tests' gifts may take
 public class RankTest {

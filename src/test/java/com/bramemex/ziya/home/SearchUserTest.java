@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: searching a user by number from the main tab opens that user's profile; an unknown number says so. */
+/** Searching a user by number from the main tab opens that user's profile; an unknown number says so. */
 @RunWith(StandInTestRunner.class)
 public class SearchUserTest {
     @Test

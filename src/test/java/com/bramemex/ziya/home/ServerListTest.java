@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: an in://list?tab=..&title=.. link opens the server-defined user list; a row opens the profile. */
+/** An in://list?tab=..&title=.. link opens the server-defined user list; a row opens the profile. */
 @RunWith(StandInTestRunner.class)
 public class ServerListTest {
     @Test

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** Job 12: the swipe cards (in://tantan); 视频 places a video call to the top card, with her name, swiping a card right opens the chat with that user. */
+/** The swipe cards (in://tantan); 视频 places a video call to the top card, with her name, swiping a card right opens the chat with that user. */
 @RunWith(StandInTestRunner.class)
 public class TanTanTest {
     @Test

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the main tab's user lists, one page per server tab (sys-param nearlist), a row opens the profile. */
+/** The main tab's user lists, one page per server tab (sys-param nearlist), a row opens the profile. */
 @RunWith(StandInTestRunner.class)
 public class UserListTest {
     @Test

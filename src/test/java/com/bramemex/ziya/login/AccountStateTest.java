@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 5: a banned account only reaches customer service; a login elsewhere takes the session over. */
+/** A banned account only reaches customer service; a login elsewhere takes the session over. */
 @RunWith(StandInTestRunner.class)
 public class AccountStateTest {
     @Test

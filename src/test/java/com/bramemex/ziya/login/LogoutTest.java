@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** Job 6: from the settings a man switches account, or locks the app and quits (the next start asks for the password); a woman quits the app. */
+/** From the settings a man switches account, or locks the app and quits (the next start asks for the password); a woman quits the app. */
 @RunWith(StandInTestRunner.class)
 public class LogoutTest {
     private Walk settings(String userid) throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** Jobs 2 and 3: an existing user with a phone logs in by one-key or by SMS code; an account switched to after it has no phone. */
+/** An existing user with a phone logs in by one-key or by SMS code; an account switched to after it has no phone. */
 @RunWith(StandInTestRunner.class)
 public class PhoneLoginTest {
     private final String PHONE = "137" + String.valueOf(System.nanoTime()).substring(0, 8);

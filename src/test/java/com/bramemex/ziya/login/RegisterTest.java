@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** Job 1: a new phone opens on login; quick registration takes sex, nickname and avatar. */
+/** A new phone opens on login; quick registration takes sex, nickname and avatar. */
 @RunWith(StandInTestRunner.class)
 public class RegisterTest {
     @After

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import okhttp3.Connection;
 import okhttp3.ConnectionPool;
 
-/** Job 4: QQ or WeChat sign-in logs in the account bound to it, and registers one the backend does not know with its picture. */
+/** QQ or WeChat sign-in logs in the account bound to it, and registers one the backend does not know with its picture. */
 @RunWith(StandInTestRunner.class)
 public class ThirdPartyLoginTest {
     private final String openid = "qq" + System.nanoTime();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 53: About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download.
+/** About asks the server for a new version; an offered one opens the upgrade dialog, whose upgrade starts the download.
  * Its agreement and customer-service rows open their pages; its rows are all on the first screen. */
 @RunWith(StandInTestRunner.class)
 public class AboutActivityTest {

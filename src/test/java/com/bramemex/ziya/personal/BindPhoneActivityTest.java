@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
 
-/** Job 52: the phone row opens the server's bind page signed with the session; the page binds with the SMS code (a wrong one is refused) and settings show the number. */
+/** The phone row opens the server's bind page signed with the session; the page binds with the SMS code (a wrong one is refused) and settings show the number. */
 @RunWith(StandInTestRunner.class)
 public class BindPhoneActivityTest {
 

@@ -17,7 +17,7 @@ import com.bramemex.ziya.personal.ui.activity.SetUserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 51: a new woman reaches the face check from her profile; the face photo is sent for checking and stays under review (the check is the server's); a failed check offers a retry. */
+/** A new woman reaches the face check from her profile; the face photo is sent for checking and stays under review (the check is the server's); a failed check offers a retry. */
 @RunWith(StandInTestRunner.class)
 public class FaceAuthActivityTest {
 

@@ -14,7 +14,7 @@ import com.bramemex.ziya.personal.ui.activity.FeedbackActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 54: feedback is stored with its contact; an empty one is not sent; the page lists the support WeChat ids, each called 客服微信. */
+/** Feedback is stored with its contact; an empty one is not sent; the page lists the support WeChat ids, each called 客服微信. */
 @RunWith(StandInTestRunner.class)
 public class FeedbackActivityTest {
 

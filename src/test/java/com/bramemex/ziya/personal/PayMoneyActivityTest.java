@@ -18,7 +18,7 @@ import com.bramemex.ziya.personal.ui.activity.PayOrderInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 55: a recharge makes an order and goes to the pay stand-in, which answers unpaid: the balance stays. */
+/** A recharge makes an order and goes to the pay stand-in, which answers unpaid: the balance stays. */
 @RunWith(StandInTestRunner.class)
 public class PayMoneyActivityTest {
 
@@ -45,7 +45,7 @@ public class PayMoneyActivityTest {
         assertEquals(coins, String.valueOf(Backend.coins("100002")));
     }
 
-    /** Issue 43: a paid Alipay order (this test's hook makes the stand-in answer paid) closes the order with its result, and the recharge with it. */
+    /** A paid Alipay order (this test's hook makes the stand-in answer paid) closes the order with its result, and the recharge with it. */
     @Test
     public void aPaidRechargeClosesTheOrder() {
         SeededUser.loginMan();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
+/** The Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
 @RunWith(StandInTestRunner.class)
 public class PersonalFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: the self-set profile page saves the nickname; an empty one is refused. */
+/** The self-set profile page saves the nickname; an empty one is refused. */
 @RunWith(StandInTestRunner.class)
 public class QuickSetUserInfoBySelfActivityTest {
 

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job 58: a withdrawal of earnings is recorded and listed in the history; more than the earnings is refused. */
+/** A withdrawal of earnings is recorded and listed in the history; more than the earnings is refused. */
 @RunWith(StandInTestRunner.class)
 public class ReflectMessageActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 49: a profile field is saved and shows again; an empty nickname is refused; 所在地 is picked from the app's area lists. */
+/** A profile field is saved and shows again; an empty nickname is refused; 所在地 is picked from the app's area lists. */
 @RunWith(StandInTestRunner.class)
 public class SetUserInfoActivityTest {
 

@@ -19,7 +19,7 @@ import com.mm.framework.widget.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 52: a settings switch is saved on the backend and shown so on coming back; a VIP-only one asks for VIP instead. */
+/** A settings switch is saved on the backend and shown so on coming back; a VIP-only one asks for VIP instead. */
 @RunWith(StandInTestRunner.class)
 public class SystemSettingActivity2Test {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: a settings sub-page (a "page" row's list) saves its switches; a VIP-only one asks for VIP instead. */
+/** A settings sub-page (a "page" row's list) saves its switches; a VIP-only one asks for VIP instead. */
 @RunWith(StandInTestRunner.class)
 public class SystemSettingItemActivityTest {
 

@@ -17,7 +17,7 @@ import com.mm.framework.widget.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 52: message settings: do-not-disturb is saved on the backend and opens its time row. */
+/** Message settings: do-not-disturb is saved on the backend and opens its time row. */
 @RunWith(StandInTestRunner.class)
 public class SystemSettingMessageActivityTest {
 

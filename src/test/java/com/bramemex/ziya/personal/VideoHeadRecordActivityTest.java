@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: a video of oneself is recorded for the avatar, can be deleted, and goes on to the choice of its cover. */
+/** A video of oneself is recorded for the avatar, can be deleted, and goes on to the choice of its cover. */
 @RunWith(StandInTestRunner.class)
 public class VideoHeadRecordActivityTest {
 

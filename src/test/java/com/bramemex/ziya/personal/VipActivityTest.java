@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Objects;
 
-/** Job 56: a VIP purchase makes an order for the term picked and goes to the pay stand-in, which answers unpaid: no VIP is granted. */
+/** A VIP purchase makes an order for the term picked and goes to the pay stand-in, which answers unpaid: no VIP is granted. */
 @RunWith(StandInTestRunner.class)
 @Config(qualifiers = "h2000dp")   // a tall screen: the product page shows all its terms
 public class VipActivityTest {

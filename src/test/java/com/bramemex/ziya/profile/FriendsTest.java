@@ -50,7 +50,7 @@ public class FriendsTest {
         return out;
     }
 
-    /** Job 18: unfollowing on a profile takes the user off my follow list, following puts them back. */
+    /** Unfollowing on a profile takes the user off my follow list, following puts them back. */
     @Test
     public void followAndUnfollowChangeTheLists() {
         SignedIn.as("100002", "pwd-100002");
@@ -72,7 +72,7 @@ public class FriendsTest {
         assertEquals("100001", SignedIn.opened(OtherUserInfoActivity.class).getIntent().getStringExtra("userid"));
     }
 
-    /** Job 19: the fans tab lists who follows me, the friends tab who follows back. */
+    /** The fans tab lists who follows me, the friends tab who follows back. */
     @Test
     public void fansAndFriendsListsShowTheRelations() {
         SignedIn.as("100001", "pwd-100001");
@@ -84,7 +84,7 @@ public class FriendsTest {
         assertEquals(false, names(friends).contains("晓晓"));
     }
 
-    /** Job 19: a long fans list goes on page after page as it is scrolled (from 0, each after the one the server last answered): every fan once. */
+    /** A long fans list goes on page after page as it is scrolled (from 0, each after the one the server last answered): every fan once. */
     @Test
     public void aLongFansListShowsEveryFanOnce() throws Exception {
         String her = ImUsers.newUser("2", null);

@@ -31,7 +31,7 @@ import java.util.List;
 
 @RunWith(StandInTestRunner.class)
 public class GiftsTest {
-    /** Job 39: a gift sent from a profile shows (once) in the user's gifts, and the same gift is sent again from there. */
+    /** A gift sent from a profile shows (once) in the user's gifts, and the same gift is sent again from there. */
     @Test
     public void receivedGiftIsListedAndSentAgain() {
         SignedIn.as("100002", "pwd-100002");
@@ -81,7 +81,7 @@ public class GiftsTest {
         SignedIn.until(() -> Backend.coins("100002") == coins - 50);
     }
 
-    /** Job 40: a custom gift made in the editor is among the user's own gifts when the page opens again. */
+    /** A custom gift made in the editor is among the user's own gifts when the page opens again. */
     @Test
     public void customGiftIsListedWhenThePageReopens() throws Exception {
         SignedIn.as(Home.newMan("定制礼物的人", "pwd-tailor"), "pwd-tailor");

@@ -51,7 +51,7 @@ public class HonorsTest {
         SignedIn.tap(detail.getWindow().getDecorView(), "一键点亮");
     }
 
-    /** Job 41: a medal is lit with its gifts, which cost their coins; one the balance can't pay stays dark. */
+    /** A medal is lit with its gifts, which cost their coins; one the balance can't pay stays dark. */
     @Test
     public void medalIsLitWithGifts() {
         SignedIn.as("100002", "pwd-100002");
@@ -101,7 +101,7 @@ public class HonorsTest {
         SignedIn.until(() -> sent[0]);
     }
 
-    /** Job 42: a woman a man lit a medal on is in his harem; sent to the cold palace, she leaves it. */
+    /** A woman a man lit a medal on is in his harem; sent to the cold palace, she leaves it. */
     @Test
     public void haremListsAreKept() {
         lightAMedalOnXiaoxiao();

@@ -38,7 +38,7 @@ public class MemoBlacklistTest {
         SignedIn.tap(SignedIn.dialog(), item);
     }
 
-    /** Job 20: a memo name set on a profile shows there, and again when the profile is opened later. */
+    /** A memo name set on a profile shows there, and again when the profile is opened later. */
     @Test
     public void memoNameShows() {
         SignedIn.as("100003", "pwd-100003");
@@ -52,7 +52,7 @@ public class MemoBlacklistTest {
         profile("100002", "篮球阿杰");
     }
 
-    /** Job 21: a blocked user appears in the blacklist and can be restored from it. */
+    /** A blocked user appears in the blacklist and can be restored from it. */
     @Test
     public void blockedUserIsListedAndRestored() {
         SignedIn.as("100003", "pwd-100003");

@@ -35,7 +35,7 @@ import java.util.List;
 
 @RunWith(StandInTestRunner.class)
 public class OtherUserInfoTest {
-    /** Job 17: another user's profile shows what the backend holds for them. */
+    /** Another user's profile shows what the backend holds for them. */
     @Test
     public void profileShowsWhatTheBackendHolds() {
         SignedIn.as("100002", "pwd-100002");

@@ -32,7 +32,7 @@ import java.util.List;
 
 @RunWith(StandInTestRunner.class)
 public class ReportShareTest {
-    /** Job 22: a report with its screenshot is stored by the backend; without a screenshot none is sent. */
+    /** A report with its screenshot is stored by the backend; without a screenshot none is sent. */
     @Test
     public void reportIsStored() throws Exception {
         SignedIn.as("100002", "pwd-100002");
@@ -52,7 +52,7 @@ public class ReportShareTest {
         assertEquals(before + 1, reportsAbout("100003"));
     }
 
-    /** Job 22, a photo: 阿杰 reports 晓晓's album photo from the viewer; each reason and 提交 lie within the dialog, the reason checked is sent. */
+    /** A photo: 阿杰 reports 晓晓's album photo from the viewer; each reason and 提交 lie within the dialog, the reason checked is sent. */
     @Test
     public void photoIsReported() {
         SignedIn.as("100003", "pwd-100003");
@@ -78,7 +78,7 @@ public class ReportShareTest {
         assertTrue(Backend.records("reports").contains("\"dataid\":\"" + added.photoid + "\"") && Backend.records("reports").contains("\"content\":\"性别不符\""));
     }
 
-    /** Job 23: the profile's share card goes to WeChat (the stand-in answers it sent). */
+    /** The profile's share card goes to WeChat (the stand-in answers it sent). */
     @Test
     public void profileIsSharedToWechat() {
         SignedIn.as("100002", "pwd-100002");

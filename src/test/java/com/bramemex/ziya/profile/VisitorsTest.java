@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 
 @RunWith(StandInTestRunner.class)
 public class VisitorsTest {
-    /** Job 24: who viewed me is counted for everyone and listed once I am VIP. */
+    /** Who viewed me is counted for everyone and listed once I am VIP. */
     @Test
     public void visitorsListWhoViewed() {
         // the customer-service account is the one made VIP here, so that no other test's user changes

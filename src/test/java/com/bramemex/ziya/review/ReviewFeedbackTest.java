@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48 of the other version (review mode): feedback written from the review profile is stored. */
+/** In the other version (review mode), feedback written from the review profile is stored. */
 @RunWith(StandInTestRunner.class)
 public class ReviewFeedbackTest {
     @After
