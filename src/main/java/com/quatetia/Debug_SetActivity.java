@@ -79,14 +79,13 @@ public class Debug_SetActivity extends MichatBaseActivity
             case R.id.disturbenable:
                 // The server takes "1" for on and "0" for off.
                 String settingValue = isChecked ? "1" : "0";
-                String value = settingValue;
                 service.setUserConfig("not_disturb_enable", settingValue, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         // A toast appears only when the setting is turned on and getUserConfigOK
                         // is false, so the inner else branch can never run.
-                        if (!getUserConfigOK && value.equals("1")) {
-                            if (value.equals("1")) {
+                        if (!getUserConfigOK && settingValue.equals("1")) {
+                            if (settingValue.equals("1")) {
                                 ToastUtil.showShortToastCenter(Debug_SetActivity.this ,getResourceString(R.string.enable_not_disturb) + result);
                             } else {
                                 ToastUtil.showShortToastCenter(Debug_SetActivity.this ,getResourceString(R.string.disable_not_disturb) + result);
