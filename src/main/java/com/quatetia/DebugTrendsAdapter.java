@@ -68,11 +68,11 @@ public class DebugTrendsAdapter extends RecyclerView.Adapter<DebugTrendsAdapter.
 
         viewHolder.debug_conment.setText(dataList.get(position).title);
 
-        List<TrendsModel.PicturesBean> url =  dataList.get(position).pictures;
+        List<TrendsModel.PicturesBean> pictures =  dataList.get(position).pictures;
 
         // A new carousel adapter is made on every bind, so a recycled row never keeps pictures
         // from its previous item.
-        viewHolder.per_roll.setAdapter(new TestNomalAdapter1(url));
+        viewHolder.per_roll.setAdapter(new TestNomalAdapter1(pictures));
 
 
         Glide.with(MiChatApplication.getContext()).load(dataList.get(position).smallheadpho).into(viewHolder.debug_userhead);
