@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** The login job tests' person: starts the app on a new phone from its launcher and follows the screens it opens. */
+/** The login tests' person: starts the app on a new phone from its launcher and follows the screens it opens. */
 final class Walk {
     final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();

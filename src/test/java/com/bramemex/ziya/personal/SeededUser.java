@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
 
-/** Shared setup of the content and personal job tests: a seeded user logged in, screens opened as the app opens them. */
+/** Shared setup of the content and personal tests: a seeded user logged in, screens opened as the app opens them. */
 public final class SeededUser {
     private SeededUser() {}
 
