@@ -57,7 +57,7 @@ public class Pcm2Mp3Utils {
             final int one_read_len = samplerate / 25;
             final byte[] byte_buffer = new byte[one_read_len + 1];
 
-            byte[] mp3Buffer = new byte[(int) (20000)];
+            byte[] mp3Buffer = new byte[20000];
             InputStream is = new FileInputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             DataInputStream dis = new DataInputStream(bis);
@@ -99,7 +99,7 @@ public class Pcm2Mp3Utils {
     private static int foramtEncode = 16;
     public static int agc_record_id = -1;
 
-    byte mp3Buffer[] = new byte[(int) (40000)];
+    byte mp3Buffer[] = new byte[40000];
     int one_read_len = samplerate / 25;
     byte[] outbuf = new byte[one_read_len];
 

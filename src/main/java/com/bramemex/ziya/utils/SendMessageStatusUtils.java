@@ -59,7 +59,7 @@ public class SendMessageStatusUtils {
             Iterator<MessageSendResultBean> iter1 = messageSendResultBean.iterator();
 
             while (iter1.hasNext()) {
-                MessageSendResultBean tMessageSendResultBean = (MessageSendResultBean) iter1.next();
+                MessageSendResultBean tMessageSendResultBean = iter1.next();
                 Log.i(TAG, "dipose_send_message_status = " + tMessageSendResultBean.isSendSuccess());
                 WriteLogFileUtil.writeFileToSD(TAG, "dipose_send_message_status ---->MsgId()=" + tMessageSendResultBean.getChatMessage().getMsgId() + ", MsgSeq=" + tMessageSendResultBean.getChatMessage().getMsgSeq());
                 WriteLogFileUtil.writeFileToSD(TAG, "dipose_send_message_status ---->MsgId()=" + tMessageSendResultBean.getChatMessage().getMsgId() + ", MsgSeq=" + tMessageSendResultBean.getChatMessage().getMsgSeq() +

@@ -210,7 +210,7 @@ public class SendMessageVideoUtils {
 
             while (iter1.hasNext()) {
                 try {
-                    MessageVideoBean tMessageVideoBean = (MessageVideoBean) iter1.next();
+                    MessageVideoBean tMessageVideoBean = iter1.next();
                     // Only starts the asynchronous upload, so an entry is removed once its upload
                     // begins, not once it is sent.
                     uploadVideoFile(tMessageVideoBean);

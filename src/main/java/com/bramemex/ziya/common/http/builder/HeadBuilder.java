@@ -3,8 +3,6 @@ package com.bramemex.ziya.common.http.builder;
 import com.bramemex.ziya.common.http.request.OtherRequest;
 import com.bramemex.ziya.common.http.request.RequestCall;
 
-import okhttp3.RequestBody;
-
 public class HeadBuilder extends GetBuilder
 {
     @Override
@@ -12,6 +10,6 @@ public class HeadBuilder extends GetBuilder
     {
         // HEAD carries no body, so body and content are passed as null while URL, parameters and
         // headers are reused from the GET builder.
-        return new OtherRequest((RequestBody) null, (String) null, "HEAD", url, tag, params, headers, id).build();
+        return new OtherRequest(null, null, "HEAD", url, tag, params, headers, id).build();
     }
 }
