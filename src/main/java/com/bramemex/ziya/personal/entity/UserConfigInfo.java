@@ -102,71 +102,71 @@ public class UserConfigInfo implements Parcelable {
         if (StringUtil.isEmpty(datajson)) {
             return null;
         }
-        UserConfigInfo localUserConfigInfo = null;
+        UserConfigInfo userConfigInfo = null;
         Gson gson = new Gson();
         ResponseResult mResponseResult = BaseHttpService.parseResponseResult(datajson);
 
             // Built before parsing, so a response without JSON data gives an empty config rather
             // than null.
-            localUserConfigInfo = new UserConfigInfo();
+            userConfigInfo = new UserConfigInfo();
 
             try {
-                JsonObject localJsonObject = new JsonObject();
+                JsonObject jsonObject = new JsonObject();
                 if (mResponseResult.getJsonData() != null) {
-                    localJsonObject = mResponseResult.getJsonData().getAsJsonObject();
+                    jsonObject = mResponseResult.getJsonData().getAsJsonObject();
                     // Each string is guarded with has() and isJsonNull(), because getAsString on a
                     // JSON null throws.
-                    if (localJsonObject.has("not_disturb_enable") && !localJsonObject.get("not_disturb_enable").isJsonNull())
-                        localUserConfigInfo.not_disturb_enable = localJsonObject.get("not_disturb_enable").getAsString();
-                    if (localJsonObject.has("not_disturb_user") && !localJsonObject.get("not_disturb_user").isJsonNull())
-                        localUserConfigInfo.not_disturb_user = localJsonObject.get("not_disturb_user").getAsString();
+                    if (jsonObject.has("not_disturb_enable") && !jsonObject.get("not_disturb_enable").isJsonNull())
+                        userConfigInfo.not_disturb_enable = jsonObject.get("not_disturb_enable").getAsString();
+                    if (jsonObject.has("not_disturb_user") && !jsonObject.get("not_disturb_user").isJsonNull())
+                        userConfigInfo.not_disturb_user = jsonObject.get("not_disturb_user").getAsString();
 
-                    if (localJsonObject.has("not_disturb_starttime") && !localJsonObject.get("not_disturb_starttime").isJsonNull())
-                        localUserConfigInfo.not_disturb_starttime = localJsonObject.get("not_disturb_starttime").getAsString();
+                    if (jsonObject.has("not_disturb_starttime") && !jsonObject.get("not_disturb_starttime").isJsonNull())
+                        userConfigInfo.not_disturb_starttime = jsonObject.get("not_disturb_starttime").getAsString();
 
-                    if (localJsonObject.has("not_disturb_endtime") && !localJsonObject.get("not_disturb_endtime").isJsonNull())
-                        localUserConfigInfo.not_disturb_endtime = localJsonObject.get("not_disturb_endtime").getAsString();
-                    if (localJsonObject.has("follow_disturb") && !localJsonObject.get("follow_disturb").isJsonNull())
-                        localUserConfigInfo.follow_disturb = localJsonObject.get("follow_disturb").getAsString();
+                    if (jsonObject.has("not_disturb_endtime") && !jsonObject.get("not_disturb_endtime").isJsonNull())
+                        userConfigInfo.not_disturb_endtime = jsonObject.get("not_disturb_endtime").getAsString();
+                    if (jsonObject.has("follow_disturb") && !jsonObject.get("follow_disturb").isJsonNull())
+                        userConfigInfo.follow_disturb = jsonObject.get("follow_disturb").getAsString();
 
                     // Lists skip a JSON null; a non-array value throws here, and
                     // the catch then drops the whole config.
-                    if (localJsonObject.has("listparam") && !localJsonObject.get("listparam").isJsonNull()) {
-                        JsonArray listJson = localJsonObject.get("listparam").getAsJsonArray();
+                    if (jsonObject.has("listparam") && !jsonObject.get("listparam").isJsonNull()) {
+                        JsonArray listJson = jsonObject.get("listparam").getAsJsonArray();
                         List<ListparamBean> list = new ArrayList<ListparamBean>();
                         list = gson.fromJson(listJson, new TypeToken<List<ListparamBean>>() {
                         }.getType());
-                        localUserConfigInfo.listparam = list;
+                        userConfigInfo.listparam = list;
                     }
-                    if (localJsonObject.has("new_listparam") && !localJsonObject.get("new_listparam").isJsonNull()) {
-                        JsonArray listnewJson = localJsonObject.get("new_listparam").getAsJsonArray();
+                    if (jsonObject.has("new_listparam") && !jsonObject.get("new_listparam").isJsonNull()) {
+                        JsonArray listnewJson = jsonObject.get("new_listparam").getAsJsonArray();
                         List<NewListparamBean> list = new ArrayList<NewListparamBean>();
                         list = gson.fromJson(listnewJson, new TypeToken<List<NewListparamBean>>() {
                         }.getType());
-                        localUserConfigInfo.newlistparam = list;
+                        userConfigInfo.newlistparam = list;
                     }
 
-                    if (localJsonObject.has("bind_qq_nickname") && !localJsonObject.get("bind_qq_nickname").isJsonNull()) {
-                        localUserConfigInfo.bind_qq_nickname = localJsonObject.get("bind_qq_nickname").getAsString();
+                    if (jsonObject.has("bind_qq_nickname") && !jsonObject.get("bind_qq_nickname").isJsonNull()) {
+                        userConfigInfo.bind_qq_nickname = jsonObject.get("bind_qq_nickname").getAsString();
                     }
-                    if (localJsonObject.has("bind_wx_nickname") && !localJsonObject.get("bind_wx_nickname").isJsonNull()) {
-                        localUserConfigInfo.bind_wx_nickname = localJsonObject.get("bind_wx_nickname").getAsString();
+                    if (jsonObject.has("bind_wx_nickname") && !jsonObject.get("bind_wx_nickname").isJsonNull()) {
+                        userConfigInfo.bind_wx_nickname = jsonObject.get("bind_wx_nickname").getAsString();
                     }
-                    if (localJsonObject.has("bind_mobile") && !localJsonObject.get("bind_mobile").isJsonNull()) {
-                        localUserConfigInfo.bind_mobile = localJsonObject.get("bind_mobile").getAsString();
+                    if (jsonObject.has("bind_mobile") && !jsonObject.get("bind_mobile").isJsonNull()) {
+                        userConfigInfo.bind_mobile = jsonObject.get("bind_mobile").getAsString();
                     }
-                    if (localJsonObject.has("bind_mobile_url") && !localJsonObject.get("bind_mobile_url").isJsonNull()) {
-                        localUserConfigInfo.bind_mobile_url = localJsonObject.get("bind_mobile_url").getAsString();
+                    if (jsonObject.has("bind_mobile_url") && !jsonObject.get("bind_mobile_url").isJsonNull()) {
+                        userConfigInfo.bind_mobile_url = jsonObject.get("bind_mobile_url").getAsString();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure discards fields already parsed; callers see null, not a partial
                 // config.
-                localUserConfigInfo = null;
+                userConfigInfo = null;
             }
 
-        return localUserConfigInfo;
+        return userConfigInfo;
     }
 
     /**
