@@ -318,9 +318,9 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
     }
 
     /**
-     * The last id is a raw resource number with no R constant, and no case below handles it.
+     * No case below handles the last id, stv_choosetime.
      */
-    @OnClick({R.id.stv_denial, R.id.stv_newmsg, R.id.stv_clear, R.id.stv_agreement, R.id.stv_privacy, R.id.stv_about, R.id.change_login_accout,R.id.stv_exit, 2131756012})
+    @OnClick({R.id.stv_denial, R.id.stv_newmsg, R.id.stv_clear, R.id.stv_agreement, R.id.stv_privacy, R.id.stv_about, R.id.change_login_accout,R.id.stv_exit, R.id.stv_choosetime})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.stv_denial:
