@@ -97,7 +97,7 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
             this.mData_list.add(i + "");
             i += 5;
         }
-        ArrayAdapter<String> arr_adapter = new ArrayAdapter(this.mContext, 17367048, this.mData_list);
+        ArrayAdapter<String> arr_adapter = new ArrayAdapter(this.mContext, android.R.layout.simple_spinner_item, this.mData_list);
         arr_adapter.setDropDownViewResource(R.layout.item_spinner_text);
         this.mSpinner.setAdapter(arr_adapter);
         if (StringUtil.isEmpty(value)) {
@@ -121,7 +121,7 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
             case R.id.debug_delete_head:
                 new DebugService().deleteHead(this.mUserlistInfo.userid, new ReqCallback<String>() {
                     public void onSuccess(String result) {
-                        Toast.makeText(DebugDialog.this.getContext(), result, 0).show();
+                        Toast.makeText(DebugDialog.this.getContext(), result, Toast.LENGTH_SHORT).show();
                         DebugDialog.this.dismiss();
                     }
 
@@ -134,7 +134,7 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
             case R.id.debug_delete_name:
                 new DebugService().deleteName(this.mUserlistInfo.userid, new ReqCallback<String>() {
                     public void onSuccess(String result) {
-                        Toast.makeText(DebugDialog.this.getContext(), result, 0).show();
+                        Toast.makeText(DebugDialog.this.getContext(), result, Toast.LENGTH_SHORT).show();
                         DebugDialog.this.dismiss();
                     }
 
@@ -145,13 +145,13 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
             case R.id.debug_delete_memotext:
                 new DebugService().deletamometext(this.mUserlistInfo.userid, new ReqCallback<String>() {
                     public void onSuccess(String result) {
-                        Toast.makeText(DebugDialog.this.getContext(), result, 0).show();
+                        Toast.makeText(DebugDialog.this.getContext(), result, Toast.LENGTH_SHORT).show();
                         DebugDialog.this.dismiss();
 
                     }
 
                     public void onFail(int errorNo, String errorMsg) {
-                        Toast.makeText(DebugDialog.this.getContext(), errorMsg, 0).show();
+                        Toast.makeText(DebugDialog.this.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -159,7 +159,7 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
             case R.id.debug_face_submit:
                 // Position 0 is the "0" placeholder, so a toast is shown and no request is sent.
                 if (this.mSpinner.getSelectedItemPosition() == 0) {
-                    Toast.makeText(this.mContext, "我在你心里究竟值多少分", 0).show();
+                    Toast.makeText(this.mContext, "我在你心里究竟值多少分", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     new DebugService().addFaceValue(this.mUserlistInfo.userid, (String) this.mData_list.get(this.mSpinner.getSelectedItemPosition()), new ReqCallback<String>() {
@@ -169,12 +169,12 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
                             if ("".equals(DebugDialog.this.id)) {
                                 DebugDialog.this.mUserlistInfo.face_value = (String) DebugDialog.this.mData_list.get(DebugDialog.this.mSpinner.getSelectedItemPosition());
                             }
-                            Toast.makeText(DebugDialog.this.getContext(), result, 0).show();
+                            Toast.makeText(DebugDialog.this.getContext(), result, Toast.LENGTH_SHORT).show();
                             DebugDialog.this.dismiss();
                         }
 
                         public void onFail(int errorNo, String errorMsg) {
-                            Toast.makeText(DebugDialog.this.getContext(), errorMsg, 0).show();
+                            Toast.makeText(DebugDialog.this.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
                     return;
