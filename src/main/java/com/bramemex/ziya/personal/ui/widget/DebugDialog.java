@@ -62,7 +62,7 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.dialog_debug);
+        setContentView(R.layout.dialog_debug);
         setCanceledOnTouchOutside(false);
         initView();
     }
@@ -162,12 +162,12 @@ public class DebugDialog extends Dialog implements View.OnClickListener {
                     Toast.makeText(this.mContext, "我在你心里究竟值多少分", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    new DebugService().addFaceValue(this.mUserlistInfo.userid, (String) this.mData_list.get(this.mSpinner.getSelectedItemPosition()), new ReqCallback<String>() {
+                    new DebugService().addFaceValue(this.mUserlistInfo.userid, this.mData_list.get(this.mSpinner.getSelectedItemPosition()), new ReqCallback<String>() {
                         public void onSuccess(String result) {
                             // The submitted value is stored locally only when no separate id was
                             // given; the selection is read again when the callback runs.
                             if ("".equals(DebugDialog.this.id)) {
-                                DebugDialog.this.mUserlistInfo.face_value = (String) DebugDialog.this.mData_list.get(DebugDialog.this.mSpinner.getSelectedItemPosition());
+                                DebugDialog.this.mUserlistInfo.face_value = DebugDialog.this.mData_list.get(DebugDialog.this.mSpinner.getSelectedItemPosition());
                             }
                             Toast.makeText(DebugDialog.this.getContext(), result, Toast.LENGTH_SHORT).show();
                             DebugDialog.this.dismiss();
