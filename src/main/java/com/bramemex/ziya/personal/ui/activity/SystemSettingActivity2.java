@@ -223,7 +223,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
      */
     @Override
     protected void initData() {
-        String MyPam = (String) new SPUtil("michat_systemsetting").getString(HttpApi.UserConfig.GET_USER_CONFIG, "");
+        String MyPam = new SPUtil("michat_systemsetting").getString(HttpApi.UserConfig.GET_USER_CONFIG, "");
         if (!StringUtil.isEmpty(MyPam)) {
             userConfigInfo = UserConfigInfo.PaseJsonData(MyPam);
             // A parse failure leaves the list and the binding rows untouched.
