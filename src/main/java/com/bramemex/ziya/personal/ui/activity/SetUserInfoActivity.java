@@ -1273,7 +1273,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ login result
-        if (requestCode == 11101) {
+        if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN) {
             qqLoginService.onActivityResult(requestCode, resultCode, data);
         }
 
