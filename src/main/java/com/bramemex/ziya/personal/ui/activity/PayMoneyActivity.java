@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             mainadurl.getSettings().setUseWideViewPort(true);//加这个为了布局自适应屏幕
             mainadurl.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mainadurl.getSettings().setMixedContentMode(0);
+                mainadurl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
