@@ -8,6 +8,7 @@ import android.view.View;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.common.callback.ReqCallback;
+import com.bramemex.ziya.common.http.MichatOkHttpUtils;
 import com.bramemex.ziya.personal.entity.UserConfigInfo;
 import com.bramemex.ziya.personal.service.UserService;
 import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
@@ -50,7 +51,8 @@ public class SystemSettingMessageActivityTest {
         SeededUser.login(id, "pwd-quiet", "1");
         SystemSettingMessageActivity messages = open();
         SwitchButton quiet = SeededUser.find(messages, R.id.disturbenable);
-        // the screen's own config request was sent first, so it has been answered once this one is
+        // the screen's own config answer lands before the tap, as a person's finger comes after it
+        SeededUser.await(() -> MichatOkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertEquals("0", saved());
         assertEquals(View.GONE, SeededUser.find(messages, R.id.stv_choosetime).getVisibility());
         assertEquals("免打扰", SeededUser.withText(messages, "免打扰").getText().toString());
