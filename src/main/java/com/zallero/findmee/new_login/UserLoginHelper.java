@@ -35,7 +35,7 @@ public class UserLoginHelper {
      * It also returns false for a visitor. Passing any vararg, even an empty array, suppresses the
      * dialog but keeps the false result.
      */
-    public static boolean isLogin(Context context, boolean... z) {
+    public static boolean isLogin(Context context, boolean... silent) {
         if (context == null) {
             return false;
         }
@@ -55,14 +55,14 @@ public class UserLoginHelper {
             SPUtil settings = new SPUtil("michat_systemsetting");
             // Reads the cached self-profile response stored under the user-info API path. With no
             // cached response, the female user is treated as not logged in and no dialog is shown.
-            String string = settings.getString(HttpApi.User.GET_USERINFO_BYSELF, "");
-            if (StringUtil.isEmpty(string)) {
+            String cachedInfo = settings.getString(HttpApi.User.GET_USERINFO_BYSELF, "");
+            if (StringUtil.isEmpty(cachedInfo)) {
                 return false;
             }
-            ResponseResult parseResponseResult = BaseHttpService.parseResponseResult(string);
+            ResponseResult responseResult = BaseHttpService.parseResponseResult(cachedInfo);
             // If the cached JSON holds no data, Gson can return null here, which is treated like
             // a missing cached response.
-            PersonalInfo info = new Gson().fromJson(parseResponseResult.getJsonData(), PersonalInfo.class);
+            PersonalInfo info = new Gson().fromJson(responseResult.getJsonData(), PersonalInfo.class);
             if (info == null) {
                 return false;
             }
@@ -72,7 +72,7 @@ public class UserLoginHelper {
             if (!verified || infoIncomplete) {
                 // An empty vararg means the caller wants the blocking dialog. Any argument makes
                 // this a silent check.
-                if (z.length == 0 && !isFastClick(200)) {
+                if (silent.length == 0 && !isFastClick(200)) {
                     ObligedDialog2 obligedDialog = new ObligedDialog2(infoIncomplete, info.verify);
                     obligedDialog.showDialog(appCompatActivity.getSupportFragmentManager(), "ObligedDialog");
                 }
@@ -97,22 +97,22 @@ public class UserLoginHelper {
     }
 
     /**
-     * Shared debounce across all callers. It is true when less than i ms has passed since the
-     * previous call, and every call resets the timestamp, even a rejected one. Example: calls at
-     * 0, 150 and 300 ms with i=200 return false, true, true.
+     * Shared debounce across all callers. It is true when less than intervalMs ms has passed since
+     * the previous call, and every call resets the timestamp, even a rejected one. Example: calls at
+     * 0, 150 and 300 ms with intervalMs=200 return false, true, true.
      */
-    public static boolean isFastClick(int i) {
-        boolean z = true;
+    public static boolean isFastClick(int intervalMs) {
+        boolean fastClick = true;
         long currentTimeMillis = System.currentTimeMillis();
-        if (currentTimeMillis - lastClickTime >= ((long) i)) {
-            z = false;
+        if (currentTimeMillis - lastClickTime >= ((long) intervalMs)) {
+            fastClick = false;
         }
         lastClickTime = currentTimeMillis;
-        return z;
+        return fastClick;
     }
 
-    public static void setIsVisitor(String str) {
-        getUserLoginSp().edit().putString("isVisitor", str).apply();
+    public static void setIsVisitor(String visitor) {
+        getUserLoginSp().edit().putString("isVisitor", visitor).apply();
     }
 
     public static boolean isVisitor() {
@@ -121,8 +121,8 @@ public class UserLoginHelper {
         return "2".equals(getUserLoginSp().getString("isVisitor", ""));
     }
 
-    public static void setObliged(int i) {
-        getUserLoginSp().edit().putInt("obliged", i).apply();
+    public static void setObliged(int obliged) {
+        getUserLoginSp().edit().putInt("obliged", obliged).apply();
     }
 
     public static boolean isObliged() {
@@ -138,10 +138,10 @@ public class UserLoginHelper {
         return getUserLoginSp().getInt("obliged", 0);
     }
 
-    public static void setLoginText(String str) {
+    public static void setLoginText(String loginText) {
         // A null or whitespace-only value is ignored, so the previous text or the default stays.
-        if (str != null && str.trim().length() != 0) {
-            getUserLoginSp().edit().putString("loginText", str).apply();
+        if (loginText != null && loginText.trim().length() != 0) {
+            getUserLoginSp().edit().putString("loginText", loginText).apply();
         }
     }
 
@@ -149,8 +149,8 @@ public class UserLoginHelper {
         return getUserLoginSp().getString("loginText", "立即与美女私密互动");
     }
 
-    public static void setMsgToHiFlag(boolean z) {
-        getUserLoginSp().edit().putBoolean("MsgToHiFlag", z).apply();
+    public static void setMsgToHiFlag(boolean msgToHiFlag) {
+        getUserLoginSp().edit().putBoolean("MsgToHiFlag", msgToHiFlag).apply();
     }
 
     public static boolean isMsgToHiFlag() {
@@ -169,12 +169,12 @@ public class UserLoginHelper {
         return getUserLoginSp().getBoolean("hotActivityMsg", false);
     }
 
-    public static void setHotActivityMsg(boolean z) {
-        getUserLoginSp().edit().putBoolean("hotActivityMsg", z).apply();
+    public static void setHotActivityMsg(boolean hasMsg) {
+        getUserLoginSp().edit().putBoolean("hotActivityMsg", hasMsg).apply();
     }
 
-    public static void setVisitorOpenStatus(boolean z) {
-        getUserLoginSp().edit().putBoolean("visitorOpenStatus", z).apply();
+    public static void setVisitorOpenStatus(boolean open) {
+        getUserLoginSp().edit().putBoolean("visitorOpenStatus", open).apply();
     }
 
     public static boolean getVisitorOpenStatus() {
@@ -185,12 +185,12 @@ public class UserLoginHelper {
         return "1".equals(getUserLoginSp().getString("isOpenFateAutoCallSwitchBt", "0"));
     }
 
-    public static void saveFateAutoCallSwitchBtStatus(String str) {
-        getUserLoginSp().edit().putString("isOpenFateAutoCallSwitchBt", str).apply();
+    public static void saveFateAutoCallSwitchBtStatus(String status) {
+        getUserLoginSp().edit().putString("isOpenFateAutoCallSwitchBt", status).apply();
     }
 
-    public static void setQiNiuHost(String str) {
-        getUserLoginSp().edit().putString("qiniu_host", str).apply();
+    public static void setQiNiuHost(String host) {
+        getUserLoginSp().edit().putString("qiniu_host", host).apply();
     }
 
     public static String getQiNiuHost() {
@@ -207,16 +207,16 @@ public class UserLoginHelper {
         return getUserLoginSp().getBoolean(clearUserHeadTag, true);
     }
 
-    public static void setIS_MI(boolean z) {
-        getUserLoginSp().edit().putBoolean("IS_MI", z).apply();
+    public static void setIS_MI(boolean isMi) {
+        getUserLoginSp().edit().putBoolean("IS_MI", isMi).apply();
     }
 
     public static boolean IS_MI() {
         return getUserLoginSp().getBoolean("IS_MI", true);
     }
 
-    public static void setThroughTrainStatus(int i) {
-        getUserLoginSp().edit().putInt("THROUGH_TRAIN_STATUS", i).apply();
+    public static void setThroughTrainStatus(int status) {
+        getUserLoginSp().edit().putInt("THROUGH_TRAIN_STATUS", status).apply();
     }
 
     public static boolean isPerfectUserInfo() {
@@ -225,28 +225,28 @@ public class UserLoginHelper {
         return getUserLoginSp().getBoolean("isPerfectUserInfo", readIsFristSP);
     }
 
-    public static void setIsPerfectUserInfo(boolean z) {
-        getUserLoginSp().edit().putBoolean("isPerfectUserInfo", z).apply();
+    public static void setIsPerfectUserInfo(boolean perfect) {
+        getUserLoginSp().edit().putBoolean("isPerfectUserInfo", perfect).apply();
     }
 
-    public static void setFirstInstall(boolean z) {
-        getUserLoginSp().edit().putBoolean("isFirstInstall", z).apply();
+    public static void setFirstInstall(boolean firstInstall) {
+        getUserLoginSp().edit().putBoolean("isFirstInstall", firstInstall).apply();
     }
 
     public static boolean isFirstInstall() {
         return getUserLoginSp().getBoolean("isFirstInstall", true);
     }
 
-    public static void setFateListUnRead(boolean z) {
-        getUserLoginSp().edit().putBoolean("FateListUnRead", z).apply();
+    public static void setFateListUnRead(boolean unRead) {
+        getUserLoginSp().edit().putBoolean("FateListUnRead", unRead).apply();
     }
 
     public static boolean isFateListUnRead() {
         return getUserLoginSp().getBoolean("FateListUnRead", false);
     }
 
-    public static void setIsSeeSpeed(boolean z) {
-        getUserLoginSp().edit().putBoolean("isSeeSpeed", z).apply();
+    public static void setIsSeeSpeed(boolean seeSpeed) {
+        getUserLoginSp().edit().putBoolean("isSeeSpeed", seeSpeed).apply();
     }
 
     public static boolean isSeeSpeed() {
@@ -257,16 +257,16 @@ public class UserLoginHelper {
         return getUserLoginSp().getBoolean("enableNewFateCall", true);
     }
 
-    public static void setEnableNewFateCall(boolean z) {
-        getUserLoginSp().edit().putBoolean("enableNewFateCall", z).apply();
+    public static void setEnableNewFateCall(boolean enable) {
+        getUserLoginSp().edit().putBoolean("enableNewFateCall", enable).apply();
     }
 
-    public static void setSpeedVideoIcon(String str) {
-        getUserLoginSp().edit().putString("speedVideoIcon", str).apply();
+    public static void setSpeedVideoIcon(String icon) {
+        getUserLoginSp().edit().putString("speedVideoIcon", icon).apply();
     }
 
-    public static void setSpeedVoiceIcon(String str) {
-        getUserLoginSp().edit().putString("speedVoiceIcon", str).apply();
+    public static void setSpeedVoiceIcon(String icon) {
+        getUserLoginSp().edit().putString("speedVoiceIcon", icon).apply();
     }
 
     public static String getSpeedVideoIcon() {
@@ -277,8 +277,8 @@ public class UserLoginHelper {
         return getUserLoginSp().getString("speedVoiceIcon", null);
     }
 
-    public static void setAuthRewardImage(String str) {
-        getUserLoginSp().edit().putString("authRewardImage", str).apply();
+    public static void setAuthRewardImage(String image) {
+        getUserLoginSp().edit().putString("authRewardImage", image).apply();
     }
 
     public static String getAuthRewardImage() {
@@ -289,16 +289,16 @@ public class UserLoginHelper {
         return getUserLoginSp().getString("speedFreeTime", "8");
     }
 
-    public static void setSpeedFreeTime(String str) {
-        getUserLoginSp().edit().putString("speedFreeTime", str).apply();
+    public static void setSpeedFreeTime(String freeTime) {
+        getUserLoginSp().edit().putString("speedFreeTime", freeTime).apply();
     }
 
-    public static void setHotActivityIcon(String str) {
-        getUserLoginSp().edit().putString("hotActivityIcon", str).apply();
+    public static void setHotActivityIcon(String icon) {
+        getUserLoginSp().edit().putString("hotActivityIcon", icon).apply();
     }
 
-    public static void setHotActivityHead(String str) {
-        getUserLoginSp().edit().putString("hotActivityHead", str).apply();
+    public static void setHotActivityHead(String head) {
+        getUserLoginSp().edit().putString("hotActivityHead", head).apply();
     }
 
     public static String getHotActivityIcon() {
@@ -317,9 +317,9 @@ public class UserLoginHelper {
      * Parses a decimal string. A null or malformed value is caught and logged, and the stored
      * score is left unchanged.
      */
-    public static void setNsfwScore(String str) {
+    public static void setNsfwScore(String score) {
         try {
-            getUserLoginSp().edit().putFloat("nsfwScore", new BigDecimal(str).floatValue()).apply();
+            getUserLoginSp().edit().putFloat("nsfwScore", new BigDecimal(score).floatValue()).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,28 +329,28 @@ public class UserLoginHelper {
         return getUserLoginSp().getInt("perSecUploadImg", 10);
     }
 
-    public static void setPerSecUploadImg(int i) {
-        getUserLoginSp().edit().putInt("perSecUploadImg", i).apply();
+    public static void setPerSecUploadImg(int perSecUploadImg) {
+        getUserLoginSp().edit().putInt("perSecUploadImg", perSecUploadImg).apply();
     }
 
     public static int getZipScore() {
         return getUserLoginSp().getInt("zipScore", 82);
     }
 
-    public static void setZipScore(int i) {
-        getUserLoginSp().edit().putInt("zipScore", i).apply();
+    public static void setZipScore(int zipScore) {
+        getUserLoginSp().edit().putInt("zipScore", zipScore).apply();
     }
 
-    public static void setBeautyLevel(int i) {
-        getUserLoginSp().edit().putInt("BeautyLevel", i).apply();
+    public static void setBeautyLevel(int level) {
+        getUserLoginSp().edit().putInt("BeautyLevel", level).apply();
     }
 
     public static int getBeautyLevel() {
         return getUserLoginSp().getInt("BeautyLevel", 100);
     }
 
-    public static void setWhiteningLevel(int i) {
-        getUserLoginSp().edit().putInt("WhiteningLevel", i).apply();
+    public static void setWhiteningLevel(int level) {
+        getUserLoginSp().edit().putInt("WhiteningLevel", level).apply();
     }
 
     public static int getWhiteningLevel() {
@@ -373,13 +373,13 @@ public class UserLoginHelper {
     }
 
 
-    public static void setIntimateIsOpen(Boolean bool) {
+    public static void setIntimateIsOpen(Boolean isOpen) {
         // Unboxing means a null Boolean throws NullPointerException here.
-        getUserLoginSp().edit().putBoolean("intimateIsOpen", bool).apply();
+        getUserLoginSp().edit().putBoolean("intimateIsOpen", isOpen).apply();
     }
 
-    public static void setOpenVieChat(String str) {
-        getUserLoginSp().edit().putString("openVieChat", str).apply();
+    public static void setOpenVieChat(String openVieChat) {
+        getUserLoginSp().edit().putString("openVieChat", openVieChat).apply();
     }
 
     public static String getOpenVieChat() {
