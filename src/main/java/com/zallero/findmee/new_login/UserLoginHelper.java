@@ -102,11 +102,8 @@ public class UserLoginHelper {
      * 0, 150 and 300 ms with intervalMs=200 return false, true, true.
      */
     public static boolean isFastClick(int intervalMs) {
-        boolean fastClick = true;
         long currentTimeMillis = System.currentTimeMillis();
-        if (currentTimeMillis - lastClickTime >= ((long) intervalMs)) {
-            fastClick = false;
-        }
+        boolean fastClick = currentTimeMillis - lastClickTime < intervalMs;
         lastClickTime = currentTimeMillis;
         return fastClick;
     }
