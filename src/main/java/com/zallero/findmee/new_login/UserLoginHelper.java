@@ -364,7 +364,7 @@ public class UserLoginHelper {
      */
     private static SharedPreferences getUserLoginSp() {
         if (userLoginSp == null) {
-            userLoginSp = MiChatApplication.getContext().getSharedPreferences("userLoginHelper", 0);
+            userLoginSp = MiChatApplication.getContext().getSharedPreferences("userLoginHelper", Context.MODE_PRIVATE);
         }
         return userLoginSp;
     }
