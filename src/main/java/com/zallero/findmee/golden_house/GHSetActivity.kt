@@ -480,12 +480,10 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
         mUserService.getProducts(object : ReqCallback<HouseProduct> {
             override fun onSuccess(data: HouseProduct) {
                 if (data.errno == 0 && data.data.size > 0) {
-                    var size1 = data.data.size
-                    for (i in 0 until size1) {
+                    for (i in 0 until data.data.size) {
                         data.data[i].isChoose = (i == 0)
-                        var size2 = data.data[i].price_list.size
-                        for (i2 in 0 until size2) {
-                            data.data[i].price_list[i2].isChoose = (i2 == 0)
+                        for (j in 0 until data.data[i].price_list.size) {
+                            data.data[i].price_list[j].isChoose = (j == 0)
                         }
                     }
                     houseProduct = data
