@@ -68,8 +68,8 @@ class GHBlackActivity : MichatBaseActivity() {
         rc.layoutManager = LinearLayoutManager(this)
         adapter = GHBlackAdapter(R.layout.gh_black_item, object : GHBlackAdapter.RemoveClickLisenter {
             // The first id goes to toBlackHouse as girlId and the second as houseId.
-            override fun remoce(id: String, id1: String) {
-                removeBlack(id, id1)
+            override fun remoce(girlId: String, houseId: String) {
+                removeBlack(girlId, houseId)
             }
 
         })
@@ -79,11 +79,11 @@ class GHBlackActivity : MichatBaseActivity() {
         rc.adapter = adapter
     }
 
-    private fun removeBlack(id: String, id1: String) {
+    private fun removeBlack(girlId: String, houseId: String) {
         // Nothing is sent until the user confirms in the tips dialog of type 1.
         DialogUtil.showGHTipsDialog(this, 1, object : GHTipsDialog.TipsClickLisenter {
             override fun determine() {
-                toBlackHouse(id, id1)
+                toBlackHouse(girlId, houseId)
             }
 
         })
