@@ -89,7 +89,7 @@ class PersonListActivity : MichatBaseActivity(), SlideBar.OnTouchAssortListener 
 
     // type_level2: 0-亲密好友, 1-关注好友, 2-粉丝好友
     private fun setData() {
-        val str = when (type_level2) {
+        val listType = when (type_level2) {
             0-> "friend"
             1-> "follow"
             2-> "fans"
@@ -130,7 +130,7 @@ class PersonListActivity : MichatBaseActivity(), SlideBar.OnTouchAssortListener 
                 }
             })
         }else{
-            UserService().getUser(str,object : ReqCallback<PersonListBean> {
+            UserService().getUser(listType,object : ReqCallback<PersonListBean> {
                 override fun onSuccess(data: PersonListBean?) {
                     data?.let {
                         mList = it.data
@@ -243,18 +243,18 @@ class PersonListActivity : MichatBaseActivity(), SlideBar.OnTouchAssortListener 
                 10 -> helper.getView<TextView>(R.id.tv_item_character)!!
                     .setText(item.getNickname())
                 11 -> {
-                    val view1 = helper.getView<TextView>(R.id.tv_item_people_name)
-                    val view3 = helper.getView<ImageView>(R.id.iv_icon)
-                    val view5 = helper.getView<ImageView>(R.id.iv_avatar)
-                    view3!!.setSelected(item.isSelect)
-                    GlideLoadUtil.getInstance().glideLoadHead(mContext,item.headpho,view5)
-                    view1!!.setText(item.getNickname())
+                    val nameView = helper.getView<TextView>(R.id.tv_item_people_name)
+                    val selectIcon = helper.getView<ImageView>(R.id.iv_icon)
+                    val avatarView = helper.getView<ImageView>(R.id.iv_avatar)
+                    selectIcon!!.setSelected(item.isSelect)
+                    GlideLoadUtil.getInstance().glideLoadHead(mContext,item.headpho,avatarView)
+                    nameView!!.setText(item.getNickname())
                     // INVISIBLE rather than GONE keeps the row layout the same width in
                     // display-only mode.
                     if(justShow){
-                        view3!!.setVisibility(View.INVISIBLE)
+                        selectIcon!!.setVisibility(View.INVISIBLE)
                     }else{
-                        view3!!.setVisibility(View.VISIBLE)
+                        selectIcon!!.setVisibility(View.VISIBLE)
                     }
                 }
             }
