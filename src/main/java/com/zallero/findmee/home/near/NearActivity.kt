@@ -161,8 +161,8 @@ class NearActivity : BaseActivity() {
                                 ids_pwd = result as MutableMap<String?, String?>
                             }
                             ids_pwd[AppConstants.SELF_ID] = AppConstants.SELF_PASSWORD
-                            val gson2 = Gson()
-                            val name_password = gson2.toJson(ids_pwd)
+                            val gson = Gson()
+                            val name_password = gson.toJson(ids_pwd)
                             SPUtil("ids").put("idms", name_password)
                             HomeIntentManager.navToHomeActivity(this@NearActivity, 0)
                             finish()
