@@ -94,13 +94,13 @@ class ChooseIdActivity : MichatBaseActivity() {
         rc.layoutManager = GridLayoutManager(this, 2)
         adapter = ChooseIdAdapter(R.layout.choose_id_item)
 
-        var inflate =
+        var footer =
             LayoutInflater.from(this).inflate(R.layout.choose_id_footer, null, false)
-        inflate.setOnClickListener {
+        footer.setOnClickListener {
             // The footer opens the regular login screen with the old-interface flag.
             startActivity(Intent(this,LoginActivity::class.java).putExtra("isOldInterface", true))
         }
-        adapter.addFooterView(inflate)
+        adapter.addFooterView(footer)
 
         rc.adapter = adapter
 
@@ -127,14 +127,14 @@ class ChooseIdActivity : MichatBaseActivity() {
                 // Passwords are kept separately as a JSON map from user id to stored value under
                 // key "idms".
                 var ids = spUtil.getString("idms")
-                var fromJson =
+                var storedPwds =
                     Gson().fromJson<HashMap<String, String>>(
                         ids,
                         object : TypeToken<HashMap<String, String>>() {}.getType()
                     )
                 // getPW turns the stored value for this id into the password used for the next
                 // login.
-                var pwd = dataBean.getPW(fromJson.get(userId))
+                var pwd = dataBean.getPW(storedPwds.get(userId))
                 UserService.oldPwd = pwd
 
                 // Restarting from the splash screen in a new, cleared task drops every screen of
