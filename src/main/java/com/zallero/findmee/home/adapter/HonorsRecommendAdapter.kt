@@ -1,6 +1,5 @@
 package com.zallero.findmee.home.adapter
 
-import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -40,7 +39,7 @@ class HonorsRecommendAdapter : BaseQuickAdapter<HonorsRecommend.DataBean.UserLis
             val param = OtherUserInfoReqParam()
             param.userid = item.user_id
             GetUnReadListTopUtils.getInstance().getUnReadTop(param.userid,null)
-            ChatIntentManager.navToMiChatActivity(activit as Activity, param)
+            ChatIntentManager.navToMiChatActivity(activit, param)
 
 
         }

@@ -211,11 +211,11 @@ class NearActivity : BaseActivity() {
         val generalDialog = GeneralV2Dialog.getInstance(bundle)
         generalDialog.setOnClickListener(object : GeneralV2Dialog.OnClickListener {
             override fun OnLeftClick() { //开启帮助手册
-                PaseJsonData.parseWebViewTag(HttpApi.START_HELPER_W, (this@NearActivity as Context))
+                PaseJsonData.parseWebViewTag(HttpApi.START_HELPER_W, this@NearActivity)
             }
 
             override fun OnRightClick() { //手机系统里面开启录屏权限开关
-                IntentUtil.recordingSettingIntent((this@NearActivity as Context))
+                IntentUtil.recordingSettingIntent(this@NearActivity)
             }
         })
         generalDialog.showDialog(supportFragmentManager, "GeneralV2Dialog")
