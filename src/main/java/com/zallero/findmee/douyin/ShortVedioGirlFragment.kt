@@ -1,6 +1,5 @@
 package com.zallero.findmee.douyin
 
-import android.app.Activity
 import android.content.Context
 import android.net.http.SslError
 import android.os.Build
@@ -198,7 +197,7 @@ class ShortVedioGirlFragment : Fragment() {
         val webSettings = webView.settings
         webSettings.userAgentString = BaseHttpService.getUserAgent()
         webSettings.javaScriptEnabled = true
-        webView.addJavascriptInterface(WebBean(activity as Activity?), "APP")
+        webView.addJavascriptInterface(WebBean(activity), "APP")
         webView.removeJavascriptInterface("searchBoxJavaBridge_")
         webView.removeJavascriptInterface("accessibility")
         webView.removeJavascriptInterface("accessibilityTraversal")
@@ -303,7 +302,7 @@ class ShortVedioGirlFragment : Fragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (url.startsWith("in://")) {
                 if (!url.contains("in://exchange")) {
-                    PaseJsonData.parseWebViewTag(url, activity as Context?)
+                    PaseJsonData.parseWebViewTag(url, activity)
                 }
                 return true
             }
