@@ -41,7 +41,6 @@ class FaceAuthActivity2 : MichatBaseActivity() {
     override fun initView() {
         setImmersive(Color.parseColor("#F9F9F9"), true)
 
-        val titleBar = titleBar
         titleBar.setLeftImage(R.drawable.ic_top_back)
         titleBar.setTitleBarBackColor(R.color.title_bg)
         titleBar.setTitleBarCall(this)
