@@ -32,8 +32,8 @@ public class UserLoginHelper {
     /**
      * Returns true when the caller may go on as a logged-in user. It returns false for a null or
      * finishing context, and for a female user whose stored profile is unverified or incomplete.
-     * It also returns false for a visitor. Passing any vararg, even an empty array, suppresses the
-     * dialog but keeps the false result.
+     * It also returns false for a visitor. Passing a flag (silent non-empty) suppresses the dialog
+     * but keeps the false result; an empty array still shows it.
      */
     public static boolean isLogin(Context context, boolean... silent) {
         if (context == null) {
