@@ -309,10 +309,10 @@ public class MainBottomFragment extends MichatBaseFragment implements
 	}
 
 	@Override
-	public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+	public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
 		// The first successful fix refreshes the list only if there was no longitude before.
 		// Updates are then removed, so location is taken just once per request.
-		if(i==TencentLocation.ERROR_OK) {
+		if(error==TencentLocation.ERROR_OK) {
 			String temp = longitude;
 			longitude = (tencentLocation.getLongitude()) + "";
 			latitude = (tencentLocation.getLatitude()) + "";
@@ -324,7 +324,7 @@ public class MainBottomFragment extends MichatBaseFragment implements
 	}
 
 	@Override
-	public void onStatusUpdate(String s, int i, String s1) {
+	public void onStatusUpdate(String name, int status, String desc) {
 	}
 
 	/**
