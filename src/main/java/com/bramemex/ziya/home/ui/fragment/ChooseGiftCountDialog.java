@@ -154,7 +154,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         // The background is kept at a 16:10 ratio. For example, a 1080 px screen gives width 810
         // and height 810/16*10 = 500. The integer division happens before multiplying, so the
         // result rounds down.
-        params.height = (int) params.width / 16 * 10;
+        params.height = params.width / 16 * 10;
         llBggift.setLayoutParams(params);
         RelativeLayout.LayoutParams imgaParrams = (RelativeLayout.LayoutParams) sivGiftpic.getLayoutParams();
         // The gift image is a square at 80% of the background height, for example 400 px when the

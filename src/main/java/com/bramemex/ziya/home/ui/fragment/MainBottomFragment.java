@@ -197,7 +197,7 @@ public class MainBottomFragment extends MichatBaseFragment implements
 				if(mAdapter.getData().get(position).getItemType()==MainBottomFragment.TYPE_CONTENT && !isBigPic){
 					return 1;
 				}else{
-					return  ((GridLayoutManager) gridLayoutManager).getSpanCount();
+					return  gridLayoutManager.getSpanCount();
 				}
 			}
 		});
