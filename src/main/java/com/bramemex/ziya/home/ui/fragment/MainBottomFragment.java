@@ -252,7 +252,7 @@ public class MainBottomFragment extends MichatBaseFragment implements
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				if(((UserlistInfo) adapter.getData().get(position)).getItemType()==1){
+				if(((UserlistInfo) adapter.getData().get(position)).getItemType()==MainBottomFragment.TYPE_CONTENT){
                     HomeIntentManager.navToOtherUserInfoActivity(getActivity(), ((UserlistInfo) adapter.getData().get(position)).userid);
                 }else{
 					PaseJsonData.parseWebViewTag(((UserlistInfo) adapter.getData().get(position)).choiceness,getContext());

@@ -54,8 +54,8 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
 
     private UserTrendsReqParam userTrendsReqParam = new UserTrendsReqParam();
     /**
-     * Item-type codes stored on TrendsModel. The click handler treats 0 and TYPE_BANNER_SMALL as
-     * banners that open their jump link.
+     * Item-type codes stored on TrendsModel. The click handler treats TYPE_BANNER and
+     * TYPE_BANNER_SMALL as banners that open their jump link.
      */
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_CONTENT = 1;
@@ -107,7 +107,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only banner items react to taps; picturesJson holds the banner's jump URL, not
                 // pictures.
-                if (((TrendsModel) adapter.getData().get(position)).getItemType() == 0|| ((TrendsModel) adapter.getData().get(position)).getItemType() == TYPE_BANNER_SMALL) {
+                if (((TrendsModel) adapter.getData().get(position)).getItemType() == TYPE_BANNER|| ((TrendsModel) adapter.getData().get(position)).getItemType() == TYPE_BANNER_SMALL) {
                     PaseJsonData.parseWebViewTag(((TrendsModel) adapter.getData().get(position)).picturesJson, getContext());
 
                 }
