@@ -374,7 +374,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshRecommendEvent refreshRecommendEvent) {
         // Below API 18 the detached/hidden check is skipped and handling goes on regardless.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
@@ -399,7 +399,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(isVisibleToUserEvent event) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
