@@ -100,12 +100,12 @@ public class HallMatchView extends LinearLayout {
                 CardPanelAdapter.MyViewHolder myHolder = (CardPanelAdapter.MyViewHolder) viewHolder;
                 // The card fades as it moves: at ratio 1 (or -1) its alpha is 1 - 0.2 = 0.8.
                 viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
-                // Direction 4 shows the dislike mark and 8 shows the like mark; any other value
+                // LEFT shows the dislike mark and RIGHT shows the like mark; any other value
                 // hides both.
-                if (direction == 4) {
+                if (direction == ItemTouchHelper.LEFT) {
                     // swiping left
                     myHolder.dislikeImageView.setAlpha(Math.abs(ratio));
-                } else if (direction == 8) {
+                } else if (direction == ItemTouchHelper.RIGHT) {
                     // swiping right
                     myHolder.likeImageView.setAlpha(Math.abs(ratio));
                 } else {
