@@ -562,11 +562,11 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
     // 添加tab
     private void addTab(String item) {
         // Horizontal padding and top margin are 10dp, and vertical padding and right margin are
-        // 5dp, despite what the names suggest.
-        int  fiveDP = DimenUtil.dp2px(MiChatApplication.getContext(), 10);
-        int  topDP = DimenUtil.dp2px(MiChatApplication.getContext(), 5);
+        // 5dp.
+        int  tenDp = DimenUtil.dp2px(MiChatApplication.getContext(), 10);
+        int  fiveDp = DimenUtil.dp2px(MiChatApplication.getContext(), 5);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, fiveDP, topDP, 0);
+        params.setMargins(0, tenDp, fiveDp, 0);
         RoundDrawable background = new RoundDrawable(false);
         background.setCornerRadius(DimenUtil.dp2px(getContext(),15));
         Random random = new Random();
@@ -580,7 +580,7 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         tab.setLayoutParams(params);
         tab.setTextColor(Color.parseColor("#fafafa"));
         tab.setBackground(background);
-        tab.setPadding(fiveDP, topDP, fiveDP, topDP);
+        tab.setPadding(tenDp, fiveDp, tenDp, fiveDp);
         tab.setGravity(Gravity.CENTER);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tab.setText(item);
@@ -588,10 +588,10 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
     }
     //印象标签添加
     private void addImpressionTab(String item, int pos) {
-        int  fiveDP = DimenUtil.dp2px(MiChatApplication.getContext(), 10);
-        int  topDP = DimenUtil.dp2px(MiChatApplication.getContext(), 5);
+        int  tenDp = DimenUtil.dp2px(MiChatApplication.getContext(), 10);
+        int  fiveDp = DimenUtil.dp2px(MiChatApplication.getContext(), 5);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, fiveDP, topDP, 0);
+        params.setMargins(0, tenDp, fiveDp, 0);
         RoundDrawable background = new RoundDrawable(false);
         background.setCornerRadius(DimenUtil.dp2px(getContext(),5));
         // praise is used directly as an index into setColor, which has only two entries. Only 0
@@ -603,7 +603,7 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         tab.setLayoutParams(params);
         tab.setTextColor(Color.parseColor("#ffffff"));
         tab.setBackground(background);
-        tab.setPadding(fiveDP, topDP, fiveDP, topDP);
+        tab.setPadding(tenDp, fiveDp, tenDp, fiveDp);
         tab.setGravity(Gravity.CENTER);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tab.setText(item);
