@@ -574,8 +574,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         // colors[5] is never picked. A new Random is created on every call, so two fragments can
         // give the same tab different colors.
         int sel = random.nextInt(colors.length-1);
-        ColorStateList valueOf = ColorStateList.valueOf(Color.parseColor(colors[sel]));
-        background.setSolidColors(valueOf);
+        ColorStateList solidColors = ColorStateList.valueOf(Color.parseColor(colors[sel]));
+        background.setSolidColors(solidColors);
         TextView tab = new TextView(getActivity());
         tab.setLayoutParams(params);
         tab.setTextColor(Color.parseColor("#fafafa"));
@@ -597,8 +597,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         // praise is used directly as an index into setColor, which has only two entries. Only 0
         // and 1 are valid here; any other value throws ArrayIndexOutOfBoundsException while
         // initView is still running.
-        ColorStateList valueOf = ColorStateList.valueOf(Color.parseColor(setColor[pos]));
-        background.setSolidColors(valueOf);
+        ColorStateList solidColors = ColorStateList.valueOf(Color.parseColor(setColor[pos]));
+        background.setSolidColors(solidColors);
         TextView tab = new TextView(getActivity());
         tab.setLayoutParams(params);
         tab.setTextColor(Color.parseColor("#ffffff"));
