@@ -45,8 +45,8 @@ public class ReflectDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setContentView(view);
 
-        Button avatar = view.findViewById(R.id.dialog_reflect_close);
-        avatar.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = view.findViewById(R.id.dialog_reflect_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
