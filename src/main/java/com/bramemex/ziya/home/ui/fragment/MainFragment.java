@@ -132,14 +132,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         bottomViewPager.setAdapter(bottomViewPagerAdapter);
         bottomViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //滑动的差值
-                int cha = i - lastSelect;
+                int cha = position - lastSelect;
                 if (cha > 1) {
                     cha--;
                 } else if (cha < -1) {
@@ -152,14 +152,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     int scroll = DimenUtil.dp2px(MiChatApplication.getContext(), 30);
                     scrollView.smoothScrollBy(cha * scroll, 0);
                 }
-                mainTab.selectPosition(i);
+                mainTab.selectPosition(position);
                 // lastSelect must be updated after the scroll, because the scroll amount is
                 // computed from the previous page.
-                lastSelect = i;
+                lastSelect = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
