@@ -270,10 +270,10 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rb_video:
-                if (b) {
+                if (isChecked) {
                     rbVideo.setChecked(true);
                     canVideo = true;
                 } else {
@@ -282,7 +282,7 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                 }
                 break;
             case R.id.rb_sound:
-                if (b) {
+                if (isChecked) {
                     rbSound.setChecked(true);
                     canSound = true;
                 } else {
@@ -291,7 +291,7 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                 }
                 break;
             case R.id.rb_match:
-                if (b) {
+                if (isChecked) {
                     // Matching needs at least one of sound or video. Otherwise the match box is
                     // reverted to unchecked and a toast is shown.
                     if (canSound || canVideo) { //有一个选择 就给开始匹配
@@ -313,8 +313,8 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                         rbSound.setClickable(false);
                         rbVideo.setClickable(false);
                     } else {
-                        // Unchecking here re-enters this case with b false, so stopMatch is also
-                        // called.
+                        // Unchecking here re-enters this case with isChecked false, so stopMatch
+                        // is also called.
                         rbMatch.setChecked(false);
                         ToastUtil.showShortToastCenter(getActivity(), "selec video chat or audio chat");
                     }
