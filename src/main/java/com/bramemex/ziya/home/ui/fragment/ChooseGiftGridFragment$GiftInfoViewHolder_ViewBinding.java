@@ -18,10 +18,10 @@ public class ChooseGiftGridFragment$GiftInfoViewHolder_ViewBinding<T extends Cho
         this.target = target;
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type.
-        target.ivGift = (ImageView)finder.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
-        target.ivNewgift = (ImageView)finder.findRequiredViewAsType(source, R.id.iv_newgift, "field 'ivNewgift'", ImageView.class);
-        target.tvGiftname = (TextView)finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
-        target.tvGiftprice = (TextView)finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
+        target.ivGift = finder.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+        target.ivNewgift = finder.findRequiredViewAsType(source, R.id.iv_newgift, "field 'ivNewgift'", ImageView.class);
+        target.tvGiftname = finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
+        target.tvGiftprice = finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
     }
 
     public void unbind() {

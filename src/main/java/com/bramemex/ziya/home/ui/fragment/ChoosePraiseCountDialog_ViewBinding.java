@@ -29,9 +29,9 @@ public class ChoosePraiseCountDialog_ViewBinding<T extends ChoosePraiseCountDial
 
     public ChoosePraiseCountDialog_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
-        target.llBggift = (RelativeLayout)finder.findRequiredViewAsType(source, R.id.ll_bggift, "field 'llBggift'", RelativeLayout.class);
+        target.llBggift = finder.findRequiredViewAsType(source, R.id.ll_bggift, "field 'llBggift'", RelativeLayout.class);
         View view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
-        target.iv_close = (ImageView)finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
+        target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
         this.view2131755364 = view;
         // DebouncingOnClickListener drops clicks that come in right after one that was already
         // handled.
@@ -40,12 +40,12 @@ public class ChoosePraiseCountDialog_ViewBinding<T extends ChoosePraiseCountDial
                 target.onViewClicked(p0);
             }
         });
-        target.sivGiftpic = (SquareImageView)finder.findRequiredViewAsType(source, R.id.siv_giftpic, "field 'sivGiftpic'", SquareImageView.class);
-        target.tvGiftname = (TextView)finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
-        target.tvGifthint = (TextView)finder.findRequiredViewAsType(source, R.id.tv_gifthint, "field 'tvGifthint'", TextView.class);
-        target.tvGiftprice = (TextView)finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
+        target.sivGiftpic = finder.findRequiredViewAsType(source, R.id.siv_giftpic, "field 'sivGiftpic'", SquareImageView.class);
+        target.tvGiftname = finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
+        target.tvGifthint = finder.findRequiredViewAsType(source, R.id.tv_gifthint, "field 'tvGifthint'", TextView.class);
+        target.tvGiftprice = finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
         view = finder.findRequiredView(source, R.id.drop_edit, "field 'dropEdit' and method 'onViewClicked'");
-        target.dropEdit = (DropEditText)finder.castView(view, R.id.drop_edit, "field 'dropEdit'", DropEditText.class);
+        target.dropEdit = finder.castView(view, R.id.drop_edit, "field 'dropEdit'", DropEditText.class);
         this.view2131755368 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ChoosePraiseCountDialog_ViewBinding<T extends ChoosePraiseCountDial
             }
         });
         view = finder.findRequiredView(source, R.id.rb_commitsend, "field 'rbCommitsend' and method 'onViewClicked'");
-        target.rbCommitsend = (RoundButton)finder.castView(view, R.id.rb_commitsend, "field 'rbCommitsend'", RoundButton.class);
+        target.rbCommitsend = finder.castView(view, R.id.rb_commitsend, "field 'rbCommitsend'", RoundButton.class);
         this.view2131755369 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
