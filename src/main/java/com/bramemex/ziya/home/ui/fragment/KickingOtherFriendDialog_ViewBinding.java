@@ -28,19 +28,19 @@ public class KickingOtherFriendDialog_ViewBinding<T extends KickingOtherFriendDi
         target.tvFrienddetail = finder.findRequiredViewAsType(source, R.id.tv_frienddetail, "field 'tvFrienddetail'", TextView.class);
         // Each clickable view is found with findRequiredView and then cast, so a layout that lacks
         // the id or uses another view type fails here with the field name in the message.
-        View view = finder.findRequiredView(source, R.id.rb_send, "field 'rbSend' and method 'onViewClicked'");
-        target.rbSend = finder.castView(view, R.id.rb_send, "field 'rbSend'", RoundButton.class);
-        sendViewRef = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        View sendView = finder.findRequiredView(source, R.id.rb_send, "field 'rbSend' and method 'onViewClicked'");
+        target.rbSend = finder.castView(sendView, R.id.rb_send, "field 'rbSend'", RoundButton.class);
+        sendViewRef = sendView;
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view2 = finder.findRequiredView(source, R.id.rb_gotomichat, "field 'rbGotomichat' and method 'onViewClicked'");
-        target.rbGotomichat = finder.castView(view2, R.id.rb_gotomichat, "field 'rbGotomichat'", RoundButton.class);
-        goToMiChatViewRef = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View goToMiChatView = finder.findRequiredView(source, R.id.rb_gotomichat, "field 'rbGotomichat' and method 'onViewClicked'");
+        target.rbGotomichat = finder.castView(goToMiChatView, R.id.rb_gotomichat, "field 'rbGotomichat'", RoundButton.class);
+        goToMiChatViewRef = goToMiChatView;
+        goToMiChatView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The message button and the close icon share the same handler as the send button;
@@ -48,10 +48,10 @@ public class KickingOtherFriendDialog_ViewBinding<T extends KickingOtherFriendDi
                 target.onViewClicked(v);
             }
         });
-        View view3 = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = finder.castView(view3, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        ivCloseViewRef = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View ivCloseView = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+        target.ivClose = finder.castView(ivCloseView, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        ivCloseViewRef = ivCloseView;
+        ivCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
