@@ -362,8 +362,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         getUpGradeInfo();
         mAdapter.replaceData(personalList.boxmenu);
 
-        // This is never true right after line 311 unless headpho itself is empty, so the session
-        // head photo is written only in that case.
+        // This is never true right after SELF_HEAD_URL was set from headpho above unless headpho
+        // itself is empty, so the session head photo is written only in that case.
         if (StringUtil.isEmpty(AppConstants.SELF_HEAD_URL)) {
             AppConstants.SELF_HEAD_URL = personalList.headpho;
             UserSession.setSelfHeadpho(personalList.headpho);
