@@ -74,8 +74,8 @@ class TRTCVideoLayout extends RelativeLayout {
                     // is added to the margin each time. For example, a margin of 100 after moves
                     // of 10 and then 20 from the start gives 110 and then 130, even though the
                     // finger moved 20 in total.
-                    int leftMargin = (int) (((float) lp.leftMargin) + (e2.getX() - e1.getX()));
-                    int topMargin = (int) (((float) lp.topMargin) + (e2.getY() - e1.getY()));
+                    int leftMargin = (int) (lp.leftMargin + (e2.getX() - e1.getX()));
+                    int topMargin = (int) (lp.topMargin + (e2.getY() - e1.getY()));
                     lp.leftMargin = leftMargin;
                     lp.topMargin = topMargin;
                     TRTCVideoLayout.this.setLayoutParams(lp);
