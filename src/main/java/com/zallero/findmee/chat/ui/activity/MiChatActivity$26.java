@@ -24,18 +24,18 @@ import com.mm.framework.klog.KLog;
  */
 class MiChatActivity$26 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final String val$inmode;
+    final String friendUserId;
+    final String inmode;
     final Context context;
-    final int val$callType;
+    final int callType;
 
     MiChatActivity$26(MiChatActivity activity, String friendUserId, Context context, int callType, String inmode) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
+        this.friendUserId = friendUserId;
 
         this.context = context;
-        this.val$callType = callType;
-        this.val$inmode = inmode;
+        this.callType = callType;
+        this.inmode = inmode;
     }
 
     public void onSuccess(String response) {
@@ -45,19 +45,19 @@ class MiChatActivity$26 implements ReqCallback<String> {
         ProgressDialogUtils.closeProgressDialog();
         CallCheck callCheck = JsonParse.jsonParseCallCheck(response);
         // The stored profile is looked up and its json read, but the value is not used afterwards.
-        if (OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId) != null) {
-            String json = OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId).json;
+        if (OtherUserInfoDB.queryOtherUserInfo(this.friendUserId) != null) {
+            String json = OtherUserInfoDB.queryOtherUserInfo(this.friendUserId).json;
         }
 
         // getTrtc_status() is called without a null check, so a missing status throws here. The
         // $30 callback uses "1".equals instead.
         if (callCheck != null && callCheck.getTrtc_status().equals("1")) {
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
-            ChatUtil.setCall(this.context, this.val$friendUserId, "" + this.val$callType, callCheck.getMaxCallTime());
+            ChatUtil.setCall(this.context, this.friendUserId, "" + this.callType, callCheck.getMaxCallTime());
         }
 
         // Reset jumpFlag only when the call was started from the message screen.
-        if (this.val$inmode.equals("message")) {
+        if (this.inmode.equals("message")) {
             MiChatActivity.jumpFlag = 0;
         }
 

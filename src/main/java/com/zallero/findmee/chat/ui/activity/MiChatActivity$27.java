@@ -24,19 +24,19 @@ import com.mm.framework.klog.KLog;
  */
 class MiChatActivity$27 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final String val$inmode;
+    final String friendUserId;
+    final String inmode;
     final Context context;
-    final int val$callType;
+    final int callType;
     final Context pageContext;
 
     MiChatActivity$27(MiChatActivity activity, String friendUserId, Context context, int callType, String inmode, Context pageContext) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
+        this.friendUserId = friendUserId;
 
         this.context = context;
-        this.val$callType = callType;
-        this.val$inmode = inmode;
+        this.callType = callType;
+        this.inmode = inmode;
         this.pageContext = pageContext;
     }
 
@@ -44,23 +44,23 @@ class MiChatActivity$27 implements ReqCallback<String> {
         this.activity.isClick = true;
         ProgressDialogUtils.closeProgressDialog();
         CallCheck callCheck = JsonParse.jsonParseCallCheck(response);
-        if (OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId) != null) {
-            String json = OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId).json;
+        if (OtherUserInfoDB.queryOtherUserInfo(this.friendUserId) != null) {
+            String json = OtherUserInfoDB.queryOtherUserInfo(this.friendUserId).json;
         }
 
         // A missing trtc status throws here, because equals is called on the returned value.
         if (callCheck != null && callCheck.getTrtc_status().equals("1")) {
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
-            ChatUtil.setCall(this.context, this.val$friendUserId, "" + this.val$callType, "msgInvite", callCheck.getMaxCallTime());
+            ChatUtil.setCall(this.context, this.friendUserId, "" + this.callType, "msgInvite", callCheck.getMaxCallTime());
         }
 
-        if (this.val$inmode.equals("message")) {
+        if (this.inmode.equals("message")) {
             MiChatActivity.jumpFlag = 0;
         }
 
         // The invitation for this friend is removed after every success, even when no call was
         // started.
-        SpTimeUtil.getInstance().removeFateInvitation(this.val$friendUserId);
+        SpTimeUtil.getInstance().removeFateInvitation(this.friendUserId);
     }
 
     public void onFail(int errorCode, String response) {

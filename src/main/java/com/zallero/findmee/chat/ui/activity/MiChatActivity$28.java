@@ -22,19 +22,19 @@ import com.mm.framework.klog.KLog;
  */
 class MiChatActivity$28 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final String val$inmode;
+    final String friendUserId;
+    final String inmode;
     final Context context;
-    final int val$callType;
+    final int callType;
     final Context pageContext;
 
     MiChatActivity$28(MiChatActivity activity, String friendUserId, Context context, int callType, String inmode, Context pageContext) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
+        this.friendUserId = friendUserId;
 
         this.context = context;
-        this.val$callType = callType;
-        this.val$inmode = inmode;
+        this.callType = callType;
+        this.inmode = inmode;
         this.pageContext = pageContext;
     }
 
@@ -44,17 +44,17 @@ class MiChatActivity$28 implements ReqCallback<String> {
         this.activity.isClick = true;
         ProgressDialogUtils.closeProgressDialog();
         CallCheck callCheck = JsonParse.jsonParseCallCheck(response);
-        if (OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId) != null) {
-            String json = OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId).json;
+        if (OtherUserInfoDB.queryOtherUserInfo(this.friendUserId) != null) {
+            String json = OtherUserInfoDB.queryOtherUserInfo(this.friendUserId).json;
         }
 
         // getTrtc_status() must not be null here, or this line throws.
         if (callCheck != null && callCheck.getTrtc_status().equals("1")) {
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
-            ChatUtil.setCall(this.context, this.val$friendUserId, "" + this.val$callType, callCheck.getMaxCallTime());
+            ChatUtil.setCall(this.context, this.friendUserId, "" + this.callType, callCheck.getMaxCallTime());
         }
 
-        if (this.val$inmode.equals("message")) {
+        if (this.inmode.equals("message")) {
             MiChatActivity.jumpFlag = 0;
         }
 

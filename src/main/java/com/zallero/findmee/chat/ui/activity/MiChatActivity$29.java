@@ -23,21 +23,21 @@ import com.mm.framework.klog.KLog;
  */
 class MiChatActivity$29 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final String val$inmode;
-    final boolean val$newSDK;
+    final String friendUserId;
+    final String inmode;
+    final boolean newSDK;
     final Context context;
-    final int val$callType;
+    final int callType;
     final Context pageContext;
 
     MiChatActivity$29(MiChatActivity activity, String friendUserId, boolean newSDK, Context context, int callType, String inmode, Context pageContext) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
-        this.val$newSDK = newSDK;
+        this.friendUserId = friendUserId;
+        this.newSDK = newSDK;
 
         this.context = context;
-        this.val$callType = callType;
-        this.val$inmode = inmode;
+        this.callType = callType;
+        this.inmode = inmode;
         this.pageContext = pageContext;
     }
 
@@ -45,19 +45,19 @@ class MiChatActivity$29 implements ReqCallback<String> {
         this.activity.isClick = true;
         ProgressDialogUtils.closeProgressDialog();
         CallCheck callCheck = JsonParse.jsonParseCallCheck(response);
-        if (OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId) != null) {
-            String json = OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId).json;
+        if (OtherUserInfoDB.queryOtherUserInfo(this.friendUserId) != null) {
+            String json = OtherUserInfoDB.queryOtherUserInfo(this.friendUserId).json;
         }
 
         // With newSDK false, no call starts even after a successful check. Only the dialog and
         // jumpFlag are handled.
-        if (callCheck != null && this.val$newSDK) {
+        if (callCheck != null && this.newSDK) {
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
-            ChatUtil.setCall(this.context, this.val$friendUserId, "" + this.val$callType, callCheck.getMaxCallTime());
+            ChatUtil.setCall(this.context, this.friendUserId, "" + this.callType, callCheck.getMaxCallTime());
         }
 
         // jumpFlag is reset only for the "message" entry mode.
-        if (this.val$inmode.equals("message")) {
+        if (this.inmode.equals("message")) {
             MiChatActivity.jumpFlag = 0;
         }
 

@@ -22,20 +22,20 @@ import com.mm.framework.klog.KLog;
  */
 class MiChatActivity$30 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final String val$inmode;
+    final String friendUserId;
+    final String inmode;
 
     final Context context;
-    final int val$callType;
+    final int callType;
     final Context pageContext;
 
     MiChatActivity$30(MiChatActivity activity, String friendUserId,  Context context, int callType, String inmode, Context pageContext) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
+        this.friendUserId = friendUserId;
 
         this.context = context;
-        this.val$callType = callType;
-        this.val$inmode = inmode;
+        this.callType = callType;
+        this.inmode = inmode;
         this.pageContext = pageContext;
     }
 
@@ -43,19 +43,19 @@ class MiChatActivity$30 implements ReqCallback<String> {
         this.activity.isClick = true;
         ProgressDialogUtils.closeProgressDialog();
         CallCheck callCheck = JsonParse.jsonParseCallCheck(response);
-        if (OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId) != null) {
-            String json = OtherUserInfoDB.queryOtherUserInfo(this.val$friendUserId).json;
+        if (OtherUserInfoDB.queryOtherUserInfo(this.friendUserId) != null) {
+            String json = OtherUserInfoDB.queryOtherUserInfo(this.friendUserId).json;
         }
 
         // Writing the comparison as "1".equals means a null trtc status simply skips the call
         // instead of throwing.
         if (callCheck != null && "1".equals(callCheck.getTrtc_status())) {
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
-            ChatUtil.fateCall(this.context, this.val$friendUserId, "" + this.val$callType, callCheck.getMaxCallTime());
+            ChatUtil.fateCall(this.context, this.friendUserId, "" + this.callType, callCheck.getMaxCallTime());
         }
 
         // jumpFlag is cleared only when the mode is "message".
-        if (this.val$inmode.equals("message")) {
+        if (this.inmode.equals("message")) {
             MiChatActivity.jumpFlag = 0;
         }
 

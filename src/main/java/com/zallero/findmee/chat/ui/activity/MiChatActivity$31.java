@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 class MiChatActivity$31 implements ReqCallback<String> {
     final MiChatActivity activity;
-    final String val$friendUserId;
-    final int val$timeout;
-    final String val$recordId;
+    final String friendUserId;
+    final int timeout;
+    final String recordId;
 
     MiChatActivity$31(MiChatActivity activity, String friendUserId, int timeout, String recordId) {
         this.activity = activity;
-        this.val$friendUserId = friendUserId;
-        this.val$timeout = timeout;
-        this.val$recordId = recordId;
+        this.friendUserId = friendUserId;
+        this.timeout = timeout;
+        this.recordId = recordId;
     }
 
     public void onSuccess(String response) {
@@ -45,12 +45,12 @@ class MiChatActivity$31 implements ReqCallback<String> {
             Log.d("RobChatMessageCallEvent", "5");
             VersionUtil.newSDKVersion = callCheck.getTo_app_version();
             Intent intent = new Intent(MiChatApplication.getContext(), SeekMatchingCallWaitService.class);
-            intent.putExtra("userId", this.val$friendUserId);
+            intent.putExtra("userId", this.friendUserId);
             intent.putExtra("maxTime", callCheck.getMaxCallTime());
             // The timeout and record id come from the caller unchanged. maxTime comes from the
             // server response.
-            intent.putExtra("timeout", this.val$timeout);
-            intent.putExtra("record_id", this.val$recordId);
+            intent.putExtra("timeout", this.timeout);
+            intent.putExtra("record_id", this.recordId);
             ServiceUtil.startService(intent);
         } else {
             EventBus.getDefault().post(new SeekMatchingCallEvent(1));
