@@ -52,52 +52,52 @@ public class SeekRobVideoActivity_ViewBinding<T extends SeekRobVideoActivity> im
         target.videoTxt = finder.findRequiredViewAsType(source, R.id.video_txt, "field 'videoTxt'", TextView.class);
         // This view is both stored in a field and wired to onViewClicked, so the handler must tell
         // buttons apart by the view it receives.
-        View view2 = finder.findRequiredView(source, R.id.video_btn1, "field 'videoBtn1' and method 'onViewClicked'");
-        target.videoBtn1 = finder.castView(view2, R.id.video_btn1, "field 'videoBtn1'", TextView.class);
-        this.viewVideoBtn1 = view2;
+        View videoBtn1 = finder.findRequiredView(source, R.id.video_btn1, "field 'videoBtn1' and method 'onViewClicked'");
+        target.videoBtn1 = finder.castView(videoBtn1, R.id.video_btn1, "field 'videoBtn1'", TextView.class);
+        this.viewVideoBtn1 = videoBtn1;
         // The debouncing listener drops a second tap that arrives right after a first, so a double
         // tap cannot trigger an action twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        videoBtn1.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view3 = finder.findRequiredView(source, R.id.video_btn2, "field 'videoBtn2' and method 'onViewClicked'");
-        target.videoBtn2 = finder.castView(view3, R.id.video_btn2, "field 'videoBtn2'", TextView.class);
-        this.viewVideoBtn2 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View videoBtn2 = finder.findRequiredView(source, R.id.video_btn2, "field 'videoBtn2' and method 'onViewClicked'");
+        target.videoBtn2 = finder.castView(videoBtn2, R.id.video_btn2, "field 'videoBtn2'", TextView.class);
+        this.viewVideoBtn2 = videoBtn2;
+        videoBtn2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view4 = finder.findRequiredView(source, R.id.video_btn3, "field 'videoBtn3' and method 'onViewClicked'");
-        target.videoBtn3 = finder.castView(view4, R.id.video_btn3, "field 'videoBtn3'", TextView.class);
-        this.viewVideoBtn3 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View videoBtn3 = finder.findRequiredView(source, R.id.video_btn3, "field 'videoBtn3' and method 'onViewClicked'");
+        target.videoBtn3 = finder.castView(videoBtn3, R.id.video_btn3, "field 'videoBtn3'", TextView.class);
+        this.viewVideoBtn3 = videoBtn3;
+        videoBtn3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view5 = finder.findRequiredView(source, R.id.video_btn4, "field 'videoBtn4' and method 'onViewClicked'");
-        target.videoBtn4 = finder.castView(view5, R.id.video_btn4, "field 'videoBtn4'", TextView.class);
-        this.viewVideoBtn4 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View videoBtn4 = finder.findRequiredView(source, R.id.video_btn4, "field 'videoBtn4' and method 'onViewClicked'");
+        target.videoBtn4 = finder.castView(videoBtn4, R.id.video_btn4, "field 'videoBtn4'", TextView.class);
+        this.viewVideoBtn4 = videoBtn4;
+        videoBtn4.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view6 = finder.findRequiredView(source, R.id.video_btn5, "field 'videoBtn5' and method 'onViewClicked'");
-        target.videoBtn5 = finder.castView(view6, R.id.video_btn5, "field 'videoBtn5'", TextView.class);
-        this.viewVideoBtn5 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View videoBtn5 = finder.findRequiredView(source, R.id.video_btn5, "field 'videoBtn5' and method 'onViewClicked'");
+        target.videoBtn5 = finder.castView(videoBtn5, R.id.video_btn5, "field 'videoBtn5'", TextView.class);
+        this.viewVideoBtn5 = videoBtn5;
+        videoBtn5.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view7 = finder.findRequiredView(source, R.id.video_btn6, "field 'videoBtn6' and method 'onViewClicked'");
-        target.videoBtn6 = finder.castView(view7, R.id.video_btn6, "field 'videoBtn6'", TextView.class);
-        this.viewVideoBtn6 = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View videoBtn6 = finder.findRequiredView(source, R.id.video_btn6, "field 'videoBtn6' and method 'onViewClicked'");
+        target.videoBtn6 = finder.castView(videoBtn6, R.id.video_btn6, "field 'videoBtn6'", TextView.class);
+        this.viewVideoBtn6 = videoBtn6;
+        videoBtn6.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
@@ -120,10 +120,10 @@ public class SeekRobVideoActivity_ViewBinding<T extends SeekRobVideoActivity> im
         target.video_time = finder.findRequiredViewAsType(source, R.id.video_time, "field 'video_time'", TextView.class);
         target.minImage = finder.findRequiredViewAsType(source, R.id.min_image, "field 'minImage'", ImageView.class);
         // The float view opens the float window rather than going through onViewClicked.
-        View view8 = finder.findRequiredView(source, R.id.float_view, "field 'floatView' and method 'startFloatWindow'");
-        target.floatView = view8;
-        this.viewFloatView = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        View floatView = finder.findRequiredView(source, R.id.float_view, "field 'floatView' and method 'startFloatWindow'");
+        target.floatView = floatView;
+        this.viewFloatView = floatView;
+        floatView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.startFloatWindow();
             }
@@ -132,44 +132,44 @@ public class SeekRobVideoActivity_ViewBinding<T extends SeekRobVideoActivity> im
         target.tvAnswerTip = finder.findRequiredViewAsType(source, R.id.tv_answer_tip, "field 'tvAnswerTip'", TextView.class);
         // These hang-up, reply and answer views are not kept on the activity; only the binding
         // holds them so their listeners can be removed.
-        View view9 = finder.findRequiredView(source, R.id.tv_hang_up, "method 'onViewClicked'");
-        this.viewTvHangUp = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        View tvHangUp = finder.findRequiredView(source, R.id.tv_hang_up, "method 'onViewClicked'");
+        this.viewTvHangUp = tvHangUp;
+        tvHangUp.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view10 = finder.findRequiredView(source, R.id.iv_hang_up, "method 'onViewClicked'");
-        this.viewIvHangUp = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        View ivHangUp = finder.findRequiredView(source, R.id.iv_hang_up, "method 'onViewClicked'");
+        this.viewIvHangUp = ivHangUp;
+        ivHangUp.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view11 = finder.findRequiredView(source, R.id.tv_reply, "method 'onViewClicked'");
-        this.viewTvReply = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        View tvReply = finder.findRequiredView(source, R.id.tv_reply, "method 'onViewClicked'");
+        this.viewTvReply = tvReply;
+        tvReply.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view12 = finder.findRequiredView(source, R.id.iv_reply, "method 'onViewClicked'");
-        this.viewIvReply = view12;
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        View ivReply = finder.findRequiredView(source, R.id.iv_reply, "method 'onViewClicked'");
+        this.viewIvReply = ivReply;
+        ivReply.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view13 = finder.findRequiredView(source, R.id.tv_answer, "method 'onViewClicked'");
-        this.viewTvAnswer = view13;
-        view13.setOnClickListener(new DebouncingOnClickListener() {
+        View tvAnswer = finder.findRequiredView(source, R.id.tv_answer, "method 'onViewClicked'");
+        this.viewTvAnswer = tvAnswer;
+        tvAnswer.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view14 = finder.findRequiredView(source, R.id.iv_answer, "method 'onViewClicked'");
-        this.viewIvAnswer = view14;
-        view14.setOnClickListener(new DebouncingOnClickListener() {
+        View ivAnswer = finder.findRequiredView(source, R.id.iv_answer, "method 'onViewClicked'");
+        this.viewIvAnswer = ivAnswer;
+        ivAnswer.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
