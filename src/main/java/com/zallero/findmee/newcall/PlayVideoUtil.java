@@ -6,6 +6,7 @@ import android.view.View;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.utils.FileUtil;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -73,8 +74,8 @@ public class PlayVideoUtil {
         // Render mode 1 and rotation 0 are applied on every call, because the one shared player
         // may have been pointed at another view since the last call.
         tvp.enableHardwareDecode(true);
-        tvp.setRenderRotation(0);
-        tvp.setRenderMode(1);
+        tvp.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
+        tvp.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         tvp.setConfig(tvpConfig);
         tvp.startPlay(ChatUtil.mCallVideo);
         // Looping keeps the preview running until stopVideo is called.
@@ -101,8 +102,8 @@ public class PlayVideoUtil {
         mVideoFull.setVisibility(View.VISIBLE);
         tvp.setPlayerView(mVideoFull);
         tvp.enableHardwareDecode(true);
-        tvp.setRenderRotation(0);
-        tvp.setRenderMode(1);
+        tvp.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
+        tvp.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         tvp.setConfig(tvpConfig);
         tvp.startPlay(ChatUtil.mCallVideo);
         tvp.setLoop(true);
