@@ -421,7 +421,7 @@ public class SeekRobMatchService2 extends Service {
             Log.d("123456", "onEventBus: 7" + hasPermission + " " + SeekRobMatchService2.buttonStatus);
             // open_result is posted only when restoring into an active start with permission,
             // which is when the window actually reopens.
-            if (hasPermission && buttonStatus == 1) {
+            if (hasPermission && buttonStatus == Value_Start) {
                 EventBus.getDefault().post(new SeekRobNotifyBean("open_result"));
             }
         }

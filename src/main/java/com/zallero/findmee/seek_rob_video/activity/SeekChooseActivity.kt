@@ -69,7 +69,7 @@ class SeekChooseActivity : MichatBaseViewBindingActivity<ActivitySeekChooseBindi
         super.onResume()
         // The match service is restored on return only when no call is active, the permission flag
         // is set and buttonStatus is 1.
-        if (!CallManager.isCalling() && SeekRobMatchService2.hasPermission && SeekRobMatchService2.buttonStatus == 1) {
+        if (!CallManager.isCalling() && SeekRobMatchService2.hasPermission && SeekRobMatchService2.buttonStatus == SeekRobMatchService2.Value_Start) {
             SeekRobMatchService2.restoreService()
         }
     }
@@ -224,7 +224,7 @@ class SeekChooseActivity : MichatBaseViewBindingActivity<ActivitySeekChooseBindi
 
                 SeekRobMatchService2.firstBean = data?.data
                 SeekRobMatchService2.isFirst = true
-                SeekRobMatchService2.startService(true, 1)
+                SeekRobMatchService2.startService(true, SeekRobMatchService2.Value_Start)
                 finish()
             }
 
