@@ -118,7 +118,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
     private ImageView ivBgView;
     private CallAideoCenterView callVideoCenterView;
 
-    @BindView(2131755357)
+    @BindView(R.id.call_video_float_view)
     LinearLayout mFloatView;
     @BindView(R.id.call_video_top_authentication)
     ImageView mTopAuthentication;

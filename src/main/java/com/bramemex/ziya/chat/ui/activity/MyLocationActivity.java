@@ -76,7 +76,7 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
     EditText etSearch;
     @BindView(R.id.iv_cleantext)
     ImageView ivCleantext;
-    @BindView(2131755315)
+    @BindView(R.id.iv_topback)
     ImageView ivTopback;
     @BindView(cn.smssdk.gui.R.id.tv_right)
     TextView tvRight;

@@ -140,7 +140,7 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
     /**
      * Only iv_topback is handled; the other ids reach the switch and do nothing.
      */
-    @OnClick({2131755314, R.id.iv_topback, 2131755833, 2131755652, 2131755313})
+    @OnClick({R.id.tv_centertitle, R.id.iv_topback, R.id.tv_cancle, R.id.tv_delete, R.id.rl_titlebar})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_topback:
