@@ -180,11 +180,11 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String description) {
         String desc = "";
         // Status codes 0 to 5 are mapped to readable text only for the log; any other code logs an
         // empty description.
-        switch (i) {
+        switch (status) {
             case 0:
                 desc = "模块关闭";
                 break;
@@ -204,7 +204,7 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
                 desc = "位置信息开关关闭，在android M系统中，此时禁止进行wifi扫描";
                 break;
         }
-        KLog.d("location status:" + s + ", " + s1 + " " + desc);
+        KLog.d("location status:" + name + ", " + description + " " + desc);
     }
 
     private void requestLocationUpdate() {
