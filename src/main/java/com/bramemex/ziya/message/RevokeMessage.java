@@ -28,7 +28,7 @@ public class RevokeMessage {
         MSG_TYPE_REVOKE,
     }
 
-    static  RevokeMessage sendMessage = null;
+    static  RevokeMessage revokeMessage = null;
     /**
      * Static and replaced on every call, so the callback uses whichever conversation was set most
      * recently.
@@ -36,11 +36,11 @@ public class RevokeMessage {
     private static  ChatService chatService = null;
 
     public static RevokeMessage getInstance() {
-        if (sendMessage == null) {
-            sendMessage = new RevokeMessage();
+        if (revokeMessage == null) {
+            revokeMessage = new RevokeMessage();
         }
 
-        return sendMessage;
+        return revokeMessage;
     }
     public void  sendRevokeMsg(final MessageBean messageBean){
         // Msg_id must be numeric; otherwise parseLong throws and the exception is not caught here.
