@@ -144,8 +144,7 @@ public class ResendMessage {
                     }else{
                         messageBean.setHasTime(messageBean.getMsg_timestamp(),0L);
                     }
-                    // Status 1 is set here with a literal, not a MessageStatus constant.
-                    messageBean.setStatus(1);
+                    messageBean.setStatus(MessageStatus.msg_sending);
                 }
                 mAdapter.addToStart(messageBean, true);
             }
@@ -161,7 +160,7 @@ public class ResendMessage {
      */
     void deleteOldMessage() {
         if (mAdapter != null) {
-            if(failed_messageBean.getStatus() == 3) {
+            if(failed_messageBean.getStatus() == MessageStatus.msg_send_fail) {
                 if (failed_messageBean != null) {
                     MessageDBUtils.deleteOneMsg(failed_messageBean);
                 }

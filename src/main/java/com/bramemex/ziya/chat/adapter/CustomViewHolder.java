@@ -30,6 +30,7 @@ import com.bramemex.ziya.common.widget.AlxUrlRoundButton;
 import com.bramemex.ziya.common.widget.AlxUrlTextView;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.new_message_db.MessageBean;
+import com.bramemex.ziya.new_message_db.MessageStatus;
 import com.bramemex.ziya.personal.entity.DemandPhoBean;
 import com.bramemex.ziya.utils.ChatPersonHead;
 import com.bramemex.ziya.utils.CheckValidUtil;
@@ -327,7 +328,7 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
                 ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
                 // The read mark is shown only on this device's own messages, only when the peer
                 // has read them, and only when status 2 (sent) is set.
-                if (mIsPeerRead && message.getStatus() == 2) {
+                if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ) {
                     isRead.setVisibility(View.VISIBLE);
                 } else {
                     isRead.setVisibility(View.GONE);

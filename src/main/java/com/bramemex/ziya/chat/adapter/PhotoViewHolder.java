@@ -22,6 +22,7 @@ import com.bramemex.ziya.chat.ui.widget.CircleImageView;
 import com.bramemex.ziya.chat.ui.widget.MessageListViewStyle;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.new_message_db.MessageBean;
+import com.bramemex.ziya.new_message_db.MessageStatus;
 import com.bramemex.ziya.utils.ChatPersonHead;
 import com.bramemex.ziya.utils.TimeUtil;
 import com.bramemex.ziya.utils.rom.SetChatUnreadDistanceUtils;
@@ -86,7 +87,7 @@ public class PhotoViewHolder<MESSAGE extends MessageBean>
                 ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
                 // The read marker needs both the peer-read flag and status 2, the status this
                 // class logs as a successful send.
-                if (mIsPeerRead && message.getStatus() == 2) {
+                if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ) {
                     isRead.setVisibility(View.VISIBLE);
                 } else {
                     isRead.setVisibility(View.GONE);

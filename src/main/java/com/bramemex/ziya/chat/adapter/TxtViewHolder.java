@@ -121,7 +121,7 @@ public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewH
                     ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
                     // The read marker needs both the peer-read flag and status 2, the status
                     // treated here as sent.
-                    if (mIsPeerRead && message.getStatus() == 2) {
+                    if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ) {
                         isRead.setVisibility(View.VISIBLE);
                     } else {
                         isRead.setVisibility(View.GONE);

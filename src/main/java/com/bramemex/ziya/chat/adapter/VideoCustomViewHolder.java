@@ -18,6 +18,7 @@ import com.bramemex.ziya.chat.ui.widget.MessageListViewStyle;
 import com.bramemex.ziya.common.callback.CustomVideoCallback;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.new_message_db.MessageBean;
+import com.bramemex.ziya.new_message_db.MessageStatus;
 import com.bramemex.ziya.new_message_db.MessageDBUtils;
 import com.bramemex.ziya.utils.ChatPersonHead;
 import com.bramemex.ziya.utils.CustomVideoFileDownloadUtils;
@@ -77,7 +78,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
             if (mIsSender) {
                 ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mImageAvatar);
                 // status 2: sent successfully
-                if (mIsPeerRead && message.getStatus() == 2)
+                if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ)
                     isRead.setVisibility(View.VISIBLE);
                 else
                     isRead.setVisibility(View.GONE);

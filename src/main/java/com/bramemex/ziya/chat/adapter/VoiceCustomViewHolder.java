@@ -26,6 +26,7 @@ import com.bramemex.ziya.common.callback.TrackAudioCallback;
 import com.bramemex.ziya.common.widget.AlxUrlTextView;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.new_message_db.MessageBean;
+import com.bramemex.ziya.new_message_db.MessageStatus;
 import com.bramemex.ziya.new_message_db.MessageDBUtils;
 import com.bramemex.ziya.utils.AppUtil;
 import com.bramemex.ziya.utils.ChatPersonHead;
@@ -134,7 +135,7 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean> extends BaseMess
                 ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
                 // The read marker only shows for the user's own messages that have status 2 and
                 // have been read by the peer.
-                if (mIsPeerRead && message.getStatus() == 2) {
+                if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ) {
                     isRead.setVisibility(View.VISIBLE);
                 } else {
                     isRead.setVisibility(View.GONE);

@@ -2407,8 +2407,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             List<MessageBean> messageBeans = mAdapter.getMessageList();
             for (MessageBean messageBean : messageBeans) {
-                if (System.currentTimeMillis() / 1000 - messageBean.getMsg_timestamp() > 60 * 5 && messageBean.getStatus() == 1) {
-                    messageBean.setStatus(3);
+                if (System.currentTimeMillis() / 1000 - messageBean.getMsg_timestamp() > 60 * 5 && messageBean.getStatus() == MessageStatus.msg_sending) {
+                    messageBean.setStatus(MessageStatus.msg_send_fail);
                     mAdapter.updateMessage(messageBean);
                 }
             }
