@@ -3,6 +3,7 @@ package com.bramemex.ziya.call.entity;
 import android.util.Log;
 
 import com.tencent.av.sdk.AVAudioCtrl;
+import com.tencent.av.sdk.AVView;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -73,7 +74,7 @@ public class CallControl {
         // is not left on screen.
         if (cameraEnable) {
             ILVCallManager.getInstance().enableCamera(curCameraId, false);
-            avRootView.closeUserView(ILiveLoginManager.getInstance().getMyUserId(), 1, true);
+            avRootView.closeUserView(ILiveLoginManager.getInstance().getMyUserId(), AVView.VIDEO_SRC_TYPE_CAMERA, true);
         } else {
             ILVCallManager.getInstance().enableCamera(curCameraId, true);
         }
@@ -107,9 +108,9 @@ public class CallControl {
                     super.onComplete(b, i);
                 }
             };
-            ILiveSDK.getInstance().getAvAudioCtrl().setAudioOutputMode(0);
+            ILiveSDK.getInstance().getAvAudioCtrl().setAudioOutputMode(AVAudioCtrl.OUTPUT_MODE_HEADSET);
         }else {
-            ILiveSDK.getInstance().getAvAudioCtrl().setAudioOutputMode(1);
+            ILiveSDK.getInstance().getAvAudioCtrl().setAudioOutputMode(AVAudioCtrl.OUTPUT_MODE_SPEAKER);
         }
         speaker=!speaker;
     }
