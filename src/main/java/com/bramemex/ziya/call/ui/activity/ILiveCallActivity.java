@@ -171,13 +171,13 @@ public abstract class ILiveCallActivity extends CallBaseActivity implements Sens
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown max:" + keyCode);
-        // Volume up (24) and volume down (25) adjust the call volume through PlayMedia. Back (4)
-        // is consumed so the key does not close the call screen.
-        if (keyCode == 24)
+        // Volume up and volume down adjust the call volume through PlayMedia. Back is consumed so
+        // the key does not close the call screen.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             PlayMedia.setCallUpVolume(m_am);
-        if (keyCode == 25)
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
             PlayMedia.setCallDownVolume(m_am);
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return true;
 
         return super.onKeyDown(keyCode, event);
