@@ -126,7 +126,7 @@ public class CallAudioActivity extends ILiveCallActivity {
         m_am = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Communication mode is used on API 11 and above; older versions fall back to in-call
         // mode.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         else
             m_am.setMode(AudioManager.MODE_IN_CALL);
@@ -193,7 +193,7 @@ public class CallAudioActivity extends ILiveCallActivity {
 
         WriteLogFileUtil.writeFileToSD(TAG, "onCallEstablish callId = " + callId);
         onCallEstablish = true;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         else
             m_am.setMode(AudioManager.MODE_IN_CALL);
@@ -374,7 +374,7 @@ public class CallAudioActivity extends ILiveCallActivity {
                             // getWindow popups are skipped when the activity is finishing or, on
                             // API 17 and above, destroyed. This avoids showing a window for a dead
                             // activity.
-                            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                                 return;
                             } else {
                                 final View quickReplyView = LayoutInflater.from(CallAudioActivity.this).inflate(R.layout.quickreply_popwindow, null);
@@ -395,7 +395,7 @@ public class CallAudioActivity extends ILiveCallActivity {
 
                             break;
                         case SendGift: {
-                            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                                 return;
                             } else {
                                 // The gift panel height is three quarters of the width left after
@@ -546,7 +546,7 @@ public class CallAudioActivity extends ILiveCallActivity {
     public void onEventBus(OutLineCallEvent outLineCallEvent) {
         Log.d(TAG, "OutLineCallEvent");
         WriteLogFileUtil.writeFileToSD(TAG,"OutLineCallEvent");
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         if (outLineCallEvent != null) {

@@ -181,7 +181,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
         m_am = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Communication mode is used on API 11 and above; older versions fall back to in-call
         // mode.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         else
             m_am.setMode(AudioManager.MODE_IN_CALL);
@@ -253,7 +253,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
                 avRootView.getViewByIndex(1).getIdentifier()
         );
         onCallEstablish = true;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         else
             m_am.setMode(AudioManager.MODE_IN_CALL);
@@ -491,7 +491,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
                             // getWindow popups are skipped when the activity is finishing or, on
                             // API 17 and above, destroyed. This avoids showing a window for a dead
                             // activity.
-                            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                                 return;
                             } else {
                                 final View quickReplyView = LayoutInflater.from(CallVideoActivity.this).inflate(R.layout.quickreply_popwindow, null);
@@ -512,7 +512,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
 
                             break;
                         case SendGift: {
-                            if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
                                 return;
                             } else {
                                 // The gift panel height is three quarters of the width left after
@@ -676,7 +676,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallSystemTipsBean callSystemTipsBean) {
         WriteLogFileUtil.writeFileToSD(TAG,"callSystemTipsBean");
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         Log.i(TAG, "onEventBus CallSystemTipsBean");
@@ -887,7 +887,7 @@ public class CallVideoActivity extends ILiveCallActivity implements SensorEventL
     public void onEventBus(OutLineCallEvent outLineCallEvent) {
         Log.d(TAG, "OutLineCallEvent");
         WriteLogFileUtil.writeFileToSD(TAG,"OutLineCallEvent");
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         if (outLineCallEvent != null) {

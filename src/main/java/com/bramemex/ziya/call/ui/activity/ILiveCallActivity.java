@@ -232,7 +232,7 @@ public abstract class ILiveCallActivity extends CallBaseActivity implements Sens
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ChatMessageEvent chatMessageEvent) {
         WriteLogFileUtil.writeFileToSD(TAG,"ChatMessageEvent");
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
 
@@ -350,7 +350,7 @@ public abstract class ILiveCallActivity extends CallBaseActivity implements Sens
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallHeartEvent callHeartEvent) {
-        if (Build.VERSION.SDK_INT >= 17 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         if (callHeartEvent != null && callHeartEvent.isOK()) {

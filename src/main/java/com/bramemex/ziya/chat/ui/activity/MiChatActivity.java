@@ -2517,7 +2517,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(UpdateChatToChat updateChatToChat) {
         Log.i(TAG, "onEventBus1");
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2540,7 +2540,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(RefreshOtherUserInfoEvent refreshInfoEvent) {
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2562,7 +2562,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(UpdateVoiceDownloadPath updateVoiceDownloadPath) {
         try {
             //判断如果activity已经销毁。就无须接下来操作，直接return
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -2589,7 +2589,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(DemandPhoEvent demandPhoEvent) {
 
         //判断如果activity已经销毁。就无须接下来操作，直接return
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2629,7 +2629,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SendGiftMessageEvent sendGiftMessageEvent) {
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -2660,7 +2660,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         Log.i(TAG, "onEventBus");
         try {
             //判断如果activity已经销毁。就无须接下来操作，直接return
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -2719,7 +2719,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(final ChatMessageEvent chatMessageEvent) {
 
         //判断如果activity已经销毁。就无须接下来操作，直接return
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2793,7 +2793,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(SendGiftsEvent sendGiftsEvent) {
 
         //判断如果activity已经销毁。就无须接下来操作，直接return
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2821,7 +2821,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(CustomCallRecordEvent customCallRecordEvent) {
 
         //判断如果activity已经销毁。就无须接下来操作，直接return
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -2849,7 +2849,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
         Log.i(TAG, "onEventBus oldMessage");
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
