@@ -2928,7 +2928,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     }
                     KLog.e(TAG, "onActivityResult:" + demandPhoSelectList.size());
                     break;
-                case 1111:
+                case MyLocationActivity.REQUEST_CODE:
                     LocationInfoBean locationdata = data.getParcelableExtra("location");
                     SendMessage.getInstance().sendCustomMsg(locationdata);
                     break;
