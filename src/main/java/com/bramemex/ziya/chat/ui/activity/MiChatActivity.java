@@ -3018,7 +3018,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
      * Runs destoryRes() at most once. It is reached from onPause() when finishing and again from
      * onDestroy().
      */
-    private void destroy_2() {
+    private void destroyOnce() {
         if (!isDestroyed) {
             destoryRes();
             isDestroyed = true;
@@ -3070,13 +3070,13 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
         if (isFinishing())
-            destroy_2();
+            destroyOnce();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        destroyOnce();
         // Switches to the tapped unread peer only after teardown, and only if the saved index is
         // still within the current list.
         if (chatToChatIndex >= 0 && chatToChatIndex < MiChatApplication.unReadUserTopListBeanList.size())
