@@ -637,16 +637,18 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
     }
 
     /**
-     * These raw IDs are matched by the switch below. The switch mixes raw numbers with R.id
-     * constants, so a click reaches a case only when its view's ID appears in this list.
+     * These IDs are matched by the switch below. A click reaches a case only when its view's ID
+     * appears in this list.
      */
-    @OnClick({2131755794, 2131755645, 2131756277, 2131755802, 2131755800, 2131755804, 2131755801, 2131755806,
-            2131755803, 2131755809, 2131755805, 2131755811, 2131755808
+    @OnClick({R.id.otheruerifo_follow, R.id.iv_back, R.id.iv_more, R.id.otheruerifo_concubinage_text,
+            R.id.otheruerifo_concubinage, R.id.otheruerifo_gift_text, R.id.otheruerifo_gift,
+            R.id.otheruerifo_message_text, R.id.otheruerifo_message, R.id.otheruerifo_voice_text,
+            R.id.otheruerifo_voice, R.id.otheruerifo_video_text, R.id.otheruerifo_video
     })
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case 2131755645:
+            case R.id.iv_back:
                 // Voice playback is stopped before the host activity closes.
                 if (isPlaying) {
                     mediaPlayerUtile.stopPlayer();
