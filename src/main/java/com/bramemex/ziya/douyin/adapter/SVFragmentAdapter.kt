@@ -47,8 +47,8 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
      * density and a 72px status bar, that is 1920 - 165 - 72 = 1683. resetWH compares video ratios
      * against screenWidth / screenHeight.
      */
-    val screenHeight = DimenUtil.getScreenHeight(MiChatApplication.getContext() as Context).toFloat() - DimenUtil.dp2px(MiChatApplication.getContext() as Context, 55f) - DimenUtil.getStatusBarHeight(MiChatApplication.getContext() as Context)
-    val screenWidth = DimenUtil.getScreenWidth(MiChatApplication.getContext() as Context).toFloat()
+    val screenHeight = DimenUtil.getScreenHeight(MiChatApplication.getContext()).toFloat() - DimenUtil.dp2px(MiChatApplication.getContext(), 55f) - DimenUtil.getStatusBarHeight(MiChatApplication.getContext())
+    val screenWidth = DimenUtil.getScreenWidth(MiChatApplication.getContext()).toFloat()
 
     interface SendGiftLisener {
         fun toBack()
