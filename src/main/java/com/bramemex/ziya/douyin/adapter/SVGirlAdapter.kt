@@ -225,9 +225,9 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
     internal fun resetWH(vv: VideoView, iv: ImageView) {
         var layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         var layoutParams1 = iv.layoutParams as ConstraintLayout.LayoutParams
-        // -1 is MATCH_PARENT, matching the fresh params given to the VideoView.
-        layoutParams1.height = -1
-        layoutParams1.width = -1
+        // MATCH_PARENT, matching the fresh params given to the VideoView.
+        layoutParams1.height = ConstraintLayout.LayoutParams.MATCH_PARENT
+        layoutParams1.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         iv.layoutParams = layoutParams1
         vv.layoutParams = layoutParams
         // FIT_XY fills the whole area with the cover, ignoring its aspect ratio.
