@@ -77,8 +77,8 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
     }
 
     override fun convert(helper: BaseViewHolder, item: SVList.DataBean?) {
-        val videoView = helper?.getView<VideoView>(R.id.vv)
-        val iv = helper?.getView<ImageView>(R.id.iv)
+        val videoView = helper.getView<VideoView>(R.id.vv)
+        val iv = helper.getView<ImageView>(R.id.iv)
         item?.let {
             Log.e("pppp", "it.img_url=" + it.img_url)
             iv?.setTag(R.id.iv, item.img_url)
@@ -119,19 +119,19 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             } else {
                 iv?.visibility = View.VISIBLE
             }
-            helper?.setText(R.id.tv_auto, it.content)
-            helper?.setText(R.id.tv_nickname, it.nickname)
+            helper.setText(R.id.tv_auto, it.content)
+            helper.setText(R.id.tv_nickname, it.nickname)
             if (it.is_online == "1") {
-                helper?.setVisible(R.id.iv_online, true)
+                helper.setVisible(R.id.iv_online, true)
             } else {
-                helper?.setVisible(R.id.iv_online, false)
+                helper.setVisible(R.id.iv_online, false)
             }
-            helper?.setText(R.id.tv_total_num, "已获得" + it.total_video_praise)
+            helper.setText(R.id.tv_total_num, "已获得" + it.total_video_praise)
             val sex = if ("1" == it.gender) "男" else "女"
-            helper?.setText(R.id.tv_sex_age, sex + "," + it.age + "," + it.city)
-            val cHead = helper?.getView<ImageView>(R.id.civ_head)
+            helper.setText(R.id.tv_sex_age, sex + "," + it.age + "," + it.city)
+            val cHead = helper.getView<ImageView>(R.id.civ_head)
             GlideUtils.loadImageView(cHead!!.context, it.smallheadpho, cHead)
-            val tvPraise = helper?.getView<TextView>(R.id.tv_praise)
+            val tvPraise = helper.getView<TextView>(R.id.tv_praise)
             tvPraise!!.text = it.praise
             tvPraise.setTag(R.id.tv_praise, item.gift.image)
             Glide.with(tvPraise.context).load(it.gift.image).asBitmap().into(object : SimpleTarget<Bitmap?>() {
@@ -164,10 +164,10 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             // The rank block is shown only when the adapter was built with type "top". The default
             // type "new" hides it.
             if (type == "top") {
-                helper?.getView<ConstraintLayout>(R.id.cl_rank)?.visibility = View.VISIBLE
-                helper?.getView<TextView>(R.id.tv_rank)?.text = item.top
+                helper.getView<ConstraintLayout>(R.id.cl_rank)?.visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.tv_rank)?.text = item.top
             } else {
-                helper?.getView<ConstraintLayout>(R.id.cl_rank)?.visibility = View.GONE
+                helper.getView<ConstraintLayout>(R.id.cl_rank)?.visibility = View.GONE
             }
             cHead.setOnClickListener {
                 // For type "girl", tapping the avatar calls the listener's toBack instead of
@@ -179,7 +179,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                     HomeIntentManager.navToOtherUserInfoActivity(activity, item.userid)
                 }
             }
-            helper!!.getView<View>(R.id.tv_video).setOnClickListener {
+            helper.getView<View>(R.id.tv_video).setOnClickListener {
                 // Video, voice, chat, gift and praise actions are all blocked when
                 // AppConstants.SELF_SEX is "2", and a toast is shown instead.
                 if (AppConstants.SELF_SEX == "2") {
@@ -190,14 +190,14 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                     MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(activity, it.context, 1000, item.userid, "userinfo")
                 }
             }
-            helper!!.getView<View>(R.id.tv_voice).setOnClickListener {
+            helper.getView<View>(R.id.tv_voice).setOnClickListener {
                 if (AppConstants.SELF_SEX == "2") {
                     ToastUtil.showShortToastCenter("女生不能给女生打语音")
                 } else {
                     MiChatActivity.getMiChatActivityInstance().callAudioOrVideo(activity, it.context, 1001, item.userid, "userinfo")
                 }
             }
-            helper!!.getView<ImageView>(R.id.iv_chat).setOnClickListener {
+            helper.getView<ImageView>(R.id.iv_chat).setOnClickListener {
                 if (AppConstants.SELF_SEX == "2") {
                     ToastUtil.showShortToastCenter("女生不能和女生聊天")
                 } else {
@@ -207,7 +207,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                     ChatIntentManager.navToMiChatActivity(activity, infoReqparam)
                 }
             }
-            helper!!.getView<ImageView>(R.id.iv_shear).setOnClickListener {
+            helper.getView<ImageView>(R.id.iv_shear).setOnClickListener {
                 val infoReqparam = ShareInfo()
                 infoReqparam.title = item.share.title
                 infoReqparam.body = item.share.body
@@ -216,24 +216,24 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                 val dialog = ShareBottomDialog(activity, infoReqparam)
                 dialog.show(activity.supportFragmentManager)
             }
-            helper!!.getView<ImageView>(R.id.iv_gift).setOnClickListener {
+            helper.getView<ImageView>(R.id.iv_gift).setOnClickListener {
                 if (AppConstants.SELF_SEX == "2") {
                     ToastUtil.showShortToastCenter("女生不能给送礼物")
                 } else {
                     sendGiftLisener?.sendGift(item.userid)
                 }
             }
-            helper!!.getView<TextView>(R.id.tv_praise).setOnClickListener {
+            helper.getView<TextView>(R.id.tv_praise).setOnClickListener {
                 if (AppConstants.SELF_SEX == "2") {
                     ToastUtil.showShortToastCenter("女生不能送桃花")
                 } else {
                     // The praise count view and the total count view are handed to the listener so
                     // it can update the text after sending.
-                    sendGiftLisener?.sendPraise(item.userid, item.gift, item.id, it as TextView, helper!!.getView<TextView>(R.id.tv_total_num))
+                    sendGiftLisener?.sendPraise(item.userid, item.gift, item.id, it as TextView, helper.getView<TextView>(R.id.tv_total_num))
                 }
             }
-            val followImageView = helper!!.getView<ImageView>(R.id.svga_follow)
-            val svgaImg = helper!!.getView<SVGAImageView>(R.id.svga_img)
+            val followImageView = helper.getView<ImageView>(R.id.svga_follow)
+            val svgaImg = helper.getView<SVGAImageView>(R.id.svga_img)
             // When the item is already followed, both the follow button and its animation view are
             // hidden. The click listener is attached only while it is not followed.
             if (item.isFollow) {
@@ -311,8 +311,8 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
      * only the last branch.
      */
     private fun resetWH(vv: VideoView?, mp: MediaPlayer) {
-        val vh = mp!!.videoHeight.toFloat()
-        val vw = mp!!.videoWidth.toFloat()
+        val vh = mp.videoHeight.toFloat()
+        val vw = mp.videoWidth.toFloat()
         val videoRatio = vw / vh
         val screenRatio: Float = screenWidth / screenHeight
 
@@ -335,7 +335,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
                 lp.height = h.toInt()
             }
             vv.setLayoutParams(lp)
-            mp!!.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
+            mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
         }
     }
 }
