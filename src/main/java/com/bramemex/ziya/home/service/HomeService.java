@@ -109,8 +109,8 @@ public class HomeService extends BaseHttpService{
                 ResponseResult responseResult = parseResponseResult(response);
                 try {
                     if (responseResult.isSuccess() && responseResult.getJsonData() != null) {
-                        ColdBean userTrendsReqParam1 = gson.fromJson(response, ColdBean.class);
-                        callback.onSuccess(userTrendsReqParam1);
+                        ColdBean coldBean = gson.fromJson(response, ColdBean.class);
+                        callback.onSuccess(coldBean);
                         return;
                     }
                 } catch (Exception e) {
