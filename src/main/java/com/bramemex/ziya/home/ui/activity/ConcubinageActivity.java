@@ -229,9 +229,9 @@ public class ConcubinageActivity extends MichatBaseActivity implements View.OnCl
                 ladyIcon.setBounds(0, 0, ladyIcon.getMinimumWidth(), ladyIcon.getMinimumHeight());
                 age.setCompoundDrawables(ladyIcon, null, null, null);
             }else {
-                Drawable ladyIcon = mContext.getResources().getDrawable(R.drawable.ranking_age_man_icon);
-                ladyIcon.setBounds(0, 0, ladyIcon.getMinimumWidth(), ladyIcon.getMinimumHeight());
-                age.setCompoundDrawables(ladyIcon, null, null, null);
+                Drawable manIcon = mContext.getResources().getDrawable(R.drawable.ranking_age_man_icon);
+                manIcon.setBounds(0, 0, manIcon.getMinimumWidth(), manIcon.getMinimumHeight());
+                age.setCompoundDrawables(manIcon, null, null, null);
             }
         }
     }

@@ -104,10 +104,10 @@ public class MyTrendMsgActivity extends MichatBaseActivity
         try {
           // Wrapped in try because the position may not match an item once the list is cleared and
           // refilled.
-          TrendMsgInfo nomalConversation = (TrendMsgInfo) trendAdapter.getItem(position);
-          if (nomalConversation.userid != null) {
+          TrendMsgInfo trendMsg = (TrendMsgInfo) trendAdapter.getItem(position);
+          if (trendMsg.userid != null) {
             HomeIntentManager.navToOtherUserInfoActivity(MyTrendMsgActivity.this,
-                nomalConversation.userid);
+                trendMsg.userid);
           }
         } catch (Exception e) {
           e.printStackTrace();
