@@ -46,7 +46,7 @@ class ShortVedioActivity : MichatBaseActivity() {
         // that user's profile. If either fails or the list is empty, no adapter is set.
         getDefultUserId()
     }
-    var otherUserInfoFragment4: OtherUserInfoFragmentSlide? = null
+    var otherUserInfoFragmentSlide: OtherUserInfoFragmentSlide? = null
 
     private fun getDefultOtherInfo(userid: String) {
         var otherUserReq = OtherUserInfoReqParam()
@@ -88,10 +88,10 @@ class ShortVedioActivity : MichatBaseActivity() {
         if (!StringUtil.isEmpty(systemSetting)) {
             sysparam = SysParamBean.paseSysPamData(systemSetting)
         }
-        otherUserInfoFragment4 = OtherUserInfoFragmentSlide.getInstance(data.userid, data)
+        otherUserInfoFragmentSlide = OtherUserInfoFragmentSlide.getInstance(data.userid, data)
         var list = arrayListOf(
             SVMainFragment.newInstance(sysparam, ""),
-            otherUserInfoFragment4!!
+            otherUserInfoFragmentSlide!!
         )
         // Page 0 is the video feed and page 1 is the profile. onPageSelected depends on this
         // order.
@@ -145,8 +145,8 @@ class ShortVedioActivity : MichatBaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (otherUserInfoFragment4!=null){
-            otherUserInfoFragment4!!.onActivityResult(requestCode, resultCode, data)
+        if (otherUserInfoFragmentSlide!=null){
+            otherUserInfoFragmentSlide!!.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

@@ -28,7 +28,7 @@ class ShortVedioFragment : BaseFragment(){
     private var param1: SysParamBean? = null
     private var param2: String? = null
     private var listener: OnFragmentInteractionListener? = null
-    var otherUserInfoFragment4: OtherUserInfoFragmentSlide? = null
+    var otherUserInfoFragmentSlide: OtherUserInfoFragmentSlide? = null
     var isLoader = false
     /**
      * Loading waits until the fragment is first visible. The flag is cleared after one request, so
@@ -116,10 +116,10 @@ class ShortVedioFragment : BaseFragment(){
     }
 
     private fun initVp(data: OtherUserInfoReqParam) {
-        otherUserInfoFragment4 = OtherUserInfoFragmentSlide.getInstance(data.userid, data)
+        otherUserInfoFragmentSlide = OtherUserInfoFragmentSlide.getInstance(data.userid, data)
         var list = arrayListOf(
             SVMainFragment.newInstance(param1, ""),
-            otherUserInfoFragment4!!
+            otherUserInfoFragmentSlide!!
         )
         // If the fragment's view no longer exists when the response arrives, the pager is not set up.
         var vp = view?.findViewById<ViewPager>(R.id.vp) ?: return
@@ -196,8 +196,8 @@ class ShortVedioFragment : BaseFragment(){
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (otherUserInfoFragment4 != null) {
-            otherUserInfoFragment4!!.onActivityResult(requestCode, resultCode, data)
+        if (otherUserInfoFragmentSlide != null) {
+            otherUserInfoFragmentSlide!!.onActivityResult(requestCode, resultCode, data)
         }
     }
 }
