@@ -138,7 +138,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
     ImageView mGiftImage;
     @BindView(R.id.otheruerifo_gift_text)
     TextView mGiftText;
-    private OtherUserInfoReqParam.GiftBean mGiftId;
+    private OtherUserInfoReqParam.GiftBean mChosenGift;
 
     @BindView(R.id.otheruerifo_message)
     ImageView mMessageImage;
@@ -880,10 +880,10 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The tapped gift is remembered in mGiftId so that onActivityResult
+                            // The tapped gift is remembered in mChosenGift so that onActivityResult
                             // can resend it after a top-up.
                             sendGift(giftBean, infoReqparam.userid, infoReqparam.nickname);
-                            mGiftId = giftBean;
+                            mChosenGift = giftBean;
                         }
                     });
                     mGiftLayout.addView(imageView);
@@ -1150,7 +1150,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                 case SEND_GIFT:
                     Log.e("--------------------", "payResult: 充值成功，发送礼物");
 
-                    sendGift(mGiftId, infoReqparam.userid, infoReqparam.nickname);
+                    sendGift(mChosenGift, infoReqparam.userid, infoReqparam.nickname);
                     break;
                 default:
             }

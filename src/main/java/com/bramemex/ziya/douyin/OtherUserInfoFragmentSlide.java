@@ -147,7 +147,7 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
     private boolean isFriendHide = false;
 
 
-    private OtherUserInfoReqParam.GiftBean mGiftId;
+    private OtherUserInfoReqParam.GiftBean mChosenGift;
     boolean isPlaying = false;
     MediaPlayerUtile mediaPlayerUtile = new MediaPlayerUtile();
     boolean hasstop = false;
@@ -691,7 +691,7 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                                         // The chosen gift is remembered so it can be sent again
                                         // after a top-up in onActivityResult.
                                         sendGift(giftBean, infoReqparam.userid, infoReqparam.nickname);
-                                        mGiftId = giftBean;
+                                        mChosenGift = giftBean;
                                     }
                                 });
                                 mGiftLayout.addView(imageView);
@@ -1027,7 +1027,7 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
         if (resultCode == Activity.RESULT_OK && requestCode == SEND_GIFT) {
             // 充值成功后重新发送礼物
             Log.e("--------------------", "payResult: 充值成功，发送礼物");
-            sendGift(mGiftId, infoReqparam.userid, infoReqparam.nickname);
+            sendGift(mChosenGift, infoReqparam.userid, infoReqparam.nickname);
         }
     }
 }

@@ -734,7 +734,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
     }
 
     private final int SEND_GIFT = 4;
-    private OtherUserInfoReqParam.GiftBean mGiftId;
+    private OtherUserInfoReqParam.GiftBean mChosenGift;
 
     @OnClick({R.id.iv_back, R.id.otheruerifo_gift,
             R.id.otheruerifo_message, R.id.otheruerifo_voice, R.id.otheruerifo_video, R.id.otheruerifo_follow, R.id.iv_more,
@@ -842,7 +842,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                                 @Override
                                 public void onClick(View v) {
                                     sendGift(giftBean, infoReqparam.userid, infoReqparam.nickname);
-                                    mGiftId = giftBean;
+                                    mChosenGift = giftBean;
                                 }
                             });
                             mGiftLayout.addView(imageView);
@@ -956,7 +956,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
             case RESULT_OK:
                 switch (requestCode) {
                     case SEND_GIFT:
-                        sendGift(mGiftId, infoReqparam.userid, infoReqparam.nickname);
+                        sendGift(mChosenGift, infoReqparam.userid, infoReqparam.nickname);
                         break;
                 }
                 break;
