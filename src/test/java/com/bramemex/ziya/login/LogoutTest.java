@@ -1,6 +1,7 @@
 package com.bramemex.ziya.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.login.ui.activity.LoginActivity;
 import com.bramemex.ziya.personal.service.UserService;
 import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
+import com.bramemex.ziya.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,8 @@ public class LogoutTest {
         w.type(R.id.et_lockpd, "12345678");
         w.type(R.id.et_lockpdagain, "12345678");
         quits(w, () -> w.tap(R.id.tv_commit));
+        // the settings file keeps no copy of the password itself
+        assertFalse(new SPUtil("sys_setting").getString(SPUtil.KEY_LOCKPASSWORD, "").contains("12345678"));
         w.launch();
         w.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_deblockpd) != null, "no password asked");

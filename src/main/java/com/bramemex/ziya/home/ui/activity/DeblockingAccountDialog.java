@@ -23,8 +23,8 @@ public class DeblockingAccountDialog extends Dialog implements View.OnClickListe
     private Context mContext ;
     private EditText mEditText ;
     /**
-     * Stored lock password, read once when the dialog is built, so a later change to the setting
-     * is not seen by this instance.
+     * Stored lock password ("salt:hash", or as typed where an earlier version set the lock), read
+     * once when the dialog is built, so a later change to the setting is not seen by this instance.
      */
     private String lockpd ;
     private String password ;
@@ -62,7 +62,8 @@ public class DeblockingAccountDialog extends Dialog implements View.OnClickListe
                 password = mEditText.getText().toString().trim();
                 if (StringUtil.isEmpty(password)){
                     ToastUtil.showShortToastCenter("请输入密码");
-                }else if (!password.equals(lockpd)){
+                }else if (!(lockpd.matches("[0-9a-f-]{36}:.+")
+                        ? lockpd.equals(LockSelfAccountDialog.lockHash(password, lockpd.substring(0, 36))) : password.equals(lockpd))){
                     ToastUtil.showShortToastCenter("密码错误，请确认后重新填写");
                 }else {
                     // A successful unlock is announced over EventBus and the dialog closes. Wrong

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,11 @@ import com.bramemex.ziya.utils.StringUtil;
 import com.bramemex.ziya.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * dialog - 设置锁定密码
@@ -173,7 +179,7 @@ public class LockSelfAccountDialog extends BaseCenterDialog implements CompoundB
                             SPUtil keyIsLock = new SPUtil("sys_setting");
                             keyIsLock.put(SPUtil.KEY_ISLOCK,true);
                             SPUtil ketLockPassWord = new SPUtil("sys_setting");
-                            ketLockPassWord.put(SPUtil.KEY_LOCKPASSWORD,pdagain);
+                            ketLockPassWord.put(SPUtil.KEY_LOCKPASSWORD,lockHash(pdagain, UUID.randomUUID().toString()));
 
                             //退出登录
                             EventBus.getDefault().post(new ExitAppEvent());
@@ -216,6 +222,20 @@ public class LockSelfAccountDialog extends BaseCenterDialog implements CompoundB
         }
     }
 
+
+    /**
+     * The lock password as the settings keep it: the salt, ":" and the salted PBKDF2 hash, never
+     * the password itself.
+     */
+    static String lockHash(String password, String salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
