@@ -431,7 +431,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
             if (1 == position) {
                 if (noTrends) {
                     // Each child fragment is created once and reused on later tab switches, so it
-                    // keeps the userid it was first built with.
+                    // keeps the userid it was first built with, until a refresh names another user.
                     if (mOtherPhotoFragment == null) {
                         mOtherPhotoFragment = OtherPhotoFragment.newInstance(userid);
                     }
@@ -1090,9 +1090,16 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshOtherUserInfoEvent otherUserInfoEvent) {
         // Switches to the user named in the event (one that names none, as after a gift, keeps
-        // this page's user) and refetches, which rebuilds the tabs and header.
+        // this page's user) and refetches, which rebuilds the tabs and header. Another user's
+        // tabs are built anew, as the cached ones hold the old user.
         if (otherUserInfoEvent != null) {
-            if (otherUserInfoEvent.getUserId() != null) userid = otherUserInfoEvent.getUserId();
+            if (otherUserInfoEvent.getUserId() != null && !otherUserInfoEvent.getUserId().equals(userid)) {
+                userid = otherUserInfoEvent.getUserId();
+                mOtherTrendsFragment = null;
+                mOtherPhotoFragment = null;
+                mOtherDataFragment = null;
+                svListFragment = null;
+            }
             lazyFetchData();
         }
     }

@@ -20,11 +20,13 @@ import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.home.event.RefreshOtherUserInfoEvent;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.service.UserService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -137,6 +139,17 @@ public class OtherUserInfoTest {
         assertTrue(!a.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.myself_signature).isShown());
         voice.performClick();
         assertTrue(((AnimationDrawable) button.getBackground()).isRunning());
+    }
+
+    /** A refresh naming another user, as the short videos post on a swipe, shows that user's data under her name. */
+    @Test
+    public void aRefreshForAnotherUserShowsHerData() {
+        SignedIn.as("100002", "pwd-100002");
+        OtherUserInfoActivity a = MemoBlacklistTest.profile("100001", "小雨");
+        SignedIn.until(() -> SignedIn.texts(a).contains("喜欢看海"));
+        EventBus.getDefault().post(new RefreshOtherUserInfoEvent(null, "100003"));
+        SignedIn.until(() -> SignedIn.texts(a).contains("晓晓"));
+        SignedIn.until(() -> SignedIn.texts(a).contains("吃遍成都") && !SignedIn.texts(a).contains("喜欢看海"));
     }
 
     /** A gift sent while her profile is open reloads the page with her, and following her still works. */
