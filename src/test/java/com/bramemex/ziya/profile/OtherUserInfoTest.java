@@ -2,10 +2,12 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,10 +31,13 @@ import com.bramemex.ziya.personal.service.UserService;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(StandInTestRunner.class)
@@ -129,8 +134,14 @@ public class OtherUserInfoTest {
         SignedIn.until(() -> saved[0]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
         SignedIn.as("100002", "pwd-100002");
-        OtherUserInfoActivity a = MemoBlacklistTest.profile(her, "小声");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, her);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        OtherUserInfoActivity a = page.get();
+        SignedIn.until(() -> SignedIn.texts(a).contains("小声"));
         View voice = a.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.self_voice_layout);
         ImageView button = voice.findViewById(R.id.myself_voice_btn);
         SignedIn.texts(a);
@@ -139,6 +150,11 @@ public class OtherUserInfoTest {
         assertTrue(!a.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.myself_signature).isShown());
         voice.performClick();
         assertTrue(((AnimationDrawable) button.getBackground()).isRunning());
+        // leaving her page stops her voice, and coming back to it goes on with it
+        page.pause();
+        assertTrue(players.stream().noneMatch(MediaPlayer::isPlaying) && !((AnimationDrawable) button.getBackground()).isRunning());
+        page.resume();
+        assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
     }
 
     /** A refresh naming another user, as the short videos post on a swipe, shows that user's data under her name. */

@@ -76,6 +76,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
     LinearLayout            mVoiceSignatureLayout;
     TextView                mSignatureText;
     private MediaPlayer                   mPlayer  = new MediaPlayer();
+    // Set when leaving the page paused the voice signature, which goes on when the page is back.
+    private boolean                       mVoicePaused;
 
     private RecyclerView            mRecyclerView;
     private FlowLayout              mFlowLayout;
@@ -644,6 +646,24 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.net_error_title));
             }
 
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mVoicePaused = mPlayer.isPlaying();
+        if (mVoicePaused) {
+            playMemosound();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mVoicePaused) {
+            mVoicePaused = false;
+            playMemosound();
         }
     }
 
