@@ -15,7 +15,11 @@ import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.entity.UserlistInfo;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.fragment.MainBottomFragment;
+import com.bramemex.ziya.home.ui.fragment.OnlineFragment;
+import com.bramemex.ziya.personal.model.SysParamBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +58,21 @@ public class UserListTest {
 
         Home.tapRow(list, 0);
         assertEquals(Home.WOMAN, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
+    }
+
+    /** The online page of a server tab lists that tab's users under its ad. */
+    @Test
+    public void theOnlinePageListsTheTabsUsers() throws Exception {
+        HomeActivity2 home = Home.login(Home.MAN);
+        SysParamBean.NearlistBean tab = new SysParamBean.NearlistBean();
+        tab.key = "recommend";
+        tab.adheight = "50";
+        tab.mainadurl = "about:blank";
+        OnlineFragment online = OnlineFragment.newInstance(tab);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, online).commitNow();
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) online.getView().findViewById(R.id.recyclerView)).getAdapter();
+        Home.waitUntil(() -> rows.getCount() > 0, "the online page stayed empty");
+        Home.layout(home);
+        assertTrue(Home.texts(online.getView()).toString(), Home.texts(online.getView()).contains("小雨"));
     }
 }

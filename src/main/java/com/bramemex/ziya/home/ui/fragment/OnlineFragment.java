@@ -33,8 +33,10 @@ import com.bramemex.ziya.home.service.HomeService;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.personal.model.SysParamBean;
 import com.bramemex.ziya.utils.DimenUtil;
+import com.bramemex.ziya.utils.rom.GlideLoadUtil;
 import com.mm.framework.base.BaseFragment;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.easyrecyclerview.adapter.BaseViewHolder;
 import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.mm.framework.easyrecyclerview.decoration.SpaceDecoration;
 import com.mm.framework.widget.RoundButton;
@@ -94,6 +96,12 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
             userlistReqParam.tab = nearlistBean.key;
         }
 
+        adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
+            @Override
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                return new OnlineViewHolder(parent);
+            }
+        };
 
         adapter.setMore(R.layout.view_more, this);
 
@@ -270,6 +278,28 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
                 adapter.setError(R.layout.view_error);
             }
         });
+    }
+
+    // A user card of the list: head, online dot, name, verified badge and age.
+    class OnlineViewHolder extends BaseViewHolder<UserlistInfo> {
+        ImageView head = $(R.id.item_home_head);
+        ImageView online = $(R.id.item_home_onlie);
+        TextView name = $(R.id.item_home_name);
+        ImageView verified = $(R.id.item_home_hot);
+        TextView age = $(R.id.item_home_age);
+
+        OnlineViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_online_info);
+        }
+
+        @Override
+        public void setData(UserlistInfo data) {
+            GlideLoadUtil.getInstance().glideLoadNoDefault(getContext(), data.headpho, head);
+            online.setVisibility("1".equals(data.is_online) ? View.VISIBLE : View.INVISIBLE);
+            name.setText(data.nickname);
+            verified.setVisibility("0".equals(data.verify) ? View.GONE : View.VISIBLE);
+            age.setText(data.age);
+        }
     }
 
     @Override
