@@ -440,7 +440,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         } else {
             mSignatureLayout.setVisibility(View.GONE);
         }
-        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation && data.bottom_icon != null) {
+        if ("1".equals(AppConstants.SELF_SEX) && isLady && !data.contentLimitation && data.bottom_icon != null && !data.bottom_icon.isEmpty()) {
             mConcubinageLayout.setVisibility(View.VISIBLE);
             mConcubinageText.setText(data.bottom_icon.get(0).txt);
             GlideLoadUtil.getInstance().glideLoadNoDefault(this, data.bottom_icon.get(0).icon, mConcubinageImage);
