@@ -15,6 +15,7 @@ import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.Home;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.entity.OtherUserInfoGifts;
+import com.bramemex.ziya.home.entity.SendGiftBean;
 import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
 import com.bramemex.ziya.home.ui.activity.OtherUserGiftsActivity;
@@ -79,6 +80,32 @@ public class GiftsTest {
         SignedIn.tap(shop.getWindow().getDecorView(), "爱心");
         SignedIn.dialog().findViewById(R.id.rb_commitsend).performClick();
         SignedIn.until(() -> Backend.coins("100002") == coins - 50);
+    }
+
+    /** A gift he can't pay for fails once, and the failure handler sees this answer's pay list, not the last one. */
+    @Test
+    public void aGiftWithoutCoinsFailsOnceWithItsPayList() throws Exception {
+        SignedIn.as(Home.newMan("没有金币的人", "pwd-nocoins"), "pwd-nocoins");
+        AppConstants.pay_list.clear();
+        AppConstants.pay_list.add("stale");
+        List<String> seen = new ArrayList<>();
+        int[] fails = {0};
+        new GiftsService().sendGift("100003", "2", "1", "gift", "", new ReqCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                throw new AssertionError("sent without coins");
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                fails[0]++;
+                seen.addAll(AppConstants.pay_list);
+            }
+        });
+        SignedIn.until(() -> fails[0] > 0);
+        SignedIn.idle();
+        assertEquals(1, fails[0]);
+        assertEquals(java.util.Arrays.asList("alipay", "wxpay"), seen);
     }
 
     /** A custom gift made in the editor is among the user's own gifts when the page opens again. */

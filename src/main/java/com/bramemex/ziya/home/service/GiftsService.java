@@ -274,18 +274,19 @@ public class GiftsService extends BaseHttpService {
                     callback.onSuccess(sendGiftBean);
                 } else if (!responseResult.isSuccess()){
                     // A failure whose raw text contains "gotourl" anywhere is handled as a payment
-                    // prompt. The quick_pay text goes to onFail, and the shared pay_list is
-                    // replaced.
+                    // prompt. The shared pay_list is replaced, and then the quick_pay text goes to
+                    // onFail.
                     if(response.contains("gotourl")){
                         try{
                             String gotourl = responseResult.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                             String desc1 = responseResult.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
-                            // onFail runs before pay_list is refilled. A callback that reads
-                            // pay_list synchronously therefore sees the previous contents.
-                            callback.onFail(responseResult.getErrno(),desc1);
+                            // pay_list is refilled before onFail runs, so a callback that reads it
+                            // sees this response's list, and a parse error leads to the one onFail
+                            // in the catch.
                             AppConstants.pay_list.clear();
                              AppConstants.pay_list.addAll(gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(),new TypeToken<List<String>>(){}.getType()));
                             Log.i("giftsserviceggg", "onResponse:清理 "+ AppConstants.pay_list.toString());
+                            callback.onFail(responseResult.getErrno(),desc1);
                         }catch (Exception e){
                             callback.onFail(-1,"解析数据错误");
                         }
