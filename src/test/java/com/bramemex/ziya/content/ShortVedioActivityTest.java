@@ -30,6 +30,8 @@ import com.bramemex.ziya.douyin.ShortVideoGirlActivity;
 import com.bramemex.ziya.douyin.entity.SResult;
 import com.bramemex.ziya.douyin.entity.SVList;
 import com.bramemex.ziya.douyin.entity.SVMyList;
+import com.bramemex.ziya.home.entity.SendGiftBean;
+import com.bramemex.ziya.home.service.GiftsService;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.model.QiniuUploadParams;
 import com.bramemex.ziya.personal.model.SysParamBean;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -215,6 +219,35 @@ public class ShortVedioActivityTest {
             return next != null && next.getComponent().getClassName().equals(FastPayWebActivity.class.getName());
         });
         assertEquals("0", videosOf("100001").get(0).praise);
+
+        delete(id);
+    }
+
+    /** A vote he can't pay for fails once, and the failure handler sees this answer's pay list, not the last one. */
+    @Test
+    public void aVoteWithoutCoinsFailsOnceWithItsPayList() {
+        String id = post("河边的柳");
+        String pwd = "pwd-sv-list";
+        SeededUser.login(SeededUser.register("1", "没钱投票的人", pwd), pwd, "1");
+        AppConstants.pay_list.clear();
+        AppConstants.pay_list.add("stale");
+        List<String> seen = new ArrayList<>();
+        int[] fails = {0};
+        new GiftsService().sendGift("100001", "1", id, new ReqCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                throw new AssertionError("voted without coins");
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                fails[0]++;
+                seen.addAll(AppConstants.pay_list);
+            }
+        });
+        SeededUser.await(() -> fails[0] > 0);
+        assertEquals(1, fails[0]);
+        assertEquals(Arrays.asList("alipay", "wxpay"), seen);
 
         delete(id);
     }

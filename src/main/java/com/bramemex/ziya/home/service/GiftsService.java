@@ -331,10 +331,10 @@ public class GiftsService extends BaseHttpService {
                         try{
                             String gotourl = responseResult.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                             String desc1 = responseResult.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
-                            callback.onFail(responseResult.getErrno(),desc1);
                             AppConstants.pay_list.clear();
                             AppConstants.pay_list.addAll(gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(),new TypeToken<List<String>>(){}.getType()));
                             Log.i("giftsserviceggg", "onResponse:清理 "+ AppConstants.pay_list.toString());
+                            callback.onFail(responseResult.getErrno(),desc1);
                         }catch (Exception e){
                             callback.onFail(-1,"解析数据错误");
                         }
