@@ -76,6 +76,16 @@ public class RandSendTest {
         }
     }
 
+    /** Opened without a list, 换一批 fills the grid with the next batch. */
+    @Test
+    public void withoutAListTheNextBatchFillsTheGrid() throws Exception {
+        Home.login(Home.MAN);
+        RandSendUserActivity greet = Robolectric.buildActivity(RandSendUserActivity.class).setup().get();
+        greet.findViewById(R.id.recommend_next).performClick();
+        android.support.v7.widget.RecyclerView grid = greet.findViewById(R.id.recommend_recycler);
+        Home.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, "no next batch");
+    }
+
     /** The messages the backend's IM relay carried, as from>to>text (read off the relay's log: the inbox is the receiver's device's to empty). */
     private static List<String> relayed() {
         List<String> out = new ArrayList<>();

@@ -123,8 +123,8 @@ public class RandSendUserActivity extends Activity implements View.OnClickListen
 
 
     protected void initView() {
-        // The bean may be absent. In that case no grid adapter is created, and mAdapter stays
-        // null.
+        // The bean may be absent. In that case the grid adapter is still created, empty, so the
+        // next batch can fill it.
         randSendUserBean = getIntent().getParcelableExtra(RANDSENDUSERLIST);
         mCloseImage = (ImageView) findViewById(R.id.recommend_close);
         mRecyclerView = (RecyclerView) findViewById(R.id.recommend_recycler);
@@ -154,20 +154,18 @@ public class RandSendUserActivity extends Activity implements View.OnClickListen
         }
         // setNextData calls into mAdapter, so the adapter must be created before the first batch
         // is applied.
-        if (randSendUserBean != null) {
-            mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            mAdapter = new RandSendUserViewHolder();
-            setNextData(randSendUserBean);
-            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeIntentManager.navToOtherUserInfoActivity(RandSendUserActivity.this, mAdapter.getItem(position).getUserid());
-                }
-            });
-            mRecyclerView.setAdapter(mAdapter);
-            //设置默认文字
-            mEditText.setText(randSendUserBean.getWillmsg());
-        }
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new RandSendUserViewHolder();
+        if (randSendUserBean != null) setNextData(randSendUserBean);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HomeIntentManager.navToOtherUserInfoActivity(RandSendUserActivity.this, mAdapter.getItem(position).getUserid());
+            }
+        });
+        mRecyclerView.setAdapter(mAdapter);
+        //设置默认文字
+        if (randSendUserBean != null) mEditText.setText(randSendUserBean.getWillmsg());
         setRecommendSpinner();
     }
 
@@ -214,8 +212,8 @@ public class RandSendUserActivity extends Activity implements View.OnClickListen
                 }
                 break;
             case R.id.recommend_next:
-                // recommendNext calls setNextData on success. That method uses mAdapter, which is
-                // only created when the first bean was present.
+                // recommendNext calls setNextData on success. That method uses mAdapter, which
+                // initView creates whether or not the first bean was present.
                 recommendNext();
                 break;
             default:
