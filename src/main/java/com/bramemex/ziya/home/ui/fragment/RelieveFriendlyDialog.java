@@ -105,7 +105,7 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
                                 // dialog is already detached.
                                 if (error == 502) {
                                     //余额不足
-                                    ToastUtil.showShortToastCenter(getResources().getString(R.string.no_money));
+                                    ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.no_money));
                                     if (getContext() != null) {
                                         new SendGiftUtil().analysisGiftData(getContext(), message, 2);
                                     } else {
