@@ -53,7 +53,7 @@ public class TanTanTest {
         TanTanActivity cards = Home.await(TanTanActivity.class);
         SwipeFlingAdapterView stack = cards.findViewById(R.id.swipe);
         Home.waitUntil(() -> stack.getAdapter() != null && stack.getAdapter().getCount() > 0, "no cards");
-        for (int i = 0; i < 20 && stack.getAdapter().getCount() > 0; i++) {
+        for (int i = 0; i < 200 && stack.getAdapter().getCount() > 0; i++) {
             stack.getTopCardListener().selectLeft();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
