@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.common.activity.FastPayWebActivity;
 import com.bramemex.ziya.home.ui.fragment.TrendsListFragment;
+import com.bramemex.ziya.home.ui.widget.HallTrendsView;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
 import com.bramemex.ziya.personal.model.TrendsModel;
@@ -134,5 +138,16 @@ public class TrendsListFragmentTest {
         SeededUser.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         SeededUser.tap(row(screen, "今天的晚霞").findViewById(R.id.iv_more));
         assertTrue(SeededUser.withText(screen, "取消关注") != null);
+    }
+
+    /** In the trends view the 最新 tab (first) pages the newest posts and 热门 (second) the recommended ones. */
+    @Test
+    public void theLatestTabShowsTheNewestPosts() {
+        FragmentActivity host = SeededUser.home();
+        HallTrendsView view = new HallTrendsView(host);
+        view.initData(host.getSupportFragmentManager());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) view.findViewById(R.id.viewPager)).getAdapter();
+        assertEquals("new", pages.getItem(0).getArguments().getString("type"));
+        assertEquals("recomm", pages.getItem(1).getArguments().getString("type"));
     }
 }

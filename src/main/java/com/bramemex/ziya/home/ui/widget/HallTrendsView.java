@@ -79,10 +79,9 @@ public class HallTrendsView extends LinearLayout {
             }
         });
 
-        // The labels say latest, hot, followed, but the first two fragments are given "recomm" and
-        // "new"; the index pairs tab 0 with "recomm" and tab 1 with "new".
-        fragments.add(TrendsListFragment.newInstance("recomm"));
+        // The latest tab takes the "new" feed and the hot tab the recommended one, "recomm".
         fragments.add(TrendsListFragment.newInstance("new"));
+        fragments.add(TrendsListFragment.newInstance("recomm"));
         fragments.add(TrendsListFragment.newInstance("follow"));
 
     }
