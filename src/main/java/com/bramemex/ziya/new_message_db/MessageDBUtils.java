@@ -531,7 +531,10 @@ public class MessageDBUtils {
         ChatMessage chatMessage = null;
         try {
             inputStream = new ObjectInputStream(arrayInputStream);
-            chatMessage = (ChatMessage) inputStream.readObject();
+            // ChatMessageToByte writes only the video element; it is wrapped in a new message.
+            TIMMessage message = new TIMMessage();
+            message.addElement((TIMVideoElem) inputStream.readObject());
+            chatMessage = new VideoMessage(message);
             inputStream.close();
             arrayInputStream.close();
         } catch (Exception e) {
