@@ -17,6 +17,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.app.MiChatApplication;
 import com.bramemex.ziya.chat.ChatIntentManager;
 import com.bramemex.ziya.chat.ui.emoticons.QqEmoticonsUtil;
+import com.bramemex.ziya.common.share.ThreadManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -117,7 +118,7 @@ public class PopWindowTipUtils {
         // what stops removeView from running twice.
         if (isShown && null != mView) {
             Log.i(LOG_TAG, "hidePopupWindow");
-            // This can be called from the Timer thread as well as from the UI thread.
+            // Runs on the UI thread only; the timer posts its calls there.
             mWindowManager.removeView(mView);
             isShown = false;
             stopTimer();
@@ -225,11 +226,11 @@ public class PopWindowTipUtils {
                 // the background it hides after SHOW_TIMEOUT ticks, so with 5 that is about 4.1
                 // seconds.
                 if(!ProcessUtil.isBackground(mContext)&&showTimeout>0){
-                    hidePopupWindow();
+                    ThreadManager.runOnUiThread(PopWindowTipUtils::hidePopupWindow);
                 }
 
                 if (showTimeout <= 0) {
-                    hidePopupWindow();
+                    ThreadManager.runOnUiThread(PopWindowTipUtils::hidePopupWindow);
                 }
                 Log.i(LOG_TAG, "显示剩余时间 = " + showTimeout);
             }
