@@ -2,7 +2,6 @@ package com.bramemex.ziya.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.Toast;
 
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.app.MiChatApplication;
+import com.bramemex.ziya.common.share.ThreadManager;
 
 /**
  * All application-context variants share one Toast. Text is updated in place, but gravity and
@@ -77,17 +77,16 @@ public class ToastUtil {
                 toast.show();
             }
         } catch (Exception e) {
-            Looper.prepare();// 创建looper对象
-
-            if (toast == null) {
-                toast = Toast.makeText(MiChatApplication.getContext(), msg, Toast.LENGTH_SHORT);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-            } else {
-                toast.setText(msg);
-            }
-            toast.show();
-
-            Looper.loop();// 让Looper开始工作，从消息队列中读取消息
+            // A thread without a looper can't make a toast; it is shown from the main thread.
+            ThreadManager.runOnUiThread(() -> {
+                if (toast == null) {
+                    toast = Toast.makeText(MiChatApplication.getContext(), msg, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                } else {
+                    toast.setText(msg);
+                }
+                toast.show();
+            });
         }
 
     }
@@ -148,9 +147,8 @@ public class ToastUtil {
             try {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                Looper.prepare();// 创建looper对象
-                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                Looper.loop();// 让Looper开始工作，从消息队列中读取消息
+                // A thread without a looper can't make a toast; it is shown from the main thread.
+                ThreadManager.runOnUiThread(() -> Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show());
             }
         }
     }
