@@ -36,12 +36,12 @@ class ShortVedioActivity : MichatBaseActivity() {
     override fun initView() {
         super.initView()
         setImmersive()
+        vp = findViewById(R.id.vp)
         // The pager is built only after two requests finish in sequence: first the newest list,
         // then the profile of its first author. If either fails or the list is empty, no adapter
         // is ever set.
         getDefultUserId()
-        // vp is lateinit and only assigned outside this file, so the back button assumes the pager
-        // is set before it is tapped. Tapping it returns to page 0, the video list.
+        // Tapping the back button returns to page 0, the video list.
         findViewById<View>(R.id.iv_back).setOnClickListener { vp.setCurrentItem(0, true) }
     }
 
