@@ -3,6 +3,7 @@ package com.bramemex.ziya.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,7 +46,10 @@ public class MemoBlacklistTest {
         OtherUserInfoActivity a = profile("100002", "阿杰");
         more(a, "添加备注");
         View memo = SignedIn.dialog();
-        ((EditText) memo.findViewById(R.id.et_memoname)).setText("篮球阿杰");
+        EditText field = memo.findViewById(R.id.et_memoname);
+        field.setText("篮球阿杰大哥");
+        field.setSelection(4, 6);   // a selection of two characters, deleted with the delete key
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         memo.findViewById(R.id.rb_commit).performClick();
         TextView name = a.findViewById(R.id.otheruerifo_name);
         SignedIn.until(() -> name.getText().toString().equals("篮球阿杰"));
