@@ -1,5 +1,7 @@
 package com.bramemex.ziya.common.api;
 
+import android.net.Uri;
+
 import com.bramemex.ziya.utils.SPUtil;
 import com.google.gson.Gson;
 
@@ -36,6 +38,19 @@ public class HttpApi {
     public static String GIFT_BASE = BASE_URL + "/img/gift_lable/";
     public static String INVITATION = "web://" + BASE_URL + "/clientpage/share.php";
     public static String INVITATION_RULE = "web://" + BASE_URL + "/clientpage/share_rule.php";
+
+    /**
+     * Whether url is an https address on the app's own server (BASE_URL's host): the only
+     * addresses that get the user's credential headers, the APP bridge and file access.
+     */
+    public static boolean isOwnPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null
+                && page.getHost().equalsIgnoreCase(Uri.parse(BASE_URL).getHost());
+    }
 
     /**
      * 解析域名列表（当前始终返回 null）
