@@ -2,12 +2,14 @@ package com.bramemex.ziya.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,6 +108,14 @@ public class HallMatchTest {
         Home.waitUntil(() -> cards.getAdapter().getItemCount() > 0, "no cards after the retry");
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, cards.getVisibility());
+    }
+
+    /** A link of the page's ad to a plain-http page gets no session. */
+    @Test
+    public void theAdsPlainHttpLinkGetsNoSession() throws Exception {
+        WebView ad = matchPage(Home.login(Home.MAN)).findViewById(R.id.wv_ad);
+        org.robolectric.Shadows.shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://www.example.com/");
+        assertNull(org.robolectric.Shadows.shadowOf(ad).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
     }
 
     /** The hall tab's quick-match page. */

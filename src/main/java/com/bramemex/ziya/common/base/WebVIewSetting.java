@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.login.entity.UserSession;
 import com.bramemex.ziya.utils.StringUtil;
 import com.mm.framework.klog.KLog;
@@ -80,8 +81,10 @@ public class WebVIewSetting {
                 if (!StringUtil.isEmpty(url)) {
                     if (url.startsWith("http://")) {
                         Map<String, String> extraHeaders = new HashMap<>();
-                        extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
-                        extraHeaders.put("X-API-USERID", UserSession.getUserid());
+                        if (HttpApi.isOwnPage(url)) {
+                            extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+                            extraHeaders.put("X-API-USERID", UserSession.getUserid());
+                        }
                         view.loadUrl(url, extraHeaders);
                         return true;
                     } else if (url.startsWith("goto://")) {
