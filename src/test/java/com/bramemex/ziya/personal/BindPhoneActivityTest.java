@@ -1,9 +1,11 @@
 package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.bramemex.backend.Backend;
@@ -87,5 +89,14 @@ public class BindPhoneActivityTest {
         assertEquals(phone, config[0].bind_mobile);
         SystemSettingActivity2 again = settings();
         SeededUser.await(() -> SeededUser.withText(again, phone) != null);
+    }
+
+    /** A bind address that is not the server's over https gets no session. */
+    @Test
+    public void aPlainHttpBindPageGetsNoSession() {
+        SeededUser.loginMan();
+        BindPhoneActivity bind = SeededUser.open(new Intent(SeededUser.home(), BindPhoneActivity.class)
+                .putExtra("bindurl", "http://" + Backend.current().host() + "/html/bind_mobile.php"));
+        assertNull(shadowOf(SeededUser.<WebView>find(bind, R.id.bindphone)).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bramemex.ziya.R;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.BaseHttpService;
 import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.login.entity.UserSession;
@@ -41,8 +42,10 @@ public class BindPhoneActivity extends AppCompatActivity {
         }
         extraHeaders = new HashMap();
         extraHeaders.put("User-Agent", BaseHttpService.getUserAgent());
-        extraHeaders.put("X-API-PASSWORD", AppConstants.SELF_PASSWORD == null ? UserSession.getPassword() : AppConstants.SELF_PASSWORD);
-        extraHeaders.put("X-API-USERID", AppConstants.SELF_ID == null ? UserSession.getUserid() : AppConstants.SELF_ID);
+        if (HttpApi.isOwnPage(bindurl)) {
+            extraHeaders.put("X-API-PASSWORD", AppConstants.SELF_PASSWORD == null ? UserSession.getPassword() : AppConstants.SELF_PASSWORD);
+            extraHeaders.put("X-API-USERID", AppConstants.SELF_ID == null ? UserSession.getUserid() : AppConstants.SELF_ID);
+        }
         extraHeaders.put("language", "cn");
         Log.i("bindurl",bindurl);
         bindphone.loadUrl( bindurl,extraHeaders);
