@@ -38,6 +38,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.app.ui.activity.ShareUtil;
 import com.bramemex.ziya.chat.ChatIntentManager;
 import com.bramemex.ziya.chat.service.FriendshipService;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.common.constants.AppConstants;
@@ -186,7 +187,7 @@ public class FriendListFragment extends BaseFragment {
         Map<String, String> extraHeaders = new HashMap<>();
         String password = UserSession.getPassword();
         String userId = UserSession.getUserid();
-        if (adurl != null && adurl.startsWith("https://")) {
+        if (HttpApi.isOwnPage(adurl)) {
             extraHeaders.put("X-API-PASSWORD", password);
             extraHeaders.put("X-API-USERID", userId);
         }
