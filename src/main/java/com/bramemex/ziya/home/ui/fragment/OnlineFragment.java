@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bramemex.ziya.R;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.base.WebVIewSetting;
 import com.bramemex.ziya.common.callback.ReqCallback;
@@ -228,7 +229,7 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
 
     public void setWebViewInfo(String adurl){
         Map<String, String> extraHeaders = new HashMap<>();
-        if (adurl != null && adurl.startsWith("https://")) {
+        if (HttpApi.isOwnPage(adurl)) {
             extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
             extraHeaders.put("X-API-USERID", UserSession.getUserid());
         }
