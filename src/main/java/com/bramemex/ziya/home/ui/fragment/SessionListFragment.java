@@ -26,6 +26,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.ChatIntentManager;
 import com.bramemex.ziya.chat.event.ChatMessageEvent;
 import com.bramemex.ziya.chat.event.RefreshConversationEvent;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.MichatBaseFragment;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.db.OtherUserInfoDB;
@@ -188,8 +189,10 @@ public class SessionListFragment extends MichatBaseFragment {
 
     public void setWebViewInfo(final String adurl) {
         final Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getUserid());
+        if (HttpApi.isOwnPage(adurl)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getUserid());
+        }
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl(adurl, extraHeaders);
         webview.setVisibility(View.VISIBLE);
