@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.MichatBaseActivity;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.callback.ReqCallback;
@@ -278,8 +279,10 @@ public class VipActivity extends MichatBaseActivity {
     }
     public void setWebViewInfo(final  String adurl) {
         final Map<String, String> extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
-        extraHeaders.put("X-API-USERID",UserSession.getUserid());
+        if (HttpApi.isOwnPage(adurl)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            extraHeaders.put("X-API-USERID",UserSession.getUserid());
+        }
         wvAd.getSettings().setJavaScriptEnabled(true);
         wvAd.setVisibility(View.VISIBLE);
         wvAd.setWebViewClient(new WebViewClient() {
