@@ -2,10 +2,15 @@ package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -65,5 +70,20 @@ public class PayMoneyActivityTest {
         assertEquals("支付成功", SeededUser.toast());
         SeededUser.returnResult(pay, started, order);
         assertTrue(pay.isFinishing());
+    }
+
+    /** The help page below the products gets his session; a page of another host that it links to does not. */
+    @Test
+    public void aLinkOfTheHelpPageToAnotherHostGetsNoSession() {
+        SeededUser.loginMan();
+        UserIntentManager.navToPayMoneyActivity(SeededUser.home());
+        PayMoneyActivity pay = SeededUser.openNext();
+        WebView help = SeededUser.find(pay, R.id.mainadurl);
+        SeededUser.await(() -> shadowOf(help).getLastLoadedUrl() != null);
+        assertEquals("100002", shadowOf(help).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+        assertNotEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, help.getSettings().getMixedContentMode());
+
+        shadowOf(help).getWebViewClient().shouldOverrideUrlLoading(help, "https://www.example.com/help");
+        assertNull(shadowOf(help).getLastAdditionalHttpHeaders().get("X-API-USERID"));
     }
 }

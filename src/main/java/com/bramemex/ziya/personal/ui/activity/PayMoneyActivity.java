@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.chat.ChatIntentManager;
+import com.bramemex.ziya.common.api.HttpApi;
 import com.bramemex.ziya.common.base.MichatBaseActivity;
 import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.callback.ReqCallback;
@@ -151,7 +152,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
     public void setWebViewInfo(final String adurl) {
         Map<String, String> extraHeaders = new HashMap<>();
-        if (adurl != null && adurl.regionMatches(true, 0, "https://", 0, 8)) {
+        if (HttpApi.isOwnPage(adurl)) {
             extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
             extraHeaders.put("X-API-USERID", UserSession.getUserid());
         }
@@ -161,7 +162,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             mainadurl.getSettings().setUseWideViewPort(true);//加这个为了布局自适应屏幕
             mainadurl.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mainadurl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mainadurl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +181,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 // http开头则web上的
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (mainadurl != null) {
-                        mainadurl.loadUrl(url, extraHeaders);
+                        mainadurl.loadUrl(url, HttpApi.isOwnPage(url) ? extraHeaders : new HashMap<String, String>());
                     }
                     return true;
                 } else {
