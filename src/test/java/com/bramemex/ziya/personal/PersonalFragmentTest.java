@@ -1,25 +1,34 @@
 package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.common.activity.PayWebActivity;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.fragment.PersonalFragment;
 import com.bramemex.ziya.personal.ui.activity.PayMoneyActivity;
 import com.bramemex.ziya.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
+import org.json.JSONTokener;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The Me page shows what the backend holds for the logged-in user, and its menu rows open their screens. */
 @RunWith(StandInTestRunner.class)
@@ -72,5 +81,45 @@ public class PersonalFragmentTest {
 
         PersonalFragment again = SeededUser.show(PersonalFragment.newInstance(""));
         SeededUser.await(() -> SeededUser.<LinearLayout>find(again.getActivity(), R.id.head_personal_vip).getChildCount() == 1);
+    }
+
+    /** The VIP page gets his session and the APP bridge; a page of another host that it links to gets no bridge. */
+    @Test
+    public void aLinkedPageOfAnotherHostGetsNoBridge() {
+        SeededUser.loginMan();
+        PersonalFragment me = SeededUser.show(PersonalFragment.newInstance(""));
+        SeededUser.await(() -> SeededUser.withText(me.getActivity(), "开通") != null);
+        SeededUser.tap(me.getActivity(), "开通");
+        WebView web = SeededUser.find(SeededUser.openNext(), R.id.webview);
+        assertEquals("100002", shadowOf(web).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+        assertNotNull(shadowOf(web).getJavascriptInterface("APP"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help");
+        assertNull(shadowOf(web).getJavascriptInterface("APP"));
+    }
+
+    /** A pay page's plain-http link gets no session, though it is to the server's host. */
+    @Test
+    public void aPlainHttpLinkGetsNoSession() {
+        SeededUser.loginMan();
+        Activity page = SeededUser.open(new Intent(SeededUser.home(), PayWebActivity.class).putExtra("URI", "https://" + Backend.current().host() + "/clientpage/pay.php"));
+        WebView web = SeededUser.find(page, R.id.webview);
+        String link = "http://" + Backend.current().host() + "/clientpage/pay.php";
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+    }
+
+    /** On Android 4.4.4 the pay page is opened by a script; the script's string is its address, quotes and all. */
+    @Test
+    public void theScriptOn444OpensTheAddressAsGiven() throws Exception {
+        SeededUser.loginMan();
+        ShadowBuild.setVersionRelease("4.4.4");
+        String uri = "https://" + Backend.current().host() + "/clientpage/vip.php?from=\"我的\"";
+        Activity page = SeededUser.open(new Intent(SeededUser.home(), PayWebActivity.class).putExtra("URI", uri).putExtra("wx_pay", "isH5Pay=isH5Pay"));
+        String script = shadowOf(SeededUser.<WebView>find(page, R.id.webview)).getLastLoadDataWithBaseURL().data;
+        String literal = script.substring(script.indexOf("href=") + 5, script.lastIndexOf(";</script>"));
+        assertEquals(uri, new JSONTokener(literal).nextValue());
     }
 }

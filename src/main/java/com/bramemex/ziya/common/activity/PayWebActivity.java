@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * 全网H5支付
@@ -194,9 +195,10 @@ public class PayWebActivity extends MichatBaseActivity {
             }
             if (("isH5Pay=isH5Pay".equals(mWxPay) || "wx_pay".equals(mWxPay)) && ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE))){
                 webView.setWebChromeClient(new WebChromeClient());
-                webView.loadDataWithBaseURL(HttpApi.BASE_URL,"<script>window.location.href=\"" + uri + "\";</script>","text/html","utf-8", null);
+                webView.loadDataWithBaseURL(HttpApi.BASE_URL,"<script>window.location.href=" + JSONObject.quote(uri) + ";</script>","text/html","utf-8", null);
             }else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
+                allowAppFor(uri);
                 webView.loadUrl(uri, headersFor(uri));
             }
 
@@ -240,13 +242,27 @@ public class PayWebActivity extends MichatBaseActivity {
     private Map<String, String> headersFor(String url) {
         String host = Uri.parse(url).getHost();
         String baseHost = Uri.parse(HttpApi.BASE_URL).getHost();
-        if (host != null && host.equalsIgnoreCase(baseHost)) {
+        if (host != null && host.equalsIgnoreCase(baseHost) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<String, String>(extraHeaders);
         headers.remove("X-API-PASSWORD");
         headers.remove("X-API-USERID");
         return headers;
+    }
+
+    /**
+     * The APP bridge and file access are for the app's own pages only. Set before each load: the
+     * page loaded next takes them.
+     */
+    private void allowAppFor(String url) {
+        boolean own = HttpApi.isOwnPage(url);
+        webView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            webView.addJavascriptInterface(new WebBean(this), "APP");
+        } else {
+            webView.removeJavascriptInterface("APP");
+        }
     }
 
     @Override
@@ -353,6 +369,7 @@ public class PayWebActivity extends MichatBaseActivity {
             boolean handled = true;
             Log.e(TAG, "shouldOverrideUrlLoading:android " + url + "   hitType=" + hitType);
             if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
+                allowAppFor(url);
                 return false;
             }
             if (StringUtil.isEmpty(url)) {
@@ -372,6 +389,7 @@ public class PayWebActivity extends MichatBaseActivity {
                     Toast.makeText(PayWebActivity.this, getResources().getString(R.string.no_install_wx), Toast.LENGTH_SHORT).show();
                 }
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                allowAppFor(url);
                 view.loadUrl(url, headersFor(url));
                 handled = false;
             } else if (url.startsWith("goto://")) {
@@ -407,6 +425,7 @@ public class PayWebActivity extends MichatBaseActivity {
                 }
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
+                allowAppFor(url);
                 webView.loadUrl(url, headersFor(url));
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(PayWebActivity.this, "com.tencent.mobileqq")) {
@@ -429,6 +448,7 @@ public class PayWebActivity extends MichatBaseActivity {
                     Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
                 }
             } else {
+                allowAppFor(url);
                 view.loadUrl(url, headersFor(url));
                 handled = false;
             }
@@ -457,6 +477,7 @@ public class PayWebActivity extends MichatBaseActivity {
                         webView.loadUrl(righturl);
                     } else {
                         righturl = righturl.replace("web://", "");
+                        allowAppFor(righturl);
                         webView.loadUrl(righturl, headersFor(righturl));
                     }
                 }
@@ -609,6 +630,7 @@ public class PayWebActivity extends MichatBaseActivity {
                 }
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
+                allowAppFor(url);
                 webView.loadUrl(url, headersFor(url));
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
@@ -621,6 +643,7 @@ public class PayWebActivity extends MichatBaseActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
+                allowAppFor(url);
                 handled = false;
             }
             return handled;
