@@ -100,7 +100,7 @@ public class AlphaWebActivity extends MichatBaseActivity {
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", BaseHttpService.getUserAgent());
         String host = Uri.parse(url).getHost();
-        if (host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost())) {
+        if (host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost()) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
             headers.put("X-API-PASSWORD", AppConstants.SELF_PASSWORD == null ? UserSession.getPassword() : AppConstants.SELF_PASSWORD);
             headers.put("X-API-USERID", AppConstants.SELF_ID == null ? UserSession.getUserid() : AppConstants.SELF_ID);
         }
