@@ -1,6 +1,8 @@
 package com.bramemex.ziya.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
@@ -94,6 +97,18 @@ public class AboutActivityTest {
         assertTrue("no page opened", page != null);
         assertEquals(WebActivity.class, SeededUser.open(page).getClass());
         assertTrue(page.getStringExtra("URI").endsWith("/html/help.php"));
+    }
+
+    /** A page has the app's bridges; a page of another host that it links to has none. */
+    @Test
+    public void aLinkedPageOfAnotherHostGetsNoBridge() {
+        SeededUser.loginMan();
+        WebView web = SeededUser.find(SeededUser.open(new Intent(SeededUser.home(), WebActivity.class)
+                .putExtra("URI", "https://" + Backend.current().host() + "/html/help.php")), R.id.webview);
+        assertNotNull(shadowOf(web).getJavascriptInterface("methods"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertNull(shadowOf(web).getJavascriptInterface("APP"));
+        assertNull(shadowOf(web).getJavascriptInterface("methods"));
     }
 
     private static AboutActivity about() {

@@ -64,6 +64,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class WebActivity extends MichatBaseActivity {
     private String TAG = this.getClass().getName();
@@ -193,10 +194,11 @@ public class WebActivity extends MichatBaseActivity {
             if (("isH5Pay=isH5Pay".equals(mWxPay) || "wx_pay".equals(mWxPay)) &&
                     (Build.VERSION.RELEASE.equals("4.4.3") || Build.VERSION.RELEASE.equals("4.4.4"))) {
                 webView.setWebChromeClient(new WebChromeClient());
-                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=\"" + uri + "\";</script>", "text/html",
+                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=" + JSONObject.quote(uri) + ";</script>", "text/html",
                         "utf-8", null);
             } else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
+                allowAppFor(uri);
                 webView.loadUrl(uri, headersFor(uri));
             }
         }
@@ -249,13 +251,29 @@ public class WebActivity extends MichatBaseActivity {
     private Map<String, String> headersFor(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         String baseHost = Uri.parse(HttpApi.BASE_URL).getHost();
-        if (host != null && host.equalsIgnoreCase(baseHost)) {
+        if (host != null && host.equalsIgnoreCase(baseHost) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<>(extraHeaders);
         headers.remove("X-API-PASSWORD");
         headers.remove("X-API-USERID");
         return headers;
+    }
+
+    /**
+     * The APP and methods bridges and file access are for the app's own pages only. Set before each
+     * load: the page loaded next takes them.
+     */
+    private void allowAppFor(String url) {
+        boolean own = HttpApi.isOwnPage(url);
+        webView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            webView.addJavascriptInterface(new WebBean(this), "APP");
+            webView.addJavascriptInterface(new Methods(), "methods");
+        } else {
+            webView.removeJavascriptInterface("APP");
+            webView.removeJavascriptInterface("methods");
+        }
     }
 
     private void backText() {
@@ -312,6 +330,7 @@ public class WebActivity extends MichatBaseActivity {
                         PaseJsonData.parseWebViewTag(righturl, this);
                     } else {
                         righturl = righturl.replace("web://", "");
+                        allowAppFor(righturl);
                         webView.loadUrl(righturl, headersFor(righturl));
                     }
                 }
@@ -392,6 +411,7 @@ public class WebActivity extends MichatBaseActivity {
             int hitType = hit.getType();
             Log.e(TAG, "shouldOverrideUrlLoading:android " + url + "   hitType=" + hitType);
             if (hitType == 0) {
+                allowAppFor(url);
                 return ishttp;
             } else {
                 if (StringUtil.isEmpty(url)) return true;
@@ -409,6 +429,7 @@ public class WebActivity extends MichatBaseActivity {
                     }
                     ishttp = true;
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                    allowAppFor(url);
                     view.loadUrl(url, headersFor(url));
                 } else if (url.startsWith("goto://")) {
                     url = url.replace("goto://", "");
@@ -443,6 +464,7 @@ public class WebActivity extends MichatBaseActivity {
                     ishttp = true;
                 } else if (url.startsWith("web://")) {
                     url = url.replace("web://", "");
+                    allowAppFor(url);
                     webView.loadUrl(url, headersFor(url));
                     ishttp = true;
                 } else if (url.startsWith("mqqwpa://")) {
@@ -471,6 +493,7 @@ public class WebActivity extends MichatBaseActivity {
                     }
                     return true;
                 } else {
+                    allowAppFor(url);
                     view.loadUrl(url, headersFor(url));
                 }
             }
@@ -625,6 +648,7 @@ public class WebActivity extends MichatBaseActivity {
                 return true;
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
+                allowAppFor(url);
                 webView.loadUrl(url, headersFor(url));
                 return true;
             } else if (url.startsWith("mqqwpa://")) {
@@ -641,6 +665,7 @@ public class WebActivity extends MichatBaseActivity {
                 startActivity(intent);
                 return true;
             } else {
+                allowAppFor(url);
                 return false;
             }
             return true;
