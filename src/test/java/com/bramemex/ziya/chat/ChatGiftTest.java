@@ -1,6 +1,8 @@
 package com.bramemex.ziya.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,6 +162,18 @@ public class ChatGiftTest {
         assertEquals(0, Backend.coins(a));
         assertTrue(Backend.markPaid(order));
         assertEquals(60, Backend.coins(a));
+    }
+
+    /** The recharge page has the APP bridge; a page of another host that it links to has none. */
+    @Test
+    public void aLinkOfTheRechargePageToAnotherHostGetsNoBridge() throws Exception {
+        ImUsers.loginApp(ImUsers.newUser("1", null));
+        Intent pay = new Intent(SeededUser.home(), FastPayWebActivity.class).putExtra("wx_pay", "isH5Pay=isH5Pay")
+                .putExtra("URI", "https://" + Backend.current().host() + "/html/quick_pay.php?need=10");
+        WebView web = SeededUser.find(SeededUser.open(pay), R.id.webview);
+        assertNotNull(shadowOf(web).getJavascriptInterface("APP"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertNull(shadowOf(web).getJavascriptInterface("APP"));
     }
 
     /** The shown views of this id in a view tree. */

@@ -64,6 +64,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class FastPayWebActivity extends MichatBaseActivity {
     @BindView(R.id.webview)
@@ -166,15 +167,31 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
                     // 这两个系统版本上用脚本跳转的方式加载
                     webView.setWebChromeClient(new WebChromeClient());
-                    webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=\"" + uri + "\";</script>", "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=" + JSONObject.quote(uri) + ";</script>", "text/html", "utf-8", null);
                 } else {
                     extraHeaders.put("Referer", HttpApi.BASE_URL);
+                    allowAppFor(uri);
                     webView.loadUrl(uri, headersFor(uri));
                 }
             } else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
+                allowAppFor(uri);
                 webView.loadUrl(uri, headersFor(uri));
             }
+        }
+    }
+
+    /**
+     * The APP bridge and file access are for the app's own pages only. Set before each load: the
+     * page loaded next takes them.
+     */
+    private void allowAppFor(String url) {
+        boolean own = HttpApi.isOwnPage(url);
+        webView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            webView.addJavascriptInterface(new WebBean(this), "APP");
+        } else {
+            webView.removeJavascriptInterface("APP");
         }
     }
 
@@ -330,6 +347,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 return true;
             } else if (url.startsWith("web://")) {
                 String url1 = url.replace("web://", "");
+                allowAppFor(url1);
                 webView.loadUrl(url1, headersFor(url1));
                 return true;
             } else if (url.startsWith("mqqwpa://")) {
@@ -356,6 +374,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 FastPayWebActivity.this.finish();
                 return true;
             } else {
+                allowAppFor(url);
                 return false;
             }
         }
@@ -396,6 +415,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
             Log.e(TAG, "shouldOverrideUrlLoading:android " + url + "   hitType=" + hitType);
 
             if (hitType == 0) {//交给 WebView 自己加载
+                allowAppFor(url);
                 return false;
             }
             if (StringUtil.isEmpty(url)) {
@@ -426,6 +446,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                     Toast.makeText(FastPayWebActivity.this, getResources().getString(R.string.no_install_wx), Toast.LENGTH_SHORT).show();
                 }
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                allowAppFor(url);
                 view.loadUrl(url, headersFor(url));
                 return false;
             } else if (url.startsWith("in://")) {
@@ -444,6 +465,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 return true;
             } else if (url.startsWith("web://")) {
                 String url1 = url.replace("web://", "");
+                allowAppFor(url1);
                 webView.loadUrl(url1, headersFor(url1));
                 return true;
             } else if (url.startsWith("mqqwpa://")) {
@@ -473,6 +495,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 }
                 return true;
             } else {
+                allowAppFor(url);
                 view.loadUrl(url, headersFor(url));
                 return false;
             }
