@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class FastPayWebActivity2 extends MichatBaseActivity {
     @BindView(R.id.webview)
@@ -129,13 +130,15 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
             if ("isH5Pay=isH5Pay".equals(mWxPay) || ("wx_pay").equals(mWxPay)) {
                 if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
                     webView.setWebChromeClient(new WebChromeClient());
-                    webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=\"" + uri + "\";</script>", "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=" + JSONObject.quote(uri) + ";</script>", "text/html", "utf-8", null);
                 } else {
                     extraHeaders.put("Referer", HttpApi.BASE_URL);
+                    allowAppFor(uri);
                     webView.loadUrl(uri, headersFor(uri));
                 }
             } else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
+                allowAppFor(uri);
                 webView.loadUrl(uri, headersFor(uri));
             }
         }
@@ -162,6 +165,22 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The APP and methods bridges and file access are for the app's own pages only. Set before each
+     * load: the page loaded next takes them.
+     */
+    private void allowAppFor(String url) {
+        boolean own = HttpApi.isOwnPage(url);
+        webView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            webView.addJavascriptInterface(new WebBean(this), "APP");
+            webView.addJavascriptInterface(new Methods(), "methods");
+        } else {
+            webView.removeJavascriptInterface("APP");
+            webView.removeJavascriptInterface("methods");
         }
     }
 
@@ -257,6 +276,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                         }
                     } else {
                         if (url.startsWith("http://") || url.startsWith("https://")) {
+                            allowAppFor(url);
                             view.loadUrl(url, headersFor(url));
                             return false;
                         } else if (url.startsWith("in://")) {
@@ -275,6 +295,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                             return true;
                         } else if (url.startsWith("web://")) {
                             String urlstring = url.replace("web://", "");
+                            allowAppFor(urlstring);
                             webView.loadUrl(urlstring, headersFor(urlstring));
                             return true;
                         } else if (url.startsWith("mqqwpa://")) {
@@ -300,6 +321,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                             }
                             return true;
                         } else {
+                            allowAppFor(url);
                             view.loadUrl(url, headersFor(url));
                             return false;
                         }
@@ -308,6 +330,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                 }
                 return true;
             }
+            allowAppFor(url);
             return false;
         }
 
@@ -434,6 +457,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
 
             } else if (url.startsWith("web://")) {
                 String urlstring = url.replace("web://", "");
+                allowAppFor(urlstring);
                 webView.loadUrl(urlstring, headersFor(urlstring));
                 return true;
             } else if (url.startsWith("mqqwpa://")) {
@@ -458,6 +482,7 @@ public class FastPayWebActivity2 extends MichatBaseActivity {
                 finish();
                 return true;
             } else {
+                allowAppFor(url);
                 return false;
             }
             return true;
