@@ -2,7 +2,6 @@ package com.bramemex.ziya.common.activity;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -94,13 +93,12 @@ public class AlphaWebActivity extends MichatBaseActivity {
     }
 
     /**
-     * The session headers go only to the app's own host.
+     * The session headers go only to the app's own host, over https.
      */
     private Map<String, String> headersFor(String url) {
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", BaseHttpService.getUserAgent());
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost()) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+        if (HttpApi.isOwnPage(url)) {
             headers.put("X-API-PASSWORD", AppConstants.SELF_PASSWORD == null ? UserSession.getPassword() : AppConstants.SELF_PASSWORD);
             headers.put("X-API-USERID", AppConstants.SELF_ID == null ? UserSession.getUserid() : AppConstants.SELF_ID);
         }

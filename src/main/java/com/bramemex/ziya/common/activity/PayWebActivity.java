@@ -240,9 +240,7 @@ public class PayWebActivity extends MichatBaseActivity {
     }
 
     private Map<String, String> headersFor(String url) {
-        String host = Uri.parse(url).getHost();
-        String baseHost = Uri.parse(HttpApi.BASE_URL).getHost();
-        if (host != null && host.equalsIgnoreCase(baseHost) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+        if (HttpApi.isOwnPage(url)) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<String, String>(extraHeaders);

@@ -249,9 +249,7 @@ public class WebActivity extends MichatBaseActivity {
     }
 
     private Map<String, String> headersFor(String url) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        String baseHost = Uri.parse(HttpApi.BASE_URL).getHost();
-        if (host != null && host.equalsIgnoreCase(baseHost) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+        if (HttpApi.isOwnPage(url)) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<>(extraHeaders);
