@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
+import com.bramemex.ziya.call.event.TIMCallStateEvent;
+import com.bramemex.ziya.call.ui.activity.CallBaseActivity;
 import com.bramemex.ziya.call.ui.activity.CallVideoActivity;
 import com.bramemex.ziya.chat.ImUsers;
 import com.bramemex.ziya.chat.ui.activity.MiChatActivity;
@@ -29,8 +31,10 @@ import com.bramemex.ziya.utils.SPUtil;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.callsdk.ILVCallManager;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.ilivesdk.view.AVRootView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +112,17 @@ public class CallControlsTest {
         assertFalse(call.findViewById(R.id.iv_hangup).isShown());
         call.dispatchTouchEvent(touch);
         assertTrue(call.findViewById(R.id.iv_hangup).isShown());
+    }
+
+    @Test
+    public void theEndOfAnotherCallLeavesThisCallInItsRoom() throws Exception {
+        CallVideoActivity call = connect();
+        TIMCallStateEvent other = new TIMCallStateEvent();
+        other.status = 4;
+        other.callid = CallBaseActivity.mCallId + 1;
+        EventBus.getDefault().post(other);
+        assertTrue(ILiveRoomManager.getInstance().isEnterRoom());
+        assertFalse(call.isFinishing());
     }
 
     @Test

@@ -186,13 +186,14 @@ public abstract class ILiveCallActivity extends CallBaseActivity implements Sens
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(TIMCallStateEvent data) {
         WriteLogFileUtil.writeFileToSD(TAG,"TIMCallStateEvent data = " + data.status);
-        // Status 3 means the call is connected, 4 means it has ended, and 6 means the peer hung
-        // up. Any other status is ignored here.
+        // Status 3 means the call is connected, 4 means the call this screen owns has ended, and 6
+        // means the peer hung up. Any other status, and an end for another call id, is ignored
+        // here.
         if (data.status == 3) {
 
             CallEstablish(data.callid);
         }
-        else if (data.status == 4) {
+        else if (data.status == 4 && data.callid == mCallId) {
             ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
                 @Override
                 public void onSuccess(Object o) {
@@ -206,10 +207,7 @@ public abstract class ILiveCallActivity extends CallBaseActivity implements Sens
             });
             ILVCallManager.getInstance().rejectCall(ILiveSDKManager.CALL_ID);
             ILVCallManager.getInstance().endCall(ILiveSDKManager.CALL_ID);
-            // The remote-end handling applies only to the call this screen owns. Events for other
-            // call ids stop the SDK call but do not close the screen.
-            if (data.callid == mCallId)
-                onRemoteCallEnd(data.callid,data.endResult);
+            onRemoteCallEnd(data.callid,data.endResult);
         }
         else if (data.status == 6) {
             ToastUtil.showShortToastCenter("对方已挂断");
