@@ -36,6 +36,7 @@ public class DiscreteScrollView extends RecyclerView {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         snapHelper.attachToRecyclerView(this);
+        setClipToPadding(false);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -109,6 +110,13 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // Padding of half the free width lets the first and last items reach the centre.
+        View first = getChildAt(0);
+        if (first != null && getPaddingLeft() != (getWidth() - first.getWidth()) / 2) {
+            setPadding((getWidth() - first.getWidth()) / 2, getPaddingTop(), (getWidth() - first.getWidth()) / 2, getPaddingBottom());
+            layoutManager.scrollToPosition(getChildAdapterPosition(first));
+            super.onLayout(changed, l, t, r, b);
+        }
         applyTransform();
         if (currentPosition == NO_POSITION) {
             updateCurrent();
@@ -134,7 +142,7 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
-        currentPosition = position;
+        currentPosition = NO_POSITION;
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
