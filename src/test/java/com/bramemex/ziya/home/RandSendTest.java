@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The random greeting list, which the home's pop-up queue offers a man after its seek invitation;
@@ -74,6 +75,23 @@ public class RandSendTest {
             // the send's answer reaches the service in this test, not in the next one
             Home.waitUntil(() -> TIMManager.getInstance().getConversation(TIMConversationType.C2C, id).getLastMsgs(1).get(0).status() != TIMMessageStatus.Sending, id + "'s send got no answer");
         }
+    }
+
+    /** The service's start returns before any greeting goes out; then they go out one by one, in the list's order. */
+    @Test
+    public void theGreetingsGoOutAfterTheStartReturnsInTheListsOrder() throws Exception {
+        Home.login(Home.newMan("群发的人", "pwd-many"), "pwd-many");
+        String man = UserSession.getUserid();
+        List<String> to = Arrays.asList(Home.WOMAN, Home.OTHER_WOMAN);
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), QuickSendServer.class).putExtra(QuickSendServer.QUICK_SEND_TYPE, 4)
+                .putStringArrayListExtra(QuickSendServer.QUICK_MANY_USER_LIST, new ArrayList<>(to)).putExtra(QuickSendServer.QUICK_MANY_USER_TEXT, "大家好");
+        Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
+        for (String id : to)
+            assertTrue(id + " was sent to before the start returned", TIMManager.getInstance().getConversation(TIMConversationType.C2C, id).getLastMsgs(1).isEmpty());
+        Home.waitUntil(() -> relayed().stream().filter(m -> m.startsWith(man + ">")).count() == to.size(), "not every greeting went out");
+        List<String> order = new ArrayList<>();
+        for (String m : relayed()) if (m.startsWith(man + ">")) order.add(m.split(">")[1]);
+        assertEquals(to, order);
     }
 
     /** Opened without a list, 换一批 fills the grid with the next batch. */

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -329,42 +330,45 @@ public class QuickSendServer extends Service {
         // The array keeps one ChatService per recipient for the whole loop. An empty list sends
         // nothing and leaves the service running.
         ChatService mChatService[] = new ChatService[sayhellowId.size()];
-        // The counter goes up once per loop pass, so it equals size - 1 once every send has been
+        // The counter goes up once per send, so it equals size - 1 once every send has been
         // issued. For example, with 3 ids it ends at 2.
         sendCount = -1;
+        Handler handler = new Handler();
         for (int i = 0; i < sayhellowId.size(); i++) {
-            sendCount++;
-            try {
-                // Short pause between consecutive sends
-                Thread.sleep(100);
-                mChatService[i] = new ChatService(sayhellowId.get(i), TIMConversationType.C2C);
-                // Bulk text uses the "1" argument, while single sends in SendMessage and
-                // SendMessageEx use "2".
-                TextMessage textMessage =  new TextMessage(textmessage, "1");
-                mChatService[i].sendMessage(textMessage, new ReqCallback<ChatMessage>() {
-                    @Override
-                    public void onSuccess(ChatMessage data) {
-                        KLog.d(data);
+            final int n = i;
+            // Short pause between consecutive sends, posted so the main thread does not sleep
+            handler.postDelayed(() -> {
+                sendCount++;
+                try {
+                    mChatService[n] = new ChatService(sayhellowId.get(n), TIMConversationType.C2C);
+                    // Bulk text uses the "1" argument, while single sends in SendMessage and
+                    // SendMessageEx use "2".
+                    TextMessage textMessage =  new TextMessage(textmessage, "1");
+                    mChatService[n].sendMessage(textMessage, new ReqCallback<ChatMessage>() {
+                        @Override
+                        public void onSuccess(ChatMessage data) {
+                            KLog.d(data);
 
-                        // Stopping depends on the loop counter, not on how many callbacks have
-                        // arrived. The first callback that runs after the loop has finished stops
-                        // the service, even if other sends are still pending.
-                        if (intent != null && sendCount == sayhellowId.size() - 1)
-                            stopService(intent);
-                    }
+                            // Stopping depends on the send counter, not on how many callbacks have
+                            // arrived. The first callback that runs after the last send was issued
+                            // stops the service, even if other sends are still pending.
+                            if (intent != null && sendCount == sayhellowId.size() - 1)
+                                stopService(intent);
+                        }
 
-                    @Override
-                    public void onFail(int i, String s) {
-                        // A failure is handled like a success for stopping purposes. The service
-                        // stops as long as the loop has finished.
-                        if (intent != null && sendCount == sayhellowId.size() - 1)
-                            stopService(intent);
-                        KLog.d(s);
-                    }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                        @Override
+                        public void onFail(int i, String s) {
+                            // A failure is handled like a success for stopping purposes. The service
+                            // stops as long as the last send was issued.
+                            if (intent != null && sendCount == sayhellowId.size() - 1)
+                                stopService(intent);
+                            KLog.d(s);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }, 100L * (i + 1));
 
         }
     }
