@@ -72,6 +72,7 @@ public class SoundPlayUtils implements HeadsetCallback {
         {
             audioMode = AudioManager.MODE_IN_CALL;
         }
+        final int previousMode = am.getMode();
         am.setMode(audioMode);
         if(audioMode == AudioManager.MODE_IN_CALL)
         {
@@ -122,6 +123,7 @@ public class SoundPlayUtils implements HeadsetCallback {
             }
             am.abandonAudioFocus(focusListener);
         }
+        am.setMode(previousMode);
     }
 
     //实现

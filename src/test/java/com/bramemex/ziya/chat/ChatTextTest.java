@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,22 @@ public class ChatTextTest {
         TIMElem e = got.get(0).getElement(0);
         assertEquals("你好\uD83D\uDE0A", ((TIMTextElem) e).getText());
         assertEquals(ImUsers.RICH, got.get(0).getSender());
+    }
+
+    /** The sent sound, played with a wired headset plugged in, leaves the phone's audio mode as it found it. */
+    @Test
+    public void theSentSoundLeavesTheAudioModeAsItWas() throws Exception {
+        ImUsers.loginApp(ImUsers.RICH);
+        MiChatActivity chat = ImUsers.openChat(ImUsers.GIRL);
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        audio.setWiredHeadsetOn(true);
+        audio.setMode(AudioManager.MODE_NORMAL);
+        SoundPool sounds = ReflectionHelpers.getField(SoundPlayUtils.getInstance(), "sp");
+        shadowOf(sounds).notifyResourceLoaded(R.raw.send_message, true);
+        ((EditText) chat.findViewById(R.id.et_chat)).setText("在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue("the sent sound plays", shadowOf(sounds).wasResourcePlayed(R.raw.send_message));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     private static TextView title(View view) {
