@@ -39,11 +39,8 @@ public class ToastUtil {
             ImageView img = view.findViewById(R.id.toast_img);
             text.setText(msg);
             img.setImageResource(imgResource);
-            if (toast == null) {
-                // Setting a custom view on the shared toast changes what later setText calls apply
-                // to.
-                toast = new Toast(context);
-            }
+            // Its own toast: a custom view on the shared one would make later setText calls throw.
+            Toast toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(view);
