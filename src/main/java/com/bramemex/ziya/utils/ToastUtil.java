@@ -34,7 +34,7 @@ public class ToastUtil {
 
     static void showShortToastWithPicCenter(Context context, ViewGroup root, String msg, int imgResource) {
         if (context != null) {
-            View view = LayoutInflater.from(context).inflate(R.layout.view_toast, root);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_toast, root, false);
             TextView text = view.findViewById(R.id.textToast);
             ImageView img = view.findViewById(R.id.toast_img);
             text.setText(msg);
