@@ -213,4 +213,17 @@ public class OtherUserInfoTest {
         }
         assertEquals(gifts, quick.getChildCount());
     }
+
+    /** Her page closed at once after 隐身 is tapped: the answer still comes as its toast. */
+    @Test
+    public void hidingThenLeavingAtOnceStillToasts() {
+        String her = SeededUser.register("2", "小隐", "pwd-hide");
+        SignedIn.as("100002", "pwd-100002");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, her);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        SignedIn.until(() -> SignedIn.texts(page.get()).contains("隐身"));
+        page.get().findViewById(R.id.otheruerifo_fragment).findViewById(R.id.otheruerifo_small_right_layout).performClick();
+        page.pause().stop().destroy();
+        SignedIn.until(() -> "已隐身".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

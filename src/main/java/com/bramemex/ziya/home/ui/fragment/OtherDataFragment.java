@@ -741,17 +741,17 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 public void onSuccess(FriendInfo data) {
                     // A null body counts as a failure even when the request itself succeeded.
                     if (data != null) {
-                        mOnlineText.setText(getResources().getString(R.string.invisible));
+                        mOnlineText.setText(MiChatApplication.getContext().getResources().getString(R.string.invisible));
                         isFriendHide = false;
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_succeed));
+                        ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.online_succeed));
                     }else {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.online_failed));
+                        ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.online_failed));
                     }
                 }
 
                 @Override
                 public void onFail(int error, String message) {
-                    ToastUtil.showShortToastCenter(getResources().getString(R.string.net_error));
+                    ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.net_error));
                 }
             });
         } else {
@@ -759,17 +759,17 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onSuccess(FriendInfo data) {
                     if (data != null) {
-                        mOnlineText.setText(getResources().getString(R.string.online));
+                        mOnlineText.setText(MiChatApplication.getContext().getResources().getString(R.string.online));
                         isFriendHide = true;
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_succeed));
+                        ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.invisible_succeed));
                     }else {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.invisible_failed));
+                        ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.invisible_failed));
                     }
                 }
 
                 @Override
                 public void onFail(int error, String message) {
-                    ToastUtil.showShortToastCenter(getResources().getString(R.string.net_error));
+                    ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.net_error));
                 }
             });
         }
