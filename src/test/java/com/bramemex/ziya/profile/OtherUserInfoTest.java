@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,8 +24,10 @@ import com.bramemex.ziya.common.constants.AppConstants;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.event.RefreshOtherUserInfoEvent;
+import com.bramemex.ziya.home.params.OtherUserInfoReqParam;
 import com.bramemex.ziya.home.ui.activity.MyselfUserInfoActivity;
 import com.bramemex.ziya.home.ui.activity.GiftShopActivity;
+import com.bramemex.ziya.home.ui.fragment.OtherDataFragment;
 import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.service.UserService;
 
@@ -225,5 +228,20 @@ public class OtherUserInfoTest {
         page.get().findViewById(R.id.otheruerifo_fragment).findViewById(R.id.otheruerifo_small_right_layout).performClick();
         page.pause().stop().destroy();
         SignedIn.until(() -> "已隐身".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A gift count that comes without its list still lets the rest of her data tab show: her tags. */
+    @Test
+    public void aGiftCountWithoutItsListStillShowsHerTags() {
+        SignedIn.as("100002", "pwd-100002");
+        OtherUserInfoReqParam her = new OtherUserInfoReqParam();
+        her.userid = "100001";
+        her.sex = "2";
+        her.giftscount = "3";
+        her.red_packet_count = "0";
+        her.canxxoo = "1";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OtherDataFragment.newInstance(her)).commitNow();
+        assertTrue(SignedIn.texts(host).toString(), SignedIn.texts(host).contains("可约"));
     }
 }

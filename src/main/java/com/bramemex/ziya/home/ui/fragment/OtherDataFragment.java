@@ -264,11 +264,6 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
             otherUerifoGifttitleLayout.setVisibility(View.GONE);
         }else {
             GiftAdapter giftAdapter = new GiftAdapter();
-            if (userData.giftsList == null) {
-                // A null giftsList returns from initView here, so the red packet, medal, tag and
-                // impression sections after this point never get set up.
-                return;
-            }
             otherUerifoGiftRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false));
             // When the gifts are hidden, no data is added, so the adapter shows its empty view
             // with the hidden-gift text, and the "more" entry is removed.
@@ -283,7 +278,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 }
                 giftAdapter.setEmptyView(view);
                 otherUerifoGiftMoreText.setVisibility(View.GONE);
-            } else {
+            } else if (userData.giftsList != null) {
+                // A count without its list leaves the strip empty; the sections below still follow.
                 giftAdapter.addData(userData.giftsList);
             }
             otherUerifoGiftRecycler.setAdapter(giftAdapter);
