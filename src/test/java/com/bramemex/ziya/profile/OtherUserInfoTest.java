@@ -36,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 @RunWith(StandInTestRunner.class)
 public class OtherUserInfoTest {
@@ -243,5 +245,21 @@ public class OtherUserInfoTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OtherDataFragment.newInstance(her)).commitNow();
         assertTrue(SignedIn.texts(host).toString(), SignedIn.texts(host).contains("可约"));
+    }
+
+    /** Her 分 dialog on a man's page comes again, naming him, when the page is recreated (as a turn of the phone does). */
+    @Test
+    public void herRelieveDialogOutlivesARecreatedPage() {
+        String him = SeededUser.register("1", "转身", "pwd-turn"), her = SeededUser.register("2", "转她", "pwd-turn");
+        SignedIn.as(her, "pwd-turn");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, him);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        SignedIn.until(() -> SignedIn.texts(page.get()).contains("分"));
+        SignedIn.tap(page.get().getWindow().getDecorView(), "分");
+        IntSupplier naming = () -> (int) ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_relieve) != null
+                && ((TextView) d.findViewById(R.id.tv_relieve)).getText().toString().contains("转身")).count();
+        int before = naming.getAsInt();
+        page.recreate();   // the dialog comes again over the page (until the page, reloaded, puts a new data tab in place)
+        assertTrue(before > 0 && naming.getAsInt() > before);
     }
 }

@@ -2,11 +2,13 @@ package com.bramemex.ziya.personal.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One user row in a list reply. Every field is kept as a string, even the numeric ones, exactly as
  * sent.
  */
-public class AllListInfo {
+public class AllListInfo implements Serializable {
     @SerializedName("age")
     public String age;
     @SerializedName("dateline")

@@ -1,6 +1,7 @@
 package com.bramemex.ziya.home.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +28,8 @@ import com.mm.framework.widget.RoundButton;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The constructor taking allListInfo is needed for bindView. If the system recreates the dialog
- * through the empty constructor, allListInfo is null and bindView throws.
+ * The constructor taking allListInfo keeps it in the arguments, where bindView reads it, so a
+ * dialog the system recreates through the empty constructor shows the same user.
  */
 @SuppressLint("ValidFragment")
 public class RelieveFriendlyDialog extends BaseCenterDialog {
@@ -45,7 +46,9 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
     }
 
     public RelieveFriendlyDialog(AllListInfo allListInfo) {
-        this.allListInfo = allListInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("allListInfo", allListInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -56,6 +59,7 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
     @Override
     public void bindView(View v) {
         unbinder = ButterKnife.bind(this, v);
+        allListInfo = (AllListInfo) getArguments().getSerializable("allListInfo");
         // Name, relation title and coin cost are shown in #ffce21 inside HTML. The values are
         // inserted without escaping, so any markup in them is rendered as markup.
         String s = "解除与“<font color='#ffce21'>" + allListInfo.nickname + "</font>”之间的“<font color='#ffce21'>"
