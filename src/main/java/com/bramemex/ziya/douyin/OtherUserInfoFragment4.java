@@ -812,15 +812,15 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                             public void onSuccess(String s) {
                                 // The success label here is the "followed" string, not the "+
                                 // follow" text used after unfollowing.
-                                showShortToast(getResources().getString(R.string.followed));
+                                showShortToast(MiChatApplication.getContext().getResources().getString(R.string.followed));
                                 isFollower = true;
-                                mFollowText.setText(getResources().getString(R.string.followed));
+                                mFollowText.setText(MiChatApplication.getContext().getResources().getString(R.string.followed));
                                 ProgressDialogUtils.closeProgressDialog();
                             }
 
                             @Override
                             public void onFail(int error, String message) {
-                                ToastUtil.showShortToastCenter(getResources().getString(R.string.follow_failed));
+                                ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.follow_failed));
                                 ProgressDialogUtils.closeProgressDialog();
                             }
                         });

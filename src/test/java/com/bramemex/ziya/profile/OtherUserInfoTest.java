@@ -262,4 +262,19 @@ public class OtherUserInfoTest {
         page.recreate();   // the dialog comes again over the page (until the page, reloaded, puts a new data tab in place)
         assertTrue(before > 0 && naming.getAsInt() > before);
     }
+
+    /** He follows her and leaves her page before the answer comes: the follow is told, and the app goes on. */
+    @Test
+    public void followingHerThenLeavingAtOnce() {
+        String her = SeededUser.register("2", "快走", "pwd-leave");
+        SignedIn.as("100002", "pwd-100002");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, her);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        SignedIn.until(() -> SignedIn.texts(page.get()).contains("+ 关注"));
+        SignedIn.idle(); // a finger taps a frame later: ButterKnife takes one click until the next
+        page.get().findViewById(R.id.otheruerifo_follow).performClick();
+        page.get().finish();
+        page.pause().stop().destroy();
+        SignedIn.until(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
