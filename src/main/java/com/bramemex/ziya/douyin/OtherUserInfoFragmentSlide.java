@@ -837,15 +837,15 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                         friendshipService.followUser(userid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                showShortToast(getResources().getString(R.string.followed));
+                                showShortToast(MiChatApplication.getContext().getResources().getString(R.string.followed));
                                 isFollower = true;
-                                mFollowText.setText(getResources().getString(R.string.followed));
+                                mFollowText.setText(MiChatApplication.getContext().getResources().getString(R.string.followed));
                                 ProgressDialogUtils.closeProgressDialog();
                             }
 
                             @Override
                             public void onFail(int error, String msg) {
-                                ToastUtil.showShortToastCenter(getResources().getString(R.string.follow_failed));
+                                ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.follow_failed));
                                 ProgressDialogUtils.closeProgressDialog();
                             }
                         });
@@ -855,16 +855,16 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                         friendshipService.cancelFollowUser(userid, new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                showShortToast(getResources().getString(R.string.have_cancelled));
+                                showShortToast(MiChatApplication.getContext().getResources().getString(R.string.have_cancelled));
                                 isFollower = false;
-                                String s = "+ " + getResourceString(R.string.follow);
+                                String s = "+ " + MiChatApplication.getContext().getResources().getString(R.string.follow);
                                 mFollowText.setText(s);
                                 ProgressDialogUtils.closeProgressDialog();
                             }
 
                             @Override
                             public void onFail(int error, String msg) {
-                                ToastUtil.showShortToastCenter(getResources().getString(R.string.unfollow_failed));
+                                ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.unfollow_failed));
                                 ProgressDialogUtils.closeProgressDialog();
                             }
                         });
