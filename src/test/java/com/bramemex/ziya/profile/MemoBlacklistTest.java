@@ -2,7 +2,9 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import com.bramemex.ziya.R;
 import com.bramemex.ziya.StandInTestRunner;
 import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.HomeIntentManager;
+import com.bramemex.ziya.personal.SeededUser;
 import com.bramemex.ziya.personal.UserIntentManager;
 import com.bramemex.ziya.personal.entity.AllListInfo;
 import com.bramemex.ziya.personal.ui.activity.DenialListActivity;
@@ -20,6 +23,8 @@ import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(StandInTestRunner.class)
@@ -75,5 +80,25 @@ public class MemoBlacklistTest {
         UserIntentManager.navToDenialList(SignedIn.host);
         DenialListActivity again = SignedIn.opened(DenialListActivity.class);
         SignedIn.until(() -> SignedIn.texts(again).contains("黑名单里还没有人"));
+    }
+
+    /** The memo dialog, recreated with her page (as a turn of the phone does), still names her and sets her memo. */
+    @Test
+    public void theMemoDialogOutlivesARecreatedPage() {
+        String her = SeededUser.register("2", "转屏", "pwd-memo");
+        SignedIn.as("100003", "pwd-100003");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, her);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        SignedIn.until(() -> SignedIn.texts(page.get()).contains("转屏"));
+        more(page.get(), "添加备注");
+        page.recreate();
+        DialogFragment memo = (DialogFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager().findFragmentByTag("base_center_dialog");
+        View v = memo.getDialog().getWindow().getDecorView();
+        assertEquals("转屏", ((TextView) v.findViewById(R.id.tv_nickname)).getText().toString());
+        ((EditText) v.findViewById(R.id.et_memoname)).setText("小转");
+        SignedIn.idle();
+        v.findViewById(R.id.rb_commit).performClick();
+        TextView name = page.get().findViewById(R.id.otheruerifo_name);
+        SignedIn.until(() -> name.getText().toString().equals("小转"));
     }
 }

@@ -3,6 +3,7 @@ package com.bramemex.ziya.home.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -66,13 +67,15 @@ public class SetMemoNameDialog extends BaseCenterDialog {
     Unbinder unbinder;
     Context mContext;
     /**
-     * The arguments are kept in plain fields, not in a Bundle, so a dialog recreated by the system
-     * through the empty constructor has them all null.
+     * The user is kept in the arguments Bundle, which bindView reads, so a dialog recreated by the
+     * system through the empty constructor has the same user.
      */
     public SetMemoNameDialog(String userid, String headpho, String nickname, Context mContext) {
-        this.userid = userid;
-        this.headpho = headpho;
-        this.nickname = nickname;
+        Bundle bundle = new Bundle();
+        bundle.putString("userid", userid);
+        bundle.putString("headpho", headpho);
+        bundle.putString("nickname", nickname);
+        setArguments(bundle);
         this.mContext = mContext;
     }
 
@@ -106,13 +109,16 @@ public class SetMemoNameDialog extends BaseCenterDialog {
     public void bindView(View v) {
         // Binding must run first; every view field used below is null until it does.
         unbinder = ButterKnife.bind(this, v);
+        userid = getArguments().getString("userid");
+        headpho = getArguments().getString("headpho");
+        nickname = getArguments().getString("nickname");
         if (!StringUtil.isEmpty(nickname)) {
             tvNickname.setText(nickname);
         }
         if (!StringUtil.isEmpty(headpho)) {
             // The memory cache is skipped, so each opening of the dialog loads the avatar again; a
             // failed load shows the default head image.
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .load(headpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
