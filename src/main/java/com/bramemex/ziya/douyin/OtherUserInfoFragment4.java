@@ -405,7 +405,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
             if (infoReqparam != null) {
                 setData(infoReqparam);
             }
-
+            ProgressDialogUtils.closeProgressDialog();
         }
     }
 

@@ -263,6 +263,15 @@ public class OtherUserInfoTest {
         assertTrue(before > 0 && naming.getAsInt() > before);
     }
 
+    /** A page opened for no user id shows what it holds and closes its loading dialog. */
+    @Test
+    public void aPageForNoUserIdClosesItsLoadingDialog() {
+        SignedIn.as("100002", "pwd-100002");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, "");
+        SignedIn.opened(OtherUserInfoActivity.class);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** He follows her and leaves her page before the answer comes: the follow is told, and the app goes on. */
     @Test
     public void followingHerThenLeavingAtOnce() {
