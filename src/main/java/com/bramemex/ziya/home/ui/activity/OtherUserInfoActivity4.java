@@ -347,6 +347,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
 
         } else if (infoReqparam != null) {
             setData(infoReqparam);
+            ProgressDialogUtils.closeProgressDialog();
         }
     }
 
