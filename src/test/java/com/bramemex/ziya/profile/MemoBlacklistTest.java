@@ -101,4 +101,24 @@ public class MemoBlacklistTest {
         TextView name = page.get().findViewById(R.id.otheruerifo_name);
         SignedIn.until(() -> name.getText().toString().equals("小转"));
     }
+
+    /** Blocking her and leaving her page before the answer comes: the app goes on, and she is on the blacklist. */
+    @Test
+    public void blockingHerThenLeavingAtOnce() {
+        String her = SeededUser.register("2", "拉走", "pwd-block");
+        SignedIn.as("100003", "pwd-100003");
+        HomeIntentManager.navToOtherUserInfoActivity(SignedIn.host, her);
+        ActivityController<OtherUserInfoActivity> page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(SignedIn.host).getNextStartedActivity()).setup();
+        SignedIn.until(() -> SignedIn.texts(page.get()).contains("拉走"));
+        page.get().findViewById(R.id.iv_more).performClick();
+        View item = SignedIn.find(SignedIn.dialog(), "拉黑");
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        page.get().finish();
+        page.pause().stop().destroy();
+        SignedIn.settle(SignedIn.host);   // the answer comes to the page left
+        UserIntentManager.navToDenialList(SignedIn.host);
+        DenialListActivity list = SignedIn.opened(DenialListActivity.class);
+        SignedIn.until(() -> SignedIn.texts(list).contains("拉走"));
+    }
 }
