@@ -783,12 +783,12 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                                             @Override
                                             public void onSuccess(String data) {
                                                 isBlack = false;
-                                                ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.have_cancelled));
+                                                ToastUtil.showShortToastCenter(getActivity(), MiChatApplication.getContext().getResources().getString(R.string.have_cancelled));
                                             }
 
                                             @Override
                                             public void onFail(int error, String message) {
-                                                ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.have_failed));
+                                                ToastUtil.showShortToastCenter(getActivity(), MiChatApplication.getContext().getResources().getString(R.string.have_failed));
                                             }
                                         });
                                     } else {
@@ -796,13 +796,13 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                                             @Override
                                             public void onSuccess(String data) {
                                                 isBlack = true;
-                                                ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.put_black_succeed));
+                                                ToastUtil.showShortToastCenter(getActivity(), MiChatApplication.getContext().getResources().getString(R.string.put_black_succeed));
                                                 KLog.d(data);
                                             }
 
                                             @Override
                                             public void onFail(int error, String message) {
-                                                ToastUtil.showShortToastCenter(getActivity(), getResources().getString(R.string.put_black_failed));
+                                                ToastUtil.showShortToastCenter(getActivity(), MiChatApplication.getContext().getResources().getString(R.string.put_black_failed));
                                                 KLog.d(message);
                                             }
                                         });
