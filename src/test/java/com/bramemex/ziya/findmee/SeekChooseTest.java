@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.bramemex.ziya.R;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -110,5 +112,20 @@ public class SeekChooseTest {
         assertTrue(!choose.isFinishing());
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
             assertTrue(!i.getComponent().getClassName().equals(SeekRobMatchService2.class.getName()));
+    }
+
+    /** The greeting list open while the screen is recreated (a rotation) closes instead of failing the screen. */
+    @Test
+    public void theGreetingListOpenOnARotationCloses() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ImUsers.loginApp(ImUsers.newUser("1", "c300"));
+        Intent intent = new Intent(app, SeekChooseActivity.class);
+        ActivityController<SeekChooseActivity> screen = Robolectric.buildActivity(SeekChooseActivity.class, intent).setup();
+        screen.get().findViewById(R.id.cl_greet).performClick();
+        ImUsers.waitFor("the greeting list", () -> screen.get().getSupportFragmentManager().findFragmentByTag("chooseDialog") != null);
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop().destroy();
+        SeekChooseActivity again = Robolectric.buildActivity(SeekChooseActivity.class, intent).setup(state).get();
+        ImUsers.waitFor("the greeting list closed", () -> again.getSupportFragmentManager().findFragmentByTag("chooseDialog") == null);
     }
 }

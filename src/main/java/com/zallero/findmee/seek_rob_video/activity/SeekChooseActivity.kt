@@ -366,7 +366,7 @@ class SeekChooseActivity : MichatBaseViewBindingActivity<ActivitySeekChooseBindi
         set.start()
     }
 
-    class ChooseDialog(val sayHiMsg: MutableList<String>, val content: String) : MichatBaseViewBindingDialog<LayoutChooseGreetBinding>(){
+    class ChooseDialog(val sayHiMsg: MutableList<String> = mutableListOf(), val content: String = "") : MichatBaseViewBindingDialog<LayoutChooseGreetBinding>(){
 
         override fun getLayoutRes(): Int {
             return 0
@@ -396,6 +396,9 @@ class SeekChooseActivity : MichatBaseViewBindingActivity<ActivitySeekChooseBindi
         private var mCallback: Callback? = null
 
         override fun initView() {
+            // Recreated by the system (rotation, process restore) it has neither the greetings nor
+            // the callback, so it closes; the screen opens a new one on the next tap.
+            if (mCallback == null) return hideDialog()
             binding.recyclerview.layoutManager = LinearLayoutManager(context)
             val list = mutableListOf<ChooseGreetBean>()
             sayHiMsg.forEach {
