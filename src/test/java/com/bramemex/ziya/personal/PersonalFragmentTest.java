@@ -122,4 +122,14 @@ public class PersonalFragmentTest {
         String literal = script.substring(script.indexOf("href=") + 5, script.lastIndexOf(";</script>"));
         assertEquals(uri, new JSONTokener(literal).nextValue());
     }
+
+    /** An in-app link on a pay page opens its screen. */
+    @Test
+    public void aPayPagesInAppLinkOpensItsScreen() {
+        SeededUser.loginMan();
+        Activity page = SeededUser.open(new Intent(SeededUser.home(), PayWebActivity.class).putExtra("URI", "https://" + Backend.current().host() + "/clientpage/vip.php").putExtra("wx_pay", "isH5Pay=isH5Pay"));
+        WebView web = SeededUser.find(page, R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "in://money_pay");
+        assertEquals(PayMoneyActivity.class.getName(), SeededUser.next().getComponent().getClassName());
+    }
 }

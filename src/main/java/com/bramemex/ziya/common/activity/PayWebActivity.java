@@ -624,7 +624,7 @@ public class PayWebActivity extends MichatBaseActivity {
                     intent.putExtra("product_id", productId);
                     startActivityForResult(intent, mRequestCode);
                 } else {
-                    webView.loadUrl(url);
+                    PaseJsonData.parseWebViewTag(url, PayWebActivity.this);
                 }
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
