@@ -12,12 +12,13 @@ import com.bramemex.ziya.douyin.OtherUserInfoActivity;
 import com.bramemex.ziya.home.entity.UserlistInfo;
 import com.bramemex.ziya.home.ui.activity.HomeActivity2;
 import com.bramemex.ziya.home.ui.activity.RecyclerActivity;
+import com.bramemex.ziya.home.ui.activity.TanTanActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** An in://list?tab=..&title=.. link opens the server-defined user list; a row opens the profile. */
+/** An in://list?tab=..&title=.. link opens the server-defined user list; a row opens the profile, a banner row its link. */
 @RunWith(StandInTestRunner.class)
 public class ServerListTest {
     @Test
@@ -37,5 +38,25 @@ public class ServerListTest {
         String firstId = ((UserlistInfo) adapter.getData().get(0)).userid;
         Home.tapRow(rows, 0);
         assertEquals(firstId, Home.started(OtherUserInfoActivity.class).getStringExtra("userid"));
+    }
+
+    @Test
+    public void aBannerRowFollowsItsLink() throws Exception {
+        HomeActivity2 home = Home.login(Home.MAN);
+        RecyclerView menu = Home.tab(home, R.id.btv_main).getView().findViewById(R.id.head_main_recycler);
+        Home.waitUntil(() -> menu.getAdapter().getItemCount() > 1, "no top menu");
+        Home.tapRow(menu, 1);
+        RecyclerActivity list = Home.await(RecyclerActivity.class);
+        RecyclerView rows = list.findViewById(R.id.mytrends_recycler);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<UserlistInfo, ?> adapter = (BaseQuickAdapter<UserlistInfo, ?>) rows.getAdapter();
+        Home.waitUntil(() -> adapter.getData().size() > 0, "the list stayed empty");
+        // a banner row as the list makes one from the server's ad_banner
+        UserlistInfo banner = new UserlistInfo();
+        banner.setItemType(0);
+        banner.choiceness = "in://tantan";
+        adapter.addData(0, banner);
+        Home.tapRow(rows, 0);
+        Home.started(TanTanActivity.class);
     }
 }

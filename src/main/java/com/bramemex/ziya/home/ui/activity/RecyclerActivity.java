@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bramemex.ziya.R;
 import com.bramemex.ziya.common.base.MichatBaseActivity;
+import com.bramemex.ziya.common.base.PaseJsonData;
 import com.bramemex.ziya.common.callback.ReqCallback;
 import com.bramemex.ziya.home.HomeIntentManager;
 import com.bramemex.ziya.home.adapter.PersonalInfoViewHolder;
@@ -91,9 +92,12 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Banner rows are also UserlistInfo, so tapping one navigates with whatever userid
-                // that row holds.
-                HomeIntentManager.navToOtherUserInfoActivity(RecyclerActivity.this, ((UserlistInfo) adapter.getData().get(position)).userid);
+                // A banner row (item type 0) follows its jump link; a user row opens the profile.
+                if (((UserlistInfo) adapter.getData().get(position)).getItemType() == 0) {
+                    PaseJsonData.parseWebViewTag(((UserlistInfo) adapter.getData().get(position)).choiceness, RecyclerActivity.this);
+                } else {
+                    HomeIntentManager.navToOtherUserInfoActivity(RecyclerActivity.this, ((UserlistInfo) adapter.getData().get(position)).userid);
+                }
             }
         });
         // Loads page 1 at once, the same call a swipe gesture triggers.
