@@ -2,9 +2,13 @@ package com.bramemex.ziya.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bramemex.backend.Backend;
 import com.bramemex.ziya.R;
@@ -125,5 +129,18 @@ public class GiftsTest {
         HomeIntentManager.navtoTailorGiftActivity(SignedIn.host);
         PersonalTailorGiftActivity again = SignedIn.opened(PersonalTailorGiftActivity.class);
         SignedIn.until(() -> SignedIn.texts(again).contains("星星"));
+    }
+
+    /** With no price list from the server, a chosen gift dearer than the price raises it to the first built-in price at or above the gift's. */
+    @Test
+    public void aDearerExistingGiftRaisesThePriceAboveItsCost() {
+        SignedIn.as("100002", "pwd-100002");
+        HomeIntentManager.navtoTailorGiftCompileActivity(SignedIn.host, 0, 0, -1, "", "", "custom");
+        TailorGiftCompileActivity editor = SignedIn.opened(TailorGiftCompileActivity.class);
+        editor.findViewById(R.id.addgiftpic).performClick();
+        SignedIn.tap(SignedIn.dialog(), "选择已有礼物");
+        Intent castle = new Intent().putExtra("giftBeanName", "城堡").putExtra("giftBeanPrice", "5000").putExtra("giftBeanUrl", "");
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, castle);
+        assertEquals("5170", ((TextView) editor.findViewById(R.id.tv_giftprice)).getText().toString());
     }
 }

@@ -352,7 +352,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
      * Fills giftPriceKey and giftPriceValue from the "giftprice" JSON in settings, keeping only
      * keys at or above giftPrice in the order they are iterated, then sets giftPrice to the first
      * one kept. For example, {"10":"a","50":"b"} with giftPrice 20 keeps only 50. If the setting
-     * is empty or fails to parse, the full UserConstants tables are used with no filtering.
+     * is empty or fails to parse, the UserConstants tables are filtered the same way.
      */
     public void PaseGiftPriceJson() {
         //如果后台没有数据返回 就本地解析数据
@@ -393,8 +393,10 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 giftPriceKey.clear();
                 giftPriceValue.clear();
                 for (int i = 0; i < UserConstants.GIFTPRICE_KEY.length; i++) {
-                    giftPriceKey.add(i, Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]));
-                    giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                    if (Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]) >= giftPrice) {
+                        giftPriceKey.add(Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]));
+                        giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                    }
                 }
                 if (giftPriceKey.size() != 0) {
                     giftPrice = giftPriceKey.get(0);
@@ -404,8 +406,10 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             giftPriceKey.clear();
             giftPriceValue.clear();
             for (int i = 0; i < UserConstants.GIFTPRICE_KEY.length; i++) {
-                giftPriceKey.add(i, Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]));
-                giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                if (Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]) >= giftPrice) {
+                    giftPriceKey.add(Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]));
+                    giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                }
             }
             if (giftPriceKey.size() != 0) {
                 giftPrice = giftPriceKey.get(0);
