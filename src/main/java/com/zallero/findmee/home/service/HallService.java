@@ -369,12 +369,11 @@ public class HallService extends BaseHttpService
                     {
                         KLog.w("response=" + response);
                         ResponseResult result = parseResponseResult(response);
-                        // The body is parsed into a detail bean before the success flag is
-                        // checked. The bean is handed on only when the call succeeded; otherwise
-                        // the caller gets the server's errno and content.
-                        LoveStoryDetailBean detailBean = gson.fromJson(result.getJsonResp(),
-                                LoveStoryDetailBean.class);
+                        // The body is parsed into a detail bean only when the call succeeded;
+                        // otherwise the caller gets the server's errno and content.
                         if (result.isSuccess()) {
+                            LoveStoryDetailBean detailBean = gson.fromJson(result.getJsonResp(),
+                                    LoveStoryDetailBean.class);
                             callback.onSuccess(detailBean);
                         } else {
                             callback.onFail(result.getErrno(), result.getContent());
