@@ -56,6 +56,7 @@ public class ServerListTest {
         banner.setItemType(0);
         banner.choiceness = "in://tantan";
         adapter.addData(0, banner);
+        rows.scrollToPosition(0);   // a full list already drawn keeps its old first row on top and the new one above, out of view
         Home.tapRow(rows, 0);
         Home.started(TanTanActivity.class);
     }
