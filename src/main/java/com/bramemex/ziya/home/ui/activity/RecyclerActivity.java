@@ -93,10 +93,11 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A banner row (item type 0) follows its jump link; a user row opens the profile.
-                if (((UserlistInfo) adapter.getData().get(position)).getItemType() == 0) {
-                    PaseJsonData.parseWebViewTag(((UserlistInfo) adapter.getData().get(position)).choiceness, RecyclerActivity.this);
+                UserlistInfo row = (UserlistInfo) adapter.getData().get(position);
+                if (row.getItemType() == 0) {
+                    PaseJsonData.parseWebViewTag(row.choiceness, RecyclerActivity.this);
                 } else {
-                    HomeIntentManager.navToOtherUserInfoActivity(RecyclerActivity.this, ((UserlistInfo) adapter.getData().get(position)).userid);
+                    HomeIntentManager.navToOtherUserInfoActivity(RecyclerActivity.this, row.userid);
                 }
             }
         });

@@ -112,8 +112,9 @@ public class DiscreteScrollView extends RecyclerView {
         super.onLayout(changed, l, t, r, b);
         // Padding of half the free width lets the first and last items reach the centre.
         View first = getChildAt(0);
-        if (first != null && getPaddingLeft() != (getWidth() - first.getWidth()) / 2) {
-            setPadding((getWidth() - first.getWidth()) / 2, getPaddingTop(), (getWidth() - first.getWidth()) / 2, getPaddingBottom());
+        int half = first == null ? 0 : (getWidth() - first.getWidth()) / 2;
+        if (first != null && getPaddingLeft() != half) {
+            setPadding(half, getPaddingTop(), half, getPaddingBottom());
             layoutManager.scrollToPosition(getChildAdapterPosition(first));
             super.onLayout(changed, l, t, r, b);
         }
